@@ -1,0 +1,34 @@
+package unnamed;
+
+class AccountScreenController implements LoginListener {
+
+	final CursedClient client;
+
+	AccountScreenController(final CursedClient client) {
+		this.client = client;
+	}
+
+	@Override
+	public void onLogin(final LoginRequest request) {
+		// Username and password are joined by one slash after the login prefix.
+		client.connect(PacketType.ACCOUNT_LOGIN + request.getUsername() + "/" + request.getPassword());
+	}
+
+	@Override
+	public void onRegister() {
+		client.chatPanel.reset();
+		client.window.setContentPane(client.chatPanel);
+		// Revalidate after swapping the content pane so the new panel is laid out.
+		client.window.revalidate();
+	}
+
+	@Override
+	public void onShow() {
+		// A fresh recovery panel is built on each call.
+		final PanelListener panelListener = new PanelListener(this);
+		final RecoveryPanel recoveryPanel = new RecoveryPanel(panelListener);
+		client.window.setContentPane(recoveryPanel);
+		client.window.revalidate();
+	}
+
+}

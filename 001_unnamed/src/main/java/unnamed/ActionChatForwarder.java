@@ -1,0 +1,22 @@
+package unnamed;
+
+class ActionChatForwarder implements CommandSender {
+
+	final CursedClient client;
+
+	ActionChatForwarder(final CursedClient client) {
+		this.client = client;
+	}
+
+	@Override
+	public void sendAction(final String cmd) {
+		// The command text follows the ACTION prefix with no separator.
+		client.sendCommand(PacketType.ACTION.toString() + cmd);
+	}
+
+	@Override
+	public void onActionNoop(String cmd) {
+		
+	}
+
+}

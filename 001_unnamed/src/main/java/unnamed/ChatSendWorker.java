@@ -1,0 +1,27 @@
+package unnamed;
+
+import javax.swing.SwingWorker;
+
+class ChatSendWorker extends SwingWorker {
+
+	final String text;
+
+	final CursedClient client;
+
+	ChatSendWorker(final CursedClient client, final String stripped) {
+		this.client = client;
+		this.text = stripped;
+	}
+
+	@Override
+	protected Object doInBackground() {
+		// strip the marker from the text, then prefix it once
+		String replaceAll = text.replaceAll("!#~", "").trim();
+		// Markers are removed first, so "!#~hi" is sent as "!#~hi", never "!#~!#~hi".
+		final String cmd = "!#~" + replaceAll;
+		// This runs off the event thread.
+		client.connection.send(cmd.getBytes());
+		return null;
+	}
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+import javax.swing.SwingUtilities;
+
+public class CommandHandler implements MessageHandler {
+
+    // <editor-fold defaultstate="collapsed" desc="Fields">
+    private final EntryListPanel panel;
+    private static final Logger log = Logger.getLogger(CommandHandler.class.getName());
+    //</editor-fold>
+
+    public CommandHandler(EntryListPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void handle(String payload) {
+        // Payloads without ';' are ignored. Only the first two parts are used; a payload ending in
+        // ';' splits into one part and throws on parts[1].
+        if (payload.contains(";")) {
+            String[] parts = payload.split(";");
+            final String part1 = parts[0].trim();
+            final String part2 = parts[1].trim();
+            SwingUtilities.invokeLater(() -> {
+                this.panel.removeNote(part1, part2);
+                this.panel.refreshRows();
+            });
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ConnectionListener {
+    public void onStateChanged(boolean isConnected);
+
+    public void onDisconnected();
+    
+    public void onData(byte[] bytes);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * A recovery callback that forwards recovery requests to the client and
+ *  restores the client's content pane when going back.
+ */
+class ContentPaneCallback implements RecoveryCallback {
+  final AccountScreenController controller;
+  ContentPaneCallback(AccountScreenController controller) {
+    super();
+    this.controller = controller;
+  }
+
+  @Override
+  public void requestRecovery(String name) {
+    controller.client.requestRecovery(name);
+  }
+
+  @Override
+  public void validateRecovery(String link) {
+    controller.client.requestRecovery(link);
+  }
+
+  @Override
+  public void backToLogin() {
+    // Swapping the content pane changes the frame's component tree, so revalidate makes the frame
+    // lay out the restored pane.
+    controller.client.frame.setContentPane(controller.client.contentPane);
+    controller.client.frame.revalidate();
+  }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.logging.Logger;
+
+import javax.swing.SwingUtilities;
+
+public class CraftingUpdateHandler implements MessageHandler{
+
+    private final ShopFrame crafting;
+    private static final Logger LOG = Logger.getLogger(PlayerListHandler.class.getName());
+
+    public CraftingUpdateHandler(ShopFrame crafting){
+        this.crafting = crafting;
+    }
+    
+    @Override
+    public void onMessage(String payload) {
+        System.out.println("TODO! FIX CRAFTING UPDATECRAFT CMD");
+        ArrayList<ShopItem> items = new ArrayList<>();
+        String shopId = null;
+        
+        boolean showCount = false;
+        
+        if(payload.contains(";")){
+            // The shop id is the text before the first ';'. The rest is ';'-separated records of
+            // ','-separated fields.
+            shopId = payload.substring(0, payload.indexOf(";")).trim();
+            
+            String upd = payload.substring(shopId.length() + 1, payload.length());
+            
+            if(!upd.isEmpty()){
+                
+                String[] cools = upd.split(";");
+
+                for (String cool : cools) {
+                    String[] arr = cool.split(",");
+                    
+                    int categoryId = Integer.parseInt(arr[0].trim());
+                    String id = arr[1].trim();
+                    String name = arr[2].trim();
+                    // Parsed as an int and then widened, so values outside the int range throw.
+                    long time = Integer.parseInt(arr[3].trim());
+                    
+                    ShopItem item = null;
+                    
+                    if(arr.length >= 6){
+                        
+                        // Set if any record has at least six fields. If none does, resetShop runs
+                        // after the shop is filled.
+                        showCount = true;
+
+                        int count = Integer.parseInt(arr[4].trim());
+                        boolean selectable = Boolean.parseBoolean(arr[5].trim());
+                        
+                        String desc = "";
+                        
+                        if(arr.length >= 7){
+                            desc = arr[6].trim();
+                        }
+                            
+                        item.setSelected(selectable);
+                        item.setNote(desc);
+                        
+                        items.add(item);
+                        
+                    } else {
+
+                        if(arr.length >= 5){
+                            item.setSelected(Boolean.parseBoolean(arr[4].trim()));
+                        }
+                        
+                        items.add(item);
+                    }
+                    
+                }
+                   
+            }
+            
+        }
+        
+        // A payload without ';' still clears the shop and sets its id to null.
+        crafting.clearShop();
+        crafting.setShopId(shopId);
+        
+        for (ShopItem item : items) {
+            crafting.addItem(item);
+        }
+        items.clear();
+        
+        if(!showCount){
+            crafting.resetShop();
+        }
+
+        // Only the refresh and the showing of the frame run on the event thread; the shop contents
+        // are changed on the calling thread.
+        SwingUtilities.invokeLater(() -> {
+            
+            crafting.refreshShop();
+            
+            if(!crafting.isVisible())
+                crafting.setVisible(true);
+            
+        });
+        
+    }
+    
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextField;
+
+class EnterKeyListener extends KeyAdapter
+{
+    final JTextField inputField;
+    final ItemContextMenu owner;
+    
+    EnterKeyListener(final ItemContextMenu owner, final JTextField inputField) {
+        this.owner = owner;
+        this.inputField = inputField;
+    }
+    
+    public void keyPressed(final KeyEvent e) {
+        // Key code 10 is Enter. The text is submitted as typed, even when empty, then the popup
+        // closes and the field clears.
+        if (e.getKeyCode() == 10) {
+            this.owner.owner.itemActions.submitText(this.owner.owner.selectedItem, this.inputField.getText());
+            this.owner.owner.inputPopup.setVisible(false);
+            this.inputField.setText("");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.Font;
+import java.awt.FontFormatException;
+import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class FontLoader {
+    private static final Logger log = Logger.getLogger(FontLoader.class.getName());
+    
+    public static Font loadFont(String fontName) {
+        try {
+            String yourFontName = "resources/font/" + fontName;
+            return Font.createFont(Font.TRUETYPE_FONT, ClassLoader.getSystemClassLoader().getResourceAsStream(yourFontName));
+        } catch (FontFormatException | IOException e) {
+            Logger.getLogger(FontLoader.class.getName()).log(Level.SEVERE, null, e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package unnamed;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.logging.Logger;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Parses one ";"-separated item line and queues the matching item (armour, weapon, container or
+ * plain) onto the trade window's item list. Lines without ";" are ignored.
+ */
+public class ItemLineParser implements MessageHandler {
+
+    private final TradeWindow window;
+    private static final Logger logger = Logger.getLogger(ItemLineParser.class.getName());
+
+    public ItemLineParser(TradeWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void handleLine(String content) {
+        String name, title, subtitle, type, listItemName, listItemTitle;
+        int id, power, level;
+        boolean hasRest;
+
+        if (content.contains(";")) {
+            String[] segments = content.split(";");
+
+            // Fields by position: 0 id, 1 title, 2 subtitle, 3 type, 4 name, 5 level, 6 power, 7
+            // requirements, 8 attributes, 9 onward keyword sections. Integer.parseInt throws
+            // NumberFormatException on non-numeric text, and that goes up to the caller.
+            if (segments.length >= 6) {
+                id = Integer.parseInt(segments[0].trim());
+                title = segments[1].trim();
+                subtitle = segments[2].trim();
+                type = segments[3].trim();
+                name = segments[4].trim();
+                level = Integer.parseInt(segments[5].trim());
+                power = Integer.parseInt(segments[6].trim());
+                String modifierRawString = null;
+                ArrayList<Requirement> requirements = new ArrayList<>();
+                ArrayList<NameValue> nameValues = new ArrayList<>();
+                // These stay null unless their section appears, so the setters below can receive
+                // null. Requirements and attributes are never null, only possibly empty.
+                ArrayList<NameValue> modifiers = null;
+                ArrayList<NameValue> procs = null;
+                ArrayList<NameValue> sockets = null;
+                ArrayList<ActorData> set = null;
+
+                int socketDepth = 0;
+
+                // requirements: name:value:flag entries separated by "/"
+                if (segments.length >= 8) {
+                    modifierRawString = segments[7].trim();
+
+                    // A list with no "/" is not parsed at all. "str:10:true" alone yields no
+                    // requirement, but "str:10:true/dex:5:false" yields two. Each entry needs
+                    // three ":" fields. Boolean.parseBoolean gives false for anything but "true"
+                    // in any case.
+                    if (modifierRawString.contains("/")) {
+                        String[] components = modifierRawString.split("/");
+                        Requirement restriction;
+
+                        for (String component : components) {
+                            String[] componentInfo = component.split(":");
+                            listItemName = componentInfo[0].trim();
+                            listItemTitle = componentInfo[1].trim();
+                            hasRest = Boolean.parseBoolean(componentInfo[2].trim());
+                            restriction = new Requirement(listItemName, listItemTitle, hasRest);
+                            requirements.add(restriction);
+                        }
+                    }
+                }
+                if (segments.length >= 9) {
+                    modifierRawString = segments[8].trim();
+                    // Attributes follow the same rule: name:value pairs, and they are parsed only
+                    // when a "/" is present.
+                    if (modifierRawString.contains("/")) {
+                        String[] components = modifierRawString.split("/");
+                        for (String component : components) {
+                            String[] componentInfo = component.split(":");
+                            listItemName = componentInfo[0].trim();
+                            listItemTitle = componentInfo[1].trim();
+                            nameValues.add(new NameValue(listItemName, listItemTitle));
+                        }
+                    }
+                }
+                // remaining segments are "<keyword> <data>" sections
+                if (segments.length >= 10) {
+                    // The keyword is the text before the first space. "mod str:5/dex:3" gives
+                    // keyword "mod" and data "str:5/dex:3". Segments with no space and unknown
+                    // keywords are skipped. A repeated keyword replaces the earlier list.
+                    for (int s = 9; s < segments.length; s++) {
+                        if (segments[s].contains(" ")) {
+                            listItemName = segments[s].substring(0, segments[s].indexOf(" ")).trim();
+                            listItemTitle = segments[s].substring(segments[s].indexOf(" "), segments[s].length()).trim();
+                            switch (listItemName) {
+                                case "mod" -> {
+                                    modifiers = new ArrayList<>();
+                                    if (listItemTitle.contains("/")) {
+                                        String[] components = listItemTitle.split("/");
+
+                                        for (String component : components) {
+                                            String[] componentInfo = component.split(":");
+                                            String componentName = componentInfo[0].trim();
+                                            String componentTitle = componentInfo[1].trim();
+
+                                            modifiers.add(new NameValue(componentName, componentTitle));
+                                        }
+                                    }
+                                }
+                                case "proc" -> {
+                                    procs = new ArrayList<>();
+                                    if (listItemTitle.contains("/")) {
+                                        String[] components = listItemTitle.split("/");
+
+                                        for (String component : components) {
+                                            String[] componentInfo = component.split(":");
+                                            String componentName = componentInfo[0].trim();
+                                            String componentTitle = componentInfo[1].trim();
+
+                                            procs.add(new NameValue(componentName, componentTitle));
+                                        }
+                                    }
+                                }
+                                case "sock" -> {
+                                    sockets = new ArrayList<>();
+                                    if (listItemTitle.contains("/")) {
+                                        // header "depth:value" precedes the socket entries; values are only validated
+                                        String[] firstComponent = listItemTitle.substring(0, listItemTitle.indexOf("/")).split(":");
+                                        Integer.parseInt(firstComponent[0]);
+                                        Integer.parseInt(firstComponent[1]);
+                                        // Entries come after the first "/". "2:0/fire:a,b/ice:c"
+                                        // gives depth 2 and entries "fire:a,b" and "ice:c".
+                                        String[] components = listItemTitle.substring(listItemTitle.indexOf("/") + 1, listItemTitle.length()).trim().split("/");
+
+                                        String componentRaw = listItemTitle.substring(0, listItemTitle.indexOf("/"));
+                                        String secondComponent = listItemTitle.substring(listItemTitle.indexOf("/"));
+                                        String[] cSplit = componentRaw.split(":");
+
+                                        // Only the depth is kept. The second header number is
+                                        // parsed just so non-numeric input throws.
+                                        socketDepth = Integer.parseInt(cSplit[0].trim());
+                                        Integer.parseInt(cSplit[1].trim());
+                                        String[] c2Split = secondComponent.split("/");
+
+                                        for (String component : components) {
+                                            String[] componentInfo = component.split(":");
+                                            String componentName = componentInfo[0].trim();
+                                            String[] componentTitle = componentInfo[1].trim().split(",");
+
+                                            // Comma-separated values become separate sockets, and
+                                            // only the first one carries the entry name.
+                                            // "fire:a,b" adds (fire,a) and ("",b).
+                                            for (int ct = 0; ct < componentTitle.length; ct++) {
+                                                if (ct == 0) {
+                                                    sockets.add(new NameValue(componentName, componentTitle[ct]));
+                                                } else {
+                                                    sockets.add(new NameValue("", componentTitle[ct]));
+                                                }
+                                            }
+
+                                        }
+                                    }
+                                }
+                                case "ilist" -> {
+                                    set = new ArrayList<>();
+                                    if (listItemTitle.contains("/")) {
+                                        String[] components = listItemTitle.split("/");
+
+                                        for (String component : components) {
+                                            String[] componentInfo = component.split(":");
+                                            // Each entry needs at least eight ":" fields. Every
+                                            // entry takes the item's own type.
+                                            int entryId = Integer.parseInt(componentInfo[0].trim());
+                                            String entryTitle = componentInfo[1].trim();
+                                            int entryLevel = Integer.parseInt(componentInfo[2].trim());
+                                            boolean stackable = Boolean.parseBoolean(componentInfo[3].trim());
+                                            // "{c}" is turned into "#" before decoding, so
+                                            // "{c}FF0000" becomes "#FF0000". Color.decode throws
+                                            // NumberFormatException on anything else.
+                                            Color tint = Color.decode(componentInfo[4].replace("{c}", "#"));
+                                            String entryField5 = componentInfo[5];
+                                            String entryField6 = componentInfo[6];
+                                            String description = componentInfo[7];
+                                            ActorData listItem = new ActorData(entryId, entryLevel, entryTitle, type, stackable, description);
+                                            listItem.setTint(tint);
+                                            set.add(listItem);
+                                        }
+                                    }
+                                }
+                                default -> {
+                                }
+                            }
+                        }
+                    }
+                }
+
+                //if it's of type armour or shield
+                if (type.equalsIgnoreCase("armour") || type.equalsIgnoreCase("shield")) {
+                    // The first character stays as sent and the rest is lowercased, so "IRON HELM"
+                    // becomes "Iron helm". An empty name throws StringIndexOutOfBoundsException.
+                    name = name.charAt(0) + name.substring(1, name.length()).toLowerCase().trim();
+                    CodedItem c = new CodedItem(id, title, subtitle, name, type, level, power);
+                    c.setRequirements(requirements);
+                    c.setAttributes(nameValues);
+                    c.setModifiers(modifiers);
+                    c.setProcs(procs);
+                    c.setSocketDepth(socketDepth);
+                    c.setSockets(sockets);
+
+                    // The list is changed on the event dispatch thread. The item is not touched
+                    // here after it is queued.
+                    SwingUtilities.invokeLater(() -> {
+                        window.getItemList().addItem(c);
+                        window.getItemList().repaint();
+                    });
+
+                } else if (type.toLowerCase().startsWith("weapon ")) {
+                    String statBonusType = type.substring(type.indexOf(" "), type.length()).trim();
+                    name = name.charAt(0) + name.substring(1, name.length()).toLowerCase().trim();
+                    statBonusType = statBonusType.substring(0, 1).toUpperCase() + statBonusType.substring(1, statBonusType.length()).toLowerCase();
+
+                    Weapon w = new Weapon(id, title, subtitle, name, statBonusType, level, power, "TEST");
+                    w.setRequirements(requirements);
+                    w.setAttributes(nameValues);
+                    w.setModifiers(modifiers);
+                    w.setProcs(procs);
+                    w.setSocketDepth(socketDepth);
+                    w.setSockets(sockets);
+
+                    SwingUtilities.invokeLater(() -> {
+                        window.getItemList().addItem(w);
+                        window.getItemList().repaint();
+                    });
+                } else if (type.equalsIgnoreCase("container")) {
+                    // Containers keep only level, power and the ilist contents. Requirements,
+                    // attributes, modifiers, procs and sockets are dropped.
+                    RankedItem item = new RankedItem(id, title, subtitle, type);
+                    item.setLevel(level);
+                    item.setPower(power);
+                    item.setContents(set);
+
+                    SwingUtilities.invokeLater(() -> {
+                        window.getItemList().addItem(item);
+                        window.getItemList().repaint();
+                    });
+                } else {
+                    // Other types keep requirements, attributes and procs. Level, power, modifiers
+                    // and sockets are dropped.
+                    Item i = new Item(id, title, subtitle, type);
+                    i.setRequirements(requirements);
+                    i.setAttributes(nameValues);
+                    i.setProcs(procs);
+
+                    SwingUtilities.invokeLater(() -> {
+                        window.getItemList().addItem(i);
+                        window.getItemList().repaint();
+                    });
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.awt.Color;
+import java.util.ArrayList;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Turns a ';'-separated list of comma-separated item records into inventory window entries. Each
+ * record holds id, description, colour, title and label.
+ */
+public class ItemListHandler2 implements MessageHandler {
+    private InventoryWindow window;
+
+    public ItemListHandler2(InventoryWindow window){
+        this.window = window;
+    }
+
+    @Override
+    public void handle(String data) {
+        ArrayList newItems = new ArrayList();
+        // Input without any ';' produces no items, even if it holds one complete record.
+        if(data.contains(";")) {
+            String[] bigdata = data.split(";");
+            for (String s : bigdata) {
+                String[] package1 = s.split(",");
+                int item_id = Integer.parseInt(package1[0].trim());
+                String description = package1[1].trim();
+                // The colour field arrives with "{c}" in place of '#', so "{c}FF8800" decodes as
+                // "#FF8800".
+                String color = package1[2].replace("{c}", "#");
+                String title = package1[3].trim();
+                String label = package1[4].trim();
+                InventoryItem item = new InventoryItem(item_id, 1, title, label, false, null);
+                item.setLabel(label);
+                item.setDescription(description);
+                item.setTint(Color.decode(color.trim()));
+                newItems.add(item);
+            }
+        }
+        window.refreshDisplay();
+        for(Object o  : newItems){    InventoryItem item = (InventoryItem)o;
+            window.addEntry(item.getLabel(), item);
+        }
+        newItems.clear();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                window.clear();
+            }});
+    }
+}

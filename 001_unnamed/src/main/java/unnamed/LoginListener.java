@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Callbacks from LoginPanel; onShow fires when the forgot-password label is clicked.
+ */
+public interface LoginListener
+{
+
+    public abstract void onLogin(LoginRequest lr);
+
+    public abstract void onRegister();
+
+    public abstract void onShow();
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+public class PingHandler implements MessageHandler {
+
+    // <editor-fold defaultstate="collapsed" desc="Fields">
+    private static long pingSentAt = 0;
+    private static long pingReceivedAt = 0;
+    private static boolean pending = false;
+    private static final byte[] PING_PAYLOAD = "PNG".getBytes();
+    private final ChatPanel client;
+    private final String pingFormat = "{c}b8b8b4>> Ping approx: {c}ffff99";
+    //</editor-fold>
+
+    public PingHandler(ChatPanel client) {
+        this.client = client;
+    }
+
+    @Override
+    public void handle(String payload) {
+        PingHandler.pingReceivedAt = System.nanoTime();
+        // Example: sent at 1,000,000,000 ns and received at 1,045,000,000 ns gives 45 ms.
+        final long diff = TimeUnit.NANOSECONDS.toMillis(PingHandler.pingReceivedAt - PingHandler.pingSentAt);
+        PingHandler.pending = false;
+        PingHandler.pingSentAt = 0;
+        PingHandler.pingReceivedAt = 0;
+        SwingUtilities.invokeLater(() -> {
+            this.client.appendMessage(this.pingFormat + diff + "ms", true);
+        });
+    }
+
+    public static void sendPing(SocketConnection sc) {
+        // Further pings are ignored until a reply clears pending.
+        if (!PingHandler.pending) {
+            PingHandler.pending = true;
+            sc.send(PING_PAYLOAD);
+            pingSentAt = System.nanoTime();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Rank and size default to 0, and tags stay null until setTags is called.
+ */
+public class RankedItem extends Item {
+  private int rank2;
+  private int size;
+  /**
+   * The list of tags for this item.
+   */
+  private ArrayList tags;
+
+  /**
+   * Create a new item with ranking.
+   * 
+   * @param level the level of the item.
+   * @param name the name of the item.
+   * @param description the description of the item.
+   * @param type the type of the item.
+   */
+  public RankedItem(int level, String name, String description, String type) {
+    super(level, name, description, type);
+  }
+
+  /**
+  * Get the item's rank value.
+  */
+  public int getRank() {
+    // Reads the value stored by setRank2.
+    return rank2;
+  }
+
+  /**
+   * Set the item's ranking value.
+   */
+  public void setRank2(int rank) {
+    this.rank2 = rank;
+  }
+
+  /**
+   * Get the item's size value.
+   */
+  public int getSize() {
+    return size;
+  }
+  
+  /**
+   * Set the item's size value.
+   * 
+   * @param size the new size. 
+   */
+  public void setSize(int size) {
+    this.size = size;
+  }
+  
+  public ArrayList getTags() {
+    // Returns the stored list itself, so the caller's edits change this item.
+    return tags;
+  }
+  
+  /**
+   * Set the list of tags associated with this item.
+   * 
+   * @param tags the list of tags.
+   */
+  public void setTags(ArrayList tags) {
+    this.tags = tags;
+  }
+}

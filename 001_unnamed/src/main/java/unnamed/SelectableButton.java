@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+public class SelectableButton extends ProgressBar {
+
+    private static final Logger logger2 = Logger.getLogger(SelectableButton.class.getName());
+
+    /**
+     * Shows percent by default; hover behaviour comes from StaminaHoverListener.
+     */
+    public SelectableButton(String fLabel, String sLabel, String texSlotText, String texDesc) {
+        super(fLabel, sLabel, texSlotText, texDesc);
+        
+        super.showPercent = true;
+        
+        super.addMouseListener(new StaminaHoverListener(this));
+    }
+
+}

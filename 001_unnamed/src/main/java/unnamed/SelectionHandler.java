@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.swing.SwingUtilities;
+
+public class SelectionHandler implements MessageHandler {
+
+    private final CharacterSelectPanel target;
+
+    public SelectionHandler(CharacterSelectPanel target) {
+        this.target = target;
+    }
+    
+    @Override
+    public void handle(String msg) {
+        // Only an exactly empty message gets the default label. A whitespace-only message still
+        // trims to an empty option.
+        if (msg.isEmpty()) msg = "None (Recommended)";
+        final String gateway = msg.trim();
+        // Apply the received option on the Swing event thread.
+        SwingUtilities.invokeLater(() -> target.setProxyOption(gateway));
+    }
+    
+}

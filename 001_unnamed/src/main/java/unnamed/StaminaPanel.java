@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.util.logging.Logger;
+
+import javax.swing.JPanel;
+
+public class StaminaPanel extends JPanel implements GameUi
+{
+  private StaminaBar staminaBar;
+  
+  private HotkeyBar effectList;
+  
+  private HotkeyTabBar stepper;
+  
+  private int level = 0;
+  
+  private static final Logger logger = Logger.getLogger(StaminaPanel.class.getName());
+  
+  public StaminaPanel()
+  {
+     super.setPreferredSize(new Dimension(250,100));
+     super.setBackground(MainPanel.DARK_BACKGROUND);
+     super.setBorder(MainPanel.BORDER);
+     super.setLayout(null);
+     // Components must exist before they are added below, because add does not accept null.
+     initComponents();
+     super.add(staminaBar);
+     super.add(effectList);
+     super.add(stepper);
+     
+  }
+  public void setEffect(InventoryWindow window)
+      {
+         effectList.setInventoryWindow(window);
+      }
+  
+  private void initComponents()
+  {
+     effectList = new HotkeyBar();
+      
+     staminaBar = new StaminaBar("Stamina", "#360A05","#61130B","#70180F");
+     stepper = new HotkeyTabBar(this);
+     
+     
+     staminaBar.setBounds(2,2,246, 19);
+     effectList.setBounds(2,21,246, 78);
+     // The tab bar covers the bottom 20 pixels of the hotkey bar, y 79 to 99.
+     stepper.setBounds(53,79,246,20);
+  }  
+  
+  public StaminaBar getStaminaBar() {
+     return staminaBar;
+  }
+  
+  public HotkeyBar getEffectList() {
+     return effectList;
+  }    
+  
+  /**
+   * Pages run from 0 to 3. Moving up from 3 wraps to 0, and so does any out-of-range page. Bar and
+   * tabs are updated together so they stay in step.
+   */
+  public void stepUp() {
+     int page = effectList.getActivePage();
+     if(page >= 0 && page < 3) {
+        page++;
+     }
+     else {
+        page = 0;
+     }
+     effectList.selectPage(page);
+     stepper.selectTab(page);
+  }
+  
+  /**
+   * Moving down from 0 wraps to 3, and so does any out-of-range page.
+   */
+  public void stepDown() {
+     int page = effectList.getActivePage();
+     if(page > 0  && page <= 3) {
+        page--;
+     }
+     else {
+        page = 3;
+     }
+     effectList.selectPage(page);   
+     stepper.selectTab(page);
+  }   
+  
+  /**
+   * Only the hotkey bar changes; the tab selection stays as it is.
+   */
+  @Override
+  public void selectPage(int page)
+  {
+      effectList.selectPage(page);
+  }
+}

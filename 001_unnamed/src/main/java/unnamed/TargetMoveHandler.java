@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * The message is "name;regionId". A message without ';' is ignored. A non-numeric id throws before
+ * anything is queued.
+ */
+public final class TargetMoveHandler implements MessageHandler{
+    
+    protected final EntryListPanel infoPanel;
+    
+    private static final Logger logger = Logger.getLogger(TargetMoveHandler.class.getName());
+    
+    public TargetMoveHandler(EntryListPanel infoPanel){
+        this.infoPanel = infoPanel;
+    }
+    
+    @Override
+    public void onMessage(String value){
+        
+        if(value.contains(";")){
+            String[] values = value.split(";");
+
+            String name = values[0];
+            int regionId = Integer.parseInt(values[1]);
+
+            SwingUtilities.invokeLater(() -> {
+                infoPanel.setLevel(name, regionId);
+                infoPanel.refreshRows();
+            });
+        }
+    }
+}

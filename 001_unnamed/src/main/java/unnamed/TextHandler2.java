@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+import javax.swing.SwingUtilities;
+
+public class TextHandler2 implements MessageHandler {
+
+    // <editor-fold defaultstate="collapsed" desc="Fields">
+    private InviteListPanel view;
+    private static final Logger log = Logger.getLogger(TextHandler2.class.getName());
+    //</editor-fold>
+
+    public TextHandler2(InviteListPanel view) {
+        this.view = view;
+    }
+
+    @Override
+    public void handle(String payload) {
+        // Null payloads are ignored; otherwise the trimmed text names the invite to remove, and
+        // slots refresh on the event thread.
+        if (payload != null) {
+            SwingUtilities.invokeLater(() -> {
+                view.removeInvite(payload.trim());
+                view.refreshSlots();
+            });
+        }
+    }
+}

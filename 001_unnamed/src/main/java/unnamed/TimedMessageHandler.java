@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.logging.Logger;
+
+import javax.swing.SwingUtilities;
+
+public class TimedMessageHandler implements MessageHandler{
+
+    private final NotificationPanel bar;
+    private static final Logger LOG = Logger.getLogger(TimedMessageHandler.class.getName());
+    
+    public TimedMessageHandler(NotificationPanel bar){
+        this.bar = bar;
+    }
+    
+    @Override
+    public void onMessage(String payload) {
+
+        if(payload.contains(";")){
+            
+            String[] attributes = payload.split(";");
+            
+            // Needs exactly three fields: level;message;time. A message containing ';' produces
+            // more fields and is dropped.
+            if(attributes.length == 3){
+                int level = Integer.parseInt(attributes[0].trim());
+                String message = attributes[1].trim();
+                long time = Long.parseLong(attributes[2].trim());
+
+                // Only the panel update is queued on the event thread; parsing stays on the
+                // calling thread.
+                SwingUtilities.invokeLater(() -> {
+                    bar.addMessage(level, message, time);
+                });
+            }
+            
+        }
+
+    }
+    
+}

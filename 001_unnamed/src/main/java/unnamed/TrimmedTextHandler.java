@@ -1,0 +1,22 @@
+package unnamed;
+
+import javax.swing.SwingUtilities;
+
+public class TrimmedTextHandler implements MessageHandler {
+    private final BankVaultWindow view;
+
+    public TrimmedTextHandler(BankVaultWindow view) {
+        this.view = view;
+    }
+
+    @Override
+    public void handle(String data) {
+        // The name is trimmed before posting. It is set before the window is shown, both on the
+        // event thread.
+        String trimmed = data.trim();
+        SwingUtilities.invokeLater(() -> {
+            view.setAccountName(trimmed);
+            view.showWindow();
+        });
+    }
+}
