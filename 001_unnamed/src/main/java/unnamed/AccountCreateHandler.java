@@ -7,9 +7,9 @@ package unnamed;
 class AccountCreateHandler implements RegistrationListener
 {
 
-  final CursedClient owner;
+  final GameClient owner;
 
-  AccountCreateHandler(CursedClient client)
+  AccountCreateHandler(GameClient client)
   {
     this.owner = client;
   }

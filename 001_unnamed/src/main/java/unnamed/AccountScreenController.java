@@ -2,9 +2,9 @@ package unnamed;
 
 class AccountScreenController implements LoginListener {
 
-	final CursedClient client;
+	final GameClient client;
 
-	AccountScreenController(final CursedClient client) {
+	AccountScreenController(final GameClient client) {
 		this.client = client;
 	}
 
@@ -16,7 +16,7 @@ class AccountScreenController implements LoginListener {
 
 	@Override
 	public void onRegister() {
-		client.chatPanel.reset();
+		client.chatPanel.resetForm();
 		client.window.setContentPane(client.chatPanel);
 		// Revalidate after swapping the content pane so the new panel is laid out.
 		client.window.revalidate();
@@ -25,7 +25,7 @@ class AccountScreenController implements LoginListener {
 	@Override
 	public void onShow() {
 		// A fresh recovery panel is built on each call.
-		final PanelListener panelListener = new PanelListener(this);
+		final ContentPaneCallback panelListener = new ContentPaneCallback(this);
 		final RecoveryPanel recoveryPanel = new RecoveryPanel(panelListener);
 		client.window.setContentPane(recoveryPanel);
 		client.window.revalidate();

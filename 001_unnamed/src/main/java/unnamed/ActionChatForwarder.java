@@ -2,9 +2,9 @@ package unnamed;
 
 class ActionChatForwarder implements CommandSender {
 
-	final CursedClient client;
+	final GameClient client;
 
-	ActionChatForwarder(final CursedClient client) {
+	ActionChatForwarder(final GameClient client) {
 		this.client = client;
 	}
 

@@ -37,9 +37,9 @@ public class BoardPanel extends JPanel {
         super();
         selectedX = 0;
         selectedY = 0;
-        // Cells start out in MainPanel.BACKGROUND. Clearing and short entries switch them to this
+        // Cells start out in Theme.BACKGROUND. Clearing and short entries switch them to this
         // color instead.
-        defaultColor = MainPanel.DEEP_BACKGROUND;
+        defaultColor = Theme.DEEP_BACKGROUND;
 
         createCells();
     }
@@ -97,7 +97,7 @@ public class BoardPanel extends JPanel {
     private void drawGrid(Graphics g) {
         // 17 * 11 = 187 pixels per side.
         int blockSize = CELL_SIZE * SIZE;
-        g.setColor(MainPanel.BACKGROUND);
+        g.setColor(Theme.BACKGROUND);
 
         // Uses <= so 12 lines per axis close the outer border.
         for (int i = 0; i <= SIZE; i++) {
@@ -135,7 +135,7 @@ public class BoardPanel extends JPanel {
     private void createCells() {
         for (int i = 0; i < SIZE; i++) {
             for (int j = 0; j < SIZE; j++) {
-                Cell cel = new Cell(i, j, MainPanel.BACKGROUND);
+                Cell cel = new Cell(i, j, Theme.BACKGROUND);
                 cells.add(cel);
             }
         }

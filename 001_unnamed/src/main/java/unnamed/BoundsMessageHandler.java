@@ -15,7 +15,7 @@ public class BoundsMessageHandler implements MessageHandler
 	}
 
 	@Override
-	public void handleMessage(final String msg)
+	public void handle(final String msg)
 	{
 		if(msg.contains(";"))
 		{

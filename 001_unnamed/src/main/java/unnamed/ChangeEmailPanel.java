@@ -42,7 +42,7 @@ public class ChangeEmailPanel extends JPanel implements ActionListener{
     private void layoutComponents() {
         setPreferredSize(new Dimension(250,150));
         setLayout(new FlowLayout(FlowLayout.CENTER, 2, 3));
-        setBackground(MainPanel.DARK_BACKGROUND);
+        setBackground(Theme.DARK_BACKGROUND);
         // 70 + 151 + 2 px gap fits within 250, so the label and the current email share one row.
         currentEmailLabel.setPreferredSize(new Dimension(70,18));
         currentEmailValue.setPreferredSize(new Dimension(151,18));
@@ -56,8 +56,8 @@ public class ChangeEmailPanel extends JPanel implements ActionListener{
         cancelButton.addActionListener(this);
         emailField.setForeground(Color.LIGHT_GRAY);
         emailField.setCaretColor(Color.LIGHT_GRAY);
-        passwordField.setBackground(MainPanel.DEEP_BACKGROUND);
-        passwordField.setBorder(MainPanel.BORDER);
+        passwordField.setBackground(Theme.DEEP_BACKGROUND);
+        passwordField.setBorder(Theme.BORDER);
         passwordField.setCaretColor(Color.DARK_GRAY);
         passwordField.setForeground(Color.LIGHT_GRAY);
         confirmButton.setUI(new CLButton());

@@ -57,8 +57,8 @@ public class ChangePasswordPanel extends JPanel implements ActionListener{
     
     private static JPasswordField createPasswordField() {
         JPasswordField field = new JPasswordField();
-        field.setBackground(MainPanel.DEEP_BACKGROUND);
-        field.setBorder(MainPanel.BORDER);
+        field.setBackground(Theme.DEEP_BACKGROUND);
+        field.setBorder(Theme.BORDER);
         field.setCaretColor(Color.LIGHT_GRAY);
         field.setForeground(Color.LIGHT_GRAY);
         return field;
@@ -80,7 +80,7 @@ public class ChangePasswordPanel extends JPanel implements ActionListener{
         cancelButton.setUI(new CLButton());
         cancelButton.addActionListener(this);
         confirmButton.addActionListener(this);
-        this.setBackground(MainPanel.DARK_BACKGROUND);
+        this.setBackground(Theme.DARK_BACKGROUND);
         this.setLayout(new FlowLayout(FlowLayout.CENTER,2,3));
         // 172 px of height fits three label and field pairs plus the button row with 3 px vertical
         // gaps.

@@ -27,7 +27,7 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 {
 	final ItemSearchPanel characterList;
 	private JButton selectButton, createButton, accountButton;
-	StyledTextField searchField;
+	HotkeyField searchField;
 	private JLabel searchLabel;
 	CharacterActions listener;
 	private String selectedName;
@@ -62,7 +62,7 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 		this.characterList.clearItems();
 	}
 	
-	public StyledTextField getSearchField()
+	public HotkeyField getSearchField()
 	{
 		return this.searchField;
 	}
@@ -79,7 +79,7 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 		selectButton = new JButton("Select a character");
 		createButton = new JButton("Create a character");
 		accountButton = new JButton("Account Settings");
-		searchField = new StyledTextField();
+		searchField = new HotkeyField();
 		searchLabel = new JLabel("Search");
 		topPanel.setPreferredSize(new Dimension(585, 25));
 		topPanel.setBorder(Theme.BORDER);

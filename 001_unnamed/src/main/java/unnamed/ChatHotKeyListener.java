@@ -1,9 +1,9 @@
 package unnamed;
 
 class ChatHotKeyListener implements HotkeyListener {
-    final CursedClient chat;
+    final GameClient chat;
     
-    ChatHotKeyListener(CursedClient chat) {
+    ChatHotKeyListener(GameClient chat) {
         this.chat = chat;
     }
 

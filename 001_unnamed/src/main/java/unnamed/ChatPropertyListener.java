@@ -5,10 +5,10 @@ import java.beans.PropertyChangeListener;
 
 class ChatPropertyListener implements PropertyChangeListener {
 
-	final CursedClient client;
+	final GameClient client;
 
 
-	ChatPropertyListener(final CursedClient client) {
+	ChatPropertyListener(final GameClient client) {
 		this.client = client;
 	}
 

@@ -6,9 +6,9 @@ class ChatSendWorker extends SwingWorker {
 
 	final String text;
 
-	final CursedClient client;
+	final GameClient client;
 
-	ChatSendWorker(final CursedClient client, final String stripped) {
+	ChatSendWorker(final GameClient client, final String stripped) {
 		this.client = client;
 		this.text = stripped;
 	}

@@ -13,8 +13,8 @@ public class ContentPanel extends JPanel {
     private static final Logger LOG = Logger.getLogger(ContentPanel.class.getName());
 
     public ContentPanel() {
-        this.setBackground(MainPanel.DEFAULT_BACKGROUND);
-        this.setBorder(MainPanel.DEFAULT_BORDER);
+        this.setBackground(Theme.BACKGROUND);
+        this.setBorder(Theme.BORDER);
         this.topPanel = new InfoPanel();
         this.bottomPanel = new ChatPanel();
         // With a null layout, children keep exactly the bounds set here and in refreshLayout.

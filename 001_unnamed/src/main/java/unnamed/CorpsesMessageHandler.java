@@ -17,7 +17,7 @@ public class CorpsesMessageHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String payload) {
+    public void handle(String payload) {
         
         // An empty payload or a single name without a comma becomes the subtitle unchanged.
         if(payload.isEmpty() || !payload.contains(",")) {

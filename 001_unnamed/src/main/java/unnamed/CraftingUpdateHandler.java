@@ -15,7 +15,7 @@ public class CraftingUpdateHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String payload) {
+    public void handle(String payload) {
         System.out.println("TODO! FIX CRAFTING UPDATECRAFT CMD");
         ArrayList<ShopItem> items = new ArrayList<>();
         String shopId = null;

@@ -92,9 +92,9 @@ public class EntryListPanel extends JPanel
    
    public EntryListPanel()
    {
-      super.setBackground(MainPanel.DARK_BACKGROUND);
+      super.setBackground(Theme.DARK_BACKGROUND);
       super.setPreferredSize(new Dimension(250,258));
-      super.setBorder(MainPanel.BORDER);
+      super.setBorder(Theme.BORDER);
       
       darkRowColorFaded = new Color(
       darkRowColor.getRed(),

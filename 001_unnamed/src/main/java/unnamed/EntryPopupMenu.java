@@ -93,22 +93,22 @@ public class EntryPopupMenu
    {
       Font menuFont = new Font("Monospaced", Font.BOLD, 12);
       attackItem.setOpaque(true);
-      attackItem.setBackground(MainPanel.BACKGROUND);
+      attackItem.setBackground(Theme.BACKGROUND);
       attackItem.setForeground(Color.lightGray);
       attackItem.setFont(menuFont);
       
       examineItem.setOpaque(true);
-      examineItem.setBackground(MainPanel.BACKGROUND);
+      examineItem.setBackground(Theme.BACKGROUND);
       examineItem.setForeground(Color.lightGray);
       examineItem.setFont(menuFont);
       
       partyItem.setOpaque(true);
-      partyItem.setBackground(MainPanel.BACKGROUND);
+      partyItem.setBackground(Theme.BACKGROUND);
       partyItem.setForeground(Color.lightGray);
       partyItem.setFont(menuFont);
       
       tradeItem.setOpaque(true);
-      tradeItem.setBackground(MainPanel.BACKGROUND);
+      tradeItem.setBackground(Theme.BACKGROUND);
       tradeItem.setForeground(Color.lightGray);
       tradeItem.setFont(menuFont);
            
@@ -136,27 +136,27 @@ public class EntryPopupMenu
       option5Item = new JMenuItem();
       
       option1Item.setOpaque(true);
-      option1Item.setBackground(MainPanel.BACKGROUND);
+      option1Item.setBackground(Theme.BACKGROUND);
       option1Item.setForeground(Color.lightGray);
       option1Item.setFont(menuFont);
       
       option2Item.setOpaque(true);
-      option2Item.setBackground(MainPanel.BACKGROUND);
+      option2Item.setBackground(Theme.BACKGROUND);
       option2Item.setForeground(Color.lightGray);
       option2Item.setFont(menuFont);
       
       option3Item.setOpaque(true);
-      option3Item.setBackground(MainPanel.BACKGROUND);
+      option3Item.setBackground(Theme.BACKGROUND);
       option3Item.setForeground(Color.lightGray);
       option3Item.setFont(menuFont);
       
       option4Item.setOpaque(true);
-      option4Item.setBackground(MainPanel.BACKGROUND);
+      option4Item.setBackground(Theme.BACKGROUND);
       option4Item.setForeground(Color.lightGray);
       option4Item.setFont(menuFont);
       
       option5Item.setOpaque(true);
-      option5Item.setBackground(MainPanel.BACKGROUND);
+      option5Item.setBackground(Theme.BACKGROUND);
       option5Item.setForeground(Color.lightGray);
       option5Item.setFont(menuFont);
       
@@ -287,7 +287,7 @@ public class EntryPopupMenu
       private JSeparator createSeparator() {
          JSeparator sep = new JPopupMenu.Separator();
          sep.setOpaque(true);
-         sep.setBackground(MainPanel.BACKGROUND);
+         sep.setBackground(Theme.BACKGROUND);
          
          return sep;
       }

@@ -19,7 +19,7 @@ public class GroundMessageHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
         String[] groundValues = value.split("~");
         if(groundValues.length == 2){
             ////parse loot

@@ -11,7 +11,7 @@ import javax.swing.JTextField;
  */
 public class HotkeyField extends JTextField {
 
-    private static final Color DEFAULT_BACKGROUND = MainPanel.DEEP_BACKGROUND;
+    private static final Color DEFAULT_BACKGROUND = Theme.DEEP_BACKGROUND;
     private static final Color FOREGROUND = Color.white;
 
     /**
@@ -30,7 +30,7 @@ public class HotkeyField extends JTextField {
         setBackground(DEFAULT_BACKGROUND);
         setForeground(FOREGROUND);
         setFont(font);
-        setBorder(MainPanel.BORDER);
+        setBorder(Theme.BORDER);
         // White caret to match the white text on the dark background.
         setCaretColor(Color.white);
 

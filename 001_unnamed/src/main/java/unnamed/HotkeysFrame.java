@@ -129,7 +129,7 @@ public class HotkeysFrame extends JFrame implements ActionListener {
 
     private JPanel createPanel() {
 
-        super.setBackground(MainPanel.DARK_BACKGROUND);
+        super.setBackground(Theme.DARK_BACKGROUND);
         // Row i is placed at y = 60 + 25 * i, e.g. F9 at y 260 ending at 285, just above the
         // warning at 300.
         int fieldWidth = 145, wideFieldWidth = 285, fieldHeight = 25;
@@ -138,7 +138,7 @@ public class HotkeysFrame extends JFrame implements ActionListener {
         commandHeader.setBounds(fieldWidth + 28, 40, fieldWidth, 20);
         JPanel panel = new JPanel();
         panel.setLayout(null);
-        panel.setBackground(MainPanel.DARK_BACKGROUND);
+        panel.setBackground(Theme.DARK_BACKGROUND);
         nameFields = new ArrayList();
         commandFields = new ArrayList();
         mouseLabel.setBounds(10, 10, 110, 25);
@@ -203,7 +203,7 @@ public class HotkeysFrame extends JFrame implements ActionListener {
     JPopupMenu createPopupMenu() {
         JPopupMenu menu = new JPopupMenu();
         menu.setOpaque(true);
-        menu.setBorder(MainPanel.BORDER);
+        menu.setBorder(Theme.BORDER);
         menu.add(createHelpPanel());
 
         return menu;
@@ -213,7 +213,7 @@ public class HotkeysFrame extends JFrame implements ActionListener {
         JPanel panel = new JPanel(new BorderLayout());
         JLabel title = new JLabel("Hotkey Help");
         title.setForeground(helpColor);
-        title.setBackground(MainPanel.BACKGROUND);
+        title.setBackground(Theme.BACKGROUND);
         title.setOpaque(true);
         title.setFont(new Font("Monospaced", Font.BOLD, 14));
         ChatPane info = new ChatPane();

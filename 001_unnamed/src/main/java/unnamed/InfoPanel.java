@@ -52,8 +52,8 @@ public class InfoPanel extends JPanel {
     
     public InfoPanel() {
         setPreferredSize(new Dimension(775, 210));
-        setBackground(MainPanel.DARK_BACKGROUND);
-        setBorder(MainPanel.BORDER);
+        setBackground(Theme.DARK_BACKGROUND);
+        setBorder(Theme.BORDER);
         board = new BoardPanel();
         textPanel = new ChatPane();
         titleLabel = new JLabel("Title");
@@ -76,7 +76,7 @@ public class InfoPanel extends JPanel {
         titleLabel.setFont(new Font("Monospaced", Font.BOLD, 14));
         titleLabel.setOpaque(false);
         titleLabel.setForeground(Color.orange);
-        titleLabel.setBorder(MainPanel.BORDER);
+        titleLabel.setBorder(Theme.BORDER);
         areaLabel.setBounds(2, 188, 180, 20);
         areaLabel.setOpaque(false);
         areaLabel.setForeground(Color.orange);

@@ -18,7 +18,7 @@ public class InventoryHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
         String[] entries = null;
         
         boolean valuesSet = false;

@@ -23,7 +23,7 @@ public class InventoryLineParser implements MessageHandler{
     }
     
     @Override
-    public void handleLine(String content) {
+    public void handle(String content) {
         String title, type, description, label;
         int power, level, itemWidth, slotLevel;
         int actorId, itemLevel;

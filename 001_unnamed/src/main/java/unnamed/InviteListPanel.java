@@ -63,7 +63,7 @@ public class InviteListPanel extends JPanel implements ActionListener {
             CooldownIcon slot = new CooldownIcon();
             slot.setBorder(this.getBorder());
             slot.setBounds(3 + (slotWidth + 1) * i, 4, slotWidth, 52);
-            slot.setBackground(MainPanel.DEEP_BACKGROUND);
+            slot.setBackground(Theme.DEEP_BACKGROUND);
             slot.setVisible(false);
 
             this.add(slot);

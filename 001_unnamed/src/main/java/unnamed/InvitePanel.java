@@ -47,7 +47,7 @@ public class InvitePanel extends JPanel implements ActionListener {
         this.tradeInviteLabel.setOpaque(true);
         this.tradeInviteLabel.setPreferredSize(new Dimension(225, 30));
         this.tradeInviteLabel.setBorder(BorderFactory.createLineBorder(Color.decode("#1c3649"))); 
-        this.tradeInviteLabel.setBackground(MainPanel.BACKGROUND);
+        this.tradeInviteLabel.setBackground(Theme.BACKGROUND);
         
         this.partyInviteLabel = new JLabel("Party Invitation");
         this.partyInviteLabel.setLayout(new FlowLayout(FlowLayout.TRAILING, 2, 2));
@@ -66,7 +66,7 @@ public class InvitePanel extends JPanel implements ActionListener {
         this.partyInviteLabel.setOpaque(true);
         this.partyInviteLabel.setPreferredSize(new Dimension(225, 30));
         this.partyInviteLabel.setBorder(BorderFactory.createLineBorder(Color.decode("#1c3649"))); 
-        this.partyInviteLabel.setBackground(MainPanel.BACKGROUND);
+        this.partyInviteLabel.setBackground(Theme.BACKGROUND);
         
         this.partyAcceptButton.addActionListener(this);
         this.partyDeclineButton.addActionListener(this);

@@ -268,7 +268,7 @@ class ItemContextMenu extends JPanel {
       Font font = new Font("Monospaced", 1, 12);
       JMenuItem menuItem = new JMenuItem(text);
       menuItem.setOpaque(true);
-      menuItem.setBackground(MainPanel.BACKGROUND);
+      menuItem.setBackground(Theme.BACKGROUND);
       menuItem.setForeground(Color.lightGray);
 
       menuItem.setFont(font);

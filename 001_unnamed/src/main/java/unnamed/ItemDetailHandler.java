@@ -19,7 +19,7 @@ public class ItemDetailHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
 
         if(value.contains(";")){
             String[] values = null;

@@ -22,7 +22,7 @@ public class ItemDetailHandler2
   }
   
   @Override
-  public void handleMessage(String text)
+  public void handle(String text)
   {
     if (text.contains(";"))
     {

@@ -52,7 +52,7 @@ public class ItemInfoWindow extends AppFrame {
         JScrollPane scrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         scrollPane.getVerticalScrollBar().setUI(new CustomScrollBar());
         scrollPane.getViewport().add(glassPanel);
-        scrollPane.setBackground(MainPanel.BACKGROUND);       
+        scrollPane.setBackground(Theme.BACKGROUND);       
         scrollPane.getVerticalScrollBar().setOpaque(false);
         scrollPane.getVerticalScrollBar().setUnitIncrement(5);
         scrollPane.setBorder(BorderFactory.createEmptyBorder());

@@ -20,7 +20,7 @@ public class ItemLineParser implements MessageHandler {
     }
 
     @Override
-    public void handleLine(String content) {
+    public void handle(String content) {
         String name, title, subtitle, type, listItemName, listItemTitle;
         int id, power, level;
         boolean hasRest;

@@ -13,7 +13,7 @@ public class ItemListHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String payload) {
+    public void handle(String payload) {
 
         // The payload holds ';'-separated records of six '/'-separated fields:
         // id/name/desc/graphic/time/flag. Records with another field count are skipped. A

@@ -19,7 +19,7 @@ public class ItemListHandler4
   }
   
   @Override
-  public void handleMessage(String text)
+  public void handle(String text)
   {
     final ArrayList<ActorData> items = parseItems(text.trim(), false);
     

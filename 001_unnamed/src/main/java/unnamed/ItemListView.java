@@ -79,8 +79,8 @@ public class ItemListView extends JPanel {
 
   public void buildLayout() {
     setLayout(new BorderLayout());
-    setBackground(MainPanel.DARK_BACKGROUND);
-    setBorder(MainPanel.BORDER);
+    setBackground(Theme.DARK_BACKGROUND);
+    setBorder(Theme.BORDER);
 
     rows = new ArrayList();
 
@@ -124,7 +124,7 @@ public class ItemListView extends JPanel {
     JPanel wrapper = new JPanel(new BorderLayout());
     wrapper.setOpaque(false);
     wrapper.setPreferredSize(new Dimension(275, 244));
-    wrapper.setBorder(MainPanel.BORDER);
+    wrapper.setBorder(Theme.BORDER);
 
     // Item rows, laid out with a flow layout
     JPanel itemPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 1, 1));

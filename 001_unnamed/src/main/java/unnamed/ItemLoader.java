@@ -20,7 +20,7 @@ public class ItemLoader implements MessageHandler {
     }
 
     @Override
-    public void parseLine(String line) {
+    public void handle(String line) {
         if(line.contains(";")) {
             String[] parts = line.split(";");
             // Field order: 0 slot, 1 name, 2 description, 3 nature, 4 materials, 5 classTag, 6

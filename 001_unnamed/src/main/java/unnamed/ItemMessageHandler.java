@@ -20,7 +20,7 @@ public class ItemMessageHandler
   }
   
   @Override
-  public void handleMessage(String text)
+  public void handle(String text)
   {
     // Blank messages and messages with no ';' are dropped without touching the UI.
     if (text.isBlank()) {

@@ -27,7 +27,7 @@ public class ItemPanel extends JPanel{
     private Font titleFont = new Font("Serif", Font.BOLD, 15);
     private Font labelFont = new Font("SansSerif", Font.PLAIN, 12);
     private Font bodyFont = new Font("SansSerif", Font.PLAIN,12);
-    private Color borderColor = MainPanel.BACKGROUND;
+    private Color borderColor = Theme.BACKGROUND;
     private Color headerColor = Color.decode("#29759E");
     private Color accentColor = Color.decode("#c46013");
     private Color textColor = Color.decode("#334040");
@@ -65,11 +65,11 @@ public class ItemPanel extends JPanel{
         // With a null layout, descriptionLabel keeps whatever bounds the draw method for the
         // current item gives it.
         setLayout(null);
-        setBackground(MainPanel.DARK_BACKGROUND);
+        setBackground(Theme.DARK_BACKGROUND);
         setBorder(BorderFactory.createLineBorder(borderColor));
 
         descriptionLabel.setPreferredSize(new Dimension(100, 30));
-        descriptionLabel.setBackground(MainPanel.BACKGROUND);
+        descriptionLabel.setBackground(Theme.BACKGROUND);
         descriptionLabel.setOpaque(false);
         descriptionLabel.setBorder(BorderFactory.createLineBorder(borderColor));
         descriptionLabel.setHorizontalAlignment(SwingConstants.LEFT);
@@ -77,7 +77,7 @@ public class ItemPanel extends JPanel{
         descriptionLabel.setVerticalAlignment(javax.swing.JLabel.TOP);
         add(descriptionLabel);
         descriptionLabel.setAutoscrolls(true);
-        descriptionLabel.setBackground(MainPanel.DARK_BACKGROUND);
+        descriptionLabel.setBackground(Theme.DARK_BACKGROUND);
         descriptionLabel.setOpaque(true);
         descriptionLabel.setForeground(Color.gray);
         descriptionLabel.setFont(labelFont);

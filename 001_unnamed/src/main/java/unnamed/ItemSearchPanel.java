@@ -27,7 +27,7 @@ import javax.swing.JScrollBar;
 public class ItemSearchPanel extends JPanel implements AdjustmentListener, MouseListener, MouseWheelListener {
     private final ArrayList allItems = new ArrayList();
     private final ArrayList visibleRows = new ArrayList(10);
-    private final Color rowColor = MainPanel.BACKGROUND;
+    private final Color rowColor = Theme.BACKGROUND;
     private final Color hoverColor = Color.decode("#9C5A10");
     private final Color selectedColor = Color.GRAY;
     private final JScrollBar scrollBar = new JScrollBar(JScrollBar.VERTICAL, 0, 0, 0, 10);
@@ -136,7 +136,7 @@ public class ItemSearchPanel extends JPanel implements AdjustmentListener, Mouse
         // There is no layout manager, so every child needs explicit bounds.
         setLayout(null);
         panel.setBorder(BorderFactory.createLineBorder(Color.DARK_GRAY));
-        panel.setBackground(MainPanel.DARK_BACKGROUND);
+        panel.setBackground(Theme.DARK_BACKGROUND);
 
         ItemRowPanel itemRow;
         for (int i = 0; i < 10; ++i) {

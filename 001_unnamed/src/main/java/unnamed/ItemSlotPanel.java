@@ -74,7 +74,7 @@ public class ItemSlotPanel extends JPanel {
                 quantityField = new JTextField(2);
                 quantityField.setText("1");
                 quantityField.setCaretColor(Color.LIGHT_GRAY);
-                quantityField.setBackground(MainPanel.DEEP_BACKGROUND);
+                quantityField.setBackground(Theme.DEEP_BACKGROUND);
                 quantityField.setBorder(BorderFactory.createLineBorder(Color.DARK_GRAY));
                 quantityField.setPreferredSize(new Dimension(20,18));
                 quantityField.setForeground(Color.lightGray);
@@ -113,7 +113,7 @@ public class ItemSlotPanel extends JPanel {
                 quantityField = new JTextField(2);
                 quantityField.setText("1");
                 quantityField.setCaretColor(Color.LIGHT_GRAY);
-                quantityField.setBackground(MainPanel.DEEP_BACKGROUND);
+                quantityField.setBackground(Theme.DEEP_BACKGROUND);
                 quantityField.setBorder(BorderFactory.createLineBorder(Color.DARK_GRAY));
                 quantityField.setPreferredSize(new Dimension(20,18));
                 quantityField.setForeground(Color.lightGray);

@@ -13,7 +13,7 @@ public class ItemUpdateHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String payload) {
+    public void handle(String payload) {
 
         if(payload.contains(";")){
             

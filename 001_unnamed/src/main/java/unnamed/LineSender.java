@@ -12,7 +12,7 @@ public class LineSender implements MessageHandler {
     }
     
     @Override
-    public void parseLine(String query) {
+    public void handle(String query) {
         // Each line is trimmed and ends with "\n\r" in the trade window log.
         console.appendLog(query.trim() + "\n\r");
     }

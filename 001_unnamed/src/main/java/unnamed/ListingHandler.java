@@ -14,7 +14,7 @@ public class ListingHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String packet) {
+    public void handle(String packet) {
 
         /*
         Check whether packet is empty

@@ -256,10 +256,10 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
         accountField.setFont(labelFont);
 
         loginButton.setUI(new CLButton());
-        loginButton.setBackground(MainPanel.BACKGROUND);
+        loginButton.setBackground(Theme.BACKGROUND);
 
         CLButton cLButton = new CLButton();
-        cLButton.setNormalBackground(MainPanel.DARK_BACKGROUND);
+        cLButton.setNormalBackground(Theme.DARK_BACKGROUND);
 
         registerButton.setUI(cLButton);
         passwordField.setFont(labelFont.deriveFont(12.0f));
@@ -303,8 +303,8 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
     {
 
         this.setOpaque(true);
-        this.setBackground(MainPanel.DARK_BACKGROUND);
-        this.setBorder(MainPanel.BORDER);
+        this.setBackground(Theme.DARK_BACKGROUND);
+        this.setBorder(Theme.BORDER);
 
         // The 100 px vertical gap keeps the login box below the band where paintComponent draws
         // the image.
@@ -326,8 +326,8 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
         passwordField.setCaretColor(Color.LIGHT_GRAY);
         passwordLabel.setFont(labelFont);
 
-        accountField.setBackground(MainPanel.DEEP_BACKGROUND);
-        passwordField.setBackground(MainPanel.DEEP_BACKGROUND);
+        accountField.setBackground(Theme.DEEP_BACKGROUND);
+        passwordField.setBackground(Theme.DEEP_BACKGROUND);
         
         accountField.setForeground(Color.WHITE);
         passwordField.setForeground(Color.WHITE);
@@ -343,8 +343,8 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
         testLabel.setOpaque(false);
         testLabel.setForeground(Color.RED);
         
-        accountField.setBorder(MainPanel.BORDER);
-        passwordField.setBorder(MainPanel.BORDER);
+        accountField.setBorder(Theme.BORDER);
+        passwordField.setBorder(Theme.BORDER);
 
         Dimension labelSize = new Dimension(270, 18);
         Dimension buttonSize = new Dimension(270, 25);
@@ -370,14 +370,14 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
         JPanel loginPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 1, 2));
         loginPanel.setPreferredSize(new Dimension(320, 225));
         loginPanel.setMaximumSize(new Dimension(350, 250));
-        loginPanel.setBackground(MainPanel.DARK_BACKGROUND);
-        loginPanel.setBorder(MainPanel.BORDER);
+        loginPanel.setBackground(Theme.DARK_BACKGROUND);
+        loginPanel.setBorder(Theme.BORDER);
         
         
         JLabel borderLabel = new JLabel("Account Login");
         borderLabel.setFont(labelFont.deriveFont((float)14.0).deriveFont(Font.BOLD));
         borderLabel.setForeground(Color.LIGHT_GRAY);
-        borderLabel.setBackground(MainPanel.BORDER_COLOR);
+        borderLabel.setBackground(Theme.BORDER_COLOR);
         borderLabel.setOpaque(true);
         borderLabel.setPreferredSize(new Dimension(314, 20));
         borderLabel.setHorizontalAlignment(SwingConstants.CENTER);

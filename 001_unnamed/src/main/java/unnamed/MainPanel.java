@@ -5,18 +5,17 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.util.logging.Logger;
 
-import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 
 public class MainPanel extends JPanel {
 
-    public static final Color DEFAULT_DARK_BACKGROUND = Color.decode("#0c0f12");
-    public static final Color DEFAULT_BACKGROUND = Color.decode("#131624");
-    public static final Color DEEP_BACKGROUND = new Color(6, 6, 18);
-    public static final Border DEFAULT_BORDER = BorderFactory.createLineBorder(Color.decode("#171C26"));
+    public static final Color DEFAULT_DARK_BACKGROUND = Theme.DARK_BACKGROUND;
+    public static final Color DEFAULT_BACKGROUND = Theme.BACKGROUND;
+    public static final Color DEEP_BACKGROUND = Theme.DEEP_BACKGROUND;
+    public static final Border DEFAULT_BORDER = Theme.BORDER;
     
-    public static final Color DEFAULT_BORDER_COLOR = Color.decode("#171C26");
+    public static final Color DEFAULT_BORDER_COLOR = Theme.BORDER_COLOR;
     private StackedPanel sidebar;
     private ContentPanel content;
     private static final Logger LOG = Logger.getLogger(MainPanel.class.getName());

@@ -20,7 +20,7 @@ public class ObjectLineParser implements MessageHandler{
     }
     
     @Override
-    public void handleLine(String content) {
+    public void handle(String content) {
         String segments[] = content.split("/");
         
         // With exactly six fields the layout is id/name/level/rank/rest/weight. Flags arrive as

@@ -13,7 +13,7 @@ public class PageSelectHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
         // Only "1", "2" or "3" after trimming reach the window. Anything else is ignored. The call
         // runs on the calling thread.
         switch(value.trim()){

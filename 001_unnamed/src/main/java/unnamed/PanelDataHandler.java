@@ -22,7 +22,7 @@ public class PanelDataHandler
   }
   
   @Override
-  public void handleMessage(String text)
+  public void handle(String text)
   {
     String[] segments = text.split("~");
     boolean readHeader = false;

@@ -7,9 +7,9 @@ package unnamed;
 class PlayerAccountHandler implements CharacterActions
 {
 
-  final CursedClient client;
+  final GameClient client;
 
-  PlayerAccountHandler(CursedClient client)
+  PlayerAccountHandler(GameClient client)
   {
     this.client = client;
   }

@@ -18,7 +18,7 @@ public class PlayerListHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
         String[] fields = null;
 
         String shopName = null;

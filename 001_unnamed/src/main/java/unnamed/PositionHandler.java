@@ -13,7 +13,7 @@ public class PositionHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
         // The message is "x y" with a single space. A doubled space yields an empty field and
         // throws NumberFormatException, as does having fewer than two parts.
         String[] values = value.split(" ");

@@ -16,7 +16,7 @@ public class PositionHandler2
   }
   
   @Override
-  public void handleMessage(String text)
+  public void handle(String text)
   {
     // Expects "fatigue-max", e.g. "40-100". A negative number adds another '-', fails the length
     // check and drops the message.

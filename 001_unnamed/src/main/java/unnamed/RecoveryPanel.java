@@ -69,8 +69,8 @@ public class RecoveryPanel extends JPanel implements ActionListener{
      * showValidating swap out with remove(0).
      */
     private void buildUi() {
-        setBackground(MainPanel.DARK_BACKGROUND);
-        setBorder(MainPanel.BORDER);
+        setBackground(Theme.DARK_BACKGROUND);
+        setBorder(Theme.BORDER);
         setPreferredSize(new Dimension(500,350));
         // The vertical gap of 100 pushes the form below the 100 px logo band that paintComponent
         // draws.
@@ -93,9 +93,9 @@ public class RecoveryPanel extends JPanel implements ActionListener{
         resetButton.setFont(buttonFont);
         resetButton.setUI(new CLButton());
         requestCodeButton.setUI(new CLButton());
-        requestCodeButton.setBackground(MainPanel.BACKGROUND);
+        requestCodeButton.setBackground(Theme.BACKGROUND);
         CLButton ui = new CLButton();
-        ui.setNormalBackground(MainPanel.DARK_BACKGROUND);
+        ui.setNormalBackground(Theme.DARK_BACKGROUND);
         backButton.setUI(ui);
         emailLabel.setFont(buttonFont);
         accountLabel.setFont(buttonFont);
@@ -110,39 +110,39 @@ public class RecoveryPanel extends JPanel implements ActionListener{
         resetCodeLabel.setForeground(labelColor);
         haveCodeLabel.setForeground(Color.CYAN.darker().darker());
         haveCodeLabel.addMouseListener(new HaveCodeListener(this));
-        emailField.setBackground(MainPanel.DEEP_BACKGROUND);
+        emailField.setBackground(Theme.DEEP_BACKGROUND);
         emailField.setForeground(Color.white);
         emailField.setCaretColor(Color.LIGHT_GRAY);
-        emailField.setBorder(MainPanel.BORDER);
+        emailField.setBorder(Theme.BORDER);
         emailField.setFont(buttonFont);
-        accountField.setBackground(MainPanel.DEEP_BACKGROUND);
+        accountField.setBackground(Theme.DEEP_BACKGROUND);
         accountField.setForeground(Color.white);
         accountField.setCaretColor(Color.LIGHT_GRAY);
-        accountField.setBorder(MainPanel.BORDER);
+        accountField.setBorder(Theme.BORDER);
         accountField.setFont(buttonFont);
-        newPasswordField.setBackground(MainPanel.DEEP_BACKGROUND);
+        newPasswordField.setBackground(Theme.DEEP_BACKGROUND);
         newPasswordField.setForeground(Color.white);
         newPasswordField.setCaretColor(Color.LIGHT_GRAY);
-        newPasswordField.setBorder(MainPanel.BORDER);
+        newPasswordField.setBorder(Theme.BORDER);
         newPasswordField.setFont(buttonFont.deriveFont(12f));
-        verifyPasswordField.setBackground(MainPanel.DEEP_BACKGROUND);
+        verifyPasswordField.setBackground(Theme.DEEP_BACKGROUND);
         verifyPasswordField.setForeground(Color.white);
         verifyPasswordField.setCaretColor(Color.LIGHT_GRAY);
-        verifyPasswordField.setBorder(MainPanel.BORDER);
+        verifyPasswordField.setBorder(Theme.BORDER);
         verifyPasswordField.setFont(buttonFont.deriveFont(12f));
-        codeField.setBackground(MainPanel.DEEP_BACKGROUND);
+        codeField.setBackground(Theme.DEEP_BACKGROUND);
         codeField.setForeground(Color.white);
         codeField.setCaretColor(Color.LIGHT_GRAY);
-        codeField.setBorder(MainPanel.BORDER);
+        codeField.setBorder(Theme.BORDER);
         codeField.setFont(buttonFont);
         JPanel requestPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 1,2));
         requestPanel.setPreferredSize(new Dimension(320,238));
-        requestPanel.setBackground(MainPanel.DARK_BACKGROUND);
-        requestPanel.setBorder(MainPanel.BORDER);
+        requestPanel.setBackground(Theme.DARK_BACKGROUND);
+        requestPanel.setBorder(Theme.BORDER);
         titleLabel = new JLabel("Reset Password");
         titleLabel.setPreferredSize(new Dimension(314,20));
         titleLabel.setForeground(Color.LIGHT_GRAY);
-        titleLabel.setBackground(MainPanel.BORDER_COLOR);
+        titleLabel.setBackground(Theme.BORDER_COLOR);
         titleLabel.setOpaque(true);
         titleLabel.setFont(buttonFont.deriveFont(14f).deriveFont(Font.BOLD));
         titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -194,8 +194,8 @@ public class RecoveryPanel extends JPanel implements ActionListener{
     private JPanel createResetPanel(){
         JPanel requestPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 1,1));
         requestPanel.setPreferredSize(new Dimension(320,240));
-        requestPanel.setBackground(MainPanel.DARK_BACKGROUND);
-        requestPanel.setBorder(MainPanel.BORDER);
+        requestPanel.setBackground(Theme.DARK_BACKGROUND);
+        requestPanel.setBorder(Theme.BORDER);
         requestPanel.add(titleLabel);
         requestPanel.add(Box.createHorizontalStrut(200));       
         requestPanel.add(emailLabel); requestPanel.add(emailField);
@@ -227,8 +227,8 @@ public class RecoveryPanel extends JPanel implements ActionListener{
     private void showValidating(){
         JPanel requestPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 1,1));
         requestPanel.setPreferredSize(new Dimension(320,240));
-        requestPanel.setBackground(MainPanel.DARK_BACKGROUND);
-        requestPanel.setBorder(MainPanel.BORDER);
+        requestPanel.setBackground(Theme.DARK_BACKGROUND);
+        requestPanel.setBorder(Theme.BORDER);
         requestPanel.add(titleLabel);
         requestPanel.add(Box.createHorizontalStrut(200));
         JLabel newLabel = new JLabel("<html><center><b>Validating<br>Please Wait....</b></center></html>");

@@ -13,7 +13,7 @@ public class RefreshHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
         // The payload is ignored, so every message resets the trade.
         gameWindow.resetTrade();
     }

@@ -20,7 +20,7 @@ public class RefreshHandler2
   }
   
   @Override
-  public void handleMessage(String text)
+  public void handle(String text)
   {
     SwingUtilities.invokeLater(new Runnable()
     {

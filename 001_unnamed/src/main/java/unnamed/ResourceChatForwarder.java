@@ -5,9 +5,9 @@ package unnamed;
  */
 class ResourceChatForwarder implements MessageSink {
 
-	final CursedClient client;
+	final GameClient client;
 
-	ResourceChatForwarder(final CursedClient client) {
+	ResourceChatForwarder(final GameClient client) {
 		this.client = client;
 	}
 

@@ -43,7 +43,7 @@ public class RoomMessageHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
         String name = null;
         String type = null;
         String description = null;

@@ -141,7 +141,7 @@ public class SkillSpellHandler2
   }
   
   @Override
-  public void handleMessage(String text)
+  public void handle(String text)
   {
     parseLine(text);
   }

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-class SocketConnection2 implements OmegaStarPlasma {
+class SocketConnection2 implements ConnectionListener {
 
 	final String payload;
 
-	final CursedClient client;
+	final GameClient client;
 
-	SocketConnection2(CursedClient client, String payload) {
+	SocketConnection2(GameClient client, String payload) {
 		this.client = client;
 		this.payload = payload;
 	}
@@ -30,7 +30,7 @@ class SocketConnection2 implements OmegaStarPlasma {
 	@Override
 	public void onDisconnected() {
 		client.showConnectionError();
-		client.mainPanel.onDisconnected();
+		client.mainPanel.showLoginForm();
 		client.connected = false;
 		client.connection = null;
 	}

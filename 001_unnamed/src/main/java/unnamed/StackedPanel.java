@@ -15,8 +15,8 @@ public class StackedPanel extends JPanel {
         // create panel with no layout; setBounds() controls size
         super.setLayout(null);
 
-        this.setBorder(MainPanel.BORDER);
-        this.setBackground(MainPanel.BACKGROUND);
+        this.setBorder(Theme.BORDER);
+        this.setBackground(Theme.BACKGROUND);
 
         this.detailPanel = new EntryListPanel();
         this.headerPanel = new StatsPanel();

@@ -20,8 +20,8 @@ public class StaminaPanel extends JPanel implements GameUi
   public StaminaPanel()
   {
      super.setPreferredSize(new Dimension(250,100));
-     super.setBackground(MainPanel.DARK_BACKGROUND);
-     super.setBorder(MainPanel.BORDER);
+     super.setBackground(Theme.DARK_BACKGROUND);
+     super.setBorder(Theme.BORDER);
      super.setLayout(null);
      // Components must exist before they are added below, because add does not accept null.
      initComponents();

@@ -14,7 +14,7 @@ public class StatsHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String payload) {
+    public void handle(String payload) {
         
         // Expects exactly 14 ':'-separated integers. Any other count is ignored. A non-integer
         // throws before any stat changes.

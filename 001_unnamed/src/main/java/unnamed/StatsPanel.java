@@ -52,8 +52,8 @@ public class StatsPanel extends JPanel
     this.stats = new CharacterStats();
 
     super.setPreferredSize(new Dimension(250, 210));
-    super.setBackground(MainPanel.DARK_BACKGROUND);
-    super.setBorder(MainPanel.BORDER);
+    super.setBackground(Theme.DARK_BACKGROUND);
+    super.setBorder(Theme.BORDER);
     // With no layout manager every child needs explicit bounds; the pixel positions below must
     // stay inside the 250x210 size.
     super.setLayout(null);
@@ -65,8 +65,8 @@ public class StatsPanel extends JPanel
     this.healthBar.setBounds(2, 110, 246, 19);
     this.manaBar.setBounds(2, 130, 246, 19);
     this.effectsPanel.setBounds(2, 150, 246, 58);
-    this.effectsPanel.setBorder(MainPanel.BORDER);
-    this.effectsPanel.setBackground(MainPanel.DARK_BACKGROUND);
+    this.effectsPanel.setBorder(Theme.BORDER);
+    this.effectsPanel.setBackground(Theme.DARK_BACKGROUND);
     super.add(this.healthBar);
     super.add(this.experienceBar);
     super.add(this.manaBar);

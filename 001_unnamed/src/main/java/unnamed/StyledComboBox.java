@@ -30,7 +30,7 @@ public final class StyledComboBox extends JComboBox
   public void initStyle()
   {
     super.setBorder(BorderFactory.createLineBorder(Color.red));
-    super.setBackground(MainPanel.DEEP_BACKGROUND);
+    super.setBackground(Theme.DEEP_BACKGROUND);
     super.setForeground(Color.lightGray);
     // Installs ComboUI after the colours are set; the style is applied by both constructors.
     super.setUI(new ComboUI(this));

@@ -35,7 +35,7 @@ public class StyledComboPopup extends BasicComboPopup
     );
     // The vertical scrollbar is drawn by CustomScrollBar instead of the look-and-feel default.
     pane.getVerticalScrollBar().setUI(new CustomScrollBar());
-    pane.setBackground(MainPanel.BACKGROUND);
+    pane.setBackground(Theme.BACKGROUND);
     pane.setBorder(BorderFactory.createLineBorder(Color.RED));
     // Scrollbar needs to be transparent
     pane.getVerticalScrollBar().setOpaque(false);

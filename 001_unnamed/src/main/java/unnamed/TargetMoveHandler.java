@@ -19,7 +19,7 @@ public final class TargetMoveHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
         
         if(value.contains(";")){
             String[] values = value.split(";");

@@ -21,7 +21,7 @@ public class TargetStateHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
         String code = null;
         
         if(value != null){

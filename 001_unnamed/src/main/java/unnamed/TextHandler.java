@@ -14,7 +14,7 @@ public class TextHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String payload) {
+    public void handle(String payload) {
 
         if(!payload.isEmpty()){      
             

@@ -13,7 +13,7 @@ public class TextWindowHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String value){
+    public void handle(String value){
         
         // The whole untrimmed message is the partner name. The window is shown on every message.
         gameWindow.setPartnerName(value);

@@ -15,7 +15,7 @@ public class TileMessageHandler implements MessageHandler {
 	}
 
 	@Override
-	public void handleMessage(final String msg) {
+	public void handle(final String msg) {
 		// Expects "x-y", e.g. "12-7". Any other part count is ignored, so a negative number adds
 		// an extra part and is dropped.
 		final String[] parts = msg.split("-");

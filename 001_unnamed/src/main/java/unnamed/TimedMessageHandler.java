@@ -14,7 +14,7 @@ public class TimedMessageHandler implements MessageHandler{
     }
     
     @Override
-    public void onMessage(String payload) {
+    public void handle(String payload) {
 
         if(payload.contains(";")){
             

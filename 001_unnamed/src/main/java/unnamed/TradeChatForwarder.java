@@ -6,9 +6,9 @@ package unnamed;
  */
 class TradeChatForwarder implements CommandHandler2 {
 
-	final CursedClient chat;
+	final GameClient chat;
 
-	TradeChatForwarder(final CursedClient chat) {
+	TradeChatForwarder(final GameClient chat) {
 		this.chat = chat;
 	}
 

@@ -109,7 +109,7 @@ public class TradeOfferPanel extends JPanel {
      * children from super.getPreferredSize().
      */
     public TradeOfferPanel(Dimension d) {
-        super.setBackground(MainPanel.DEEP_BACKGROUND);
+        super.setBackground(Theme.DEEP_BACKGROUND);
         super.setBorder(BorderFactory.createLineBorder(Color.darkGray));
 
         super.setPreferredSize(d);
@@ -118,7 +118,7 @@ public class TradeOfferPanel extends JPanel {
     }
 
     public TradeOfferPanel(Dimension d, int slots, int type) {
-        super.setBackground(MainPanel.DEEP_BACKGROUND);
+        super.setBackground(Theme.DEEP_BACKGROUND);
         super.setBorder(BorderFactory.createLineBorder(Color.darkGray));
 
         super.setPreferredSize(d);
@@ -130,7 +130,7 @@ public class TradeOfferPanel extends JPanel {
     }
 
     public TradeOfferPanel(Dimension d, int slots, String title, int height, int type) {
-        super.setBackground(MainPanel.DEEP_BACKGROUND);
+        super.setBackground(Theme.DEEP_BACKGROUND);
         super.setBorder(BorderFactory.createLineBorder(Color.darkGray));
 
         super.setPreferredSize(d);

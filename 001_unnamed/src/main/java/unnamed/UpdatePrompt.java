@@ -39,7 +39,7 @@ public class UpdatePrompt extends JPanel implements ActionListener{
     private void buildLayout() {
         setLayout(new FlowLayout());
         setPreferredSize(new Dimension(300,125));
-        setBackground(MainPanel.DARK_BACKGROUND);
+        setBackground(Theme.DARK_BACKGROUND);
         CLButton buttonUI = new CLButton();
         buttonUI.setNormalBackground(Color.decode("#298c44"));
         updateButton.setUI(buttonUI);

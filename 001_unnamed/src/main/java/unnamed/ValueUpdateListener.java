@@ -26,7 +26,7 @@ public class ValueUpdateListener implements MessageHandler {
     }
     
     @Override
-    public void parseLine(String query) {
+    public void handle(String query) {
         try {
             // Anything but a plain integer, surrounding spaces included, throws and the line is
             // dropped by the empty catch.

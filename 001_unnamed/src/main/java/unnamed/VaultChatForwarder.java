@@ -8,9 +8,9 @@ class VaultChatForwarder implements CommandHandler2 {
 
 	final Vault vault;
 
-	final CursedClient client;
+	final GameClient client;
 
-	VaultChatForwarder(final CursedClient client, final Vault vault) {
+	VaultChatForwarder(final GameClient client, final Vault vault) {
 		this.client = client;
 		this.vault = vault;
 	}

@@ -53,7 +53,7 @@ public class WelriVia
     public static void main(String[] args)
     {
         final String[] parsed = parseArgs(args);
-        final String address = "game.server.example";
+        final String address = System.getProperty("welrivia.server", "game.server.example");
 
         GraphicsEnvironment graphicsEnvironment = GraphicsEnvironment.getLocalGraphicsEnvironment();
         graphicsEnvironment.registerFont(FontLoader.loadFont("OxygenMono.ttf"));

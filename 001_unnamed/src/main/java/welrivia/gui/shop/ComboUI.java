@@ -14,7 +14,7 @@ import javax.swing.plaf.basic.BasicComboBoxUI;
 import javax.swing.plaf.basic.BasicComboPopup;
 import javax.swing.plaf.basic.ComboPopup;
 
-import unnamed.MainPanel;
+import unnamed.Theme;
 import unnamed.StyledComboPopup;
 
 /**
@@ -32,7 +32,7 @@ public class ComboUI extends BasicComboBoxUI
     public ComboUI(JComboBox comboBox)
     {
         this.combo = comboBox;
-        this.combo.setBorder(MainPanel.BORDER);
+        this.combo.setBorder(Theme.BORDER);
     }
 
 

@@ -1,0 +1,124 @@
+package unnamed;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+/**
+ * The client: its window and screens, the connection to the game server, and the table that
+ * hands each incoming packet to the handler registered for its code.
+ */
+public class GameClient {
+
+    final String host;
+    final int port;
+
+    final JFrame window = new JFrame("Cursed Lands");
+    final LoginPanel mainPanel;
+    final RegisterPanel chatPanel;
+    final CharacterSelectPanel accountPanel;
+
+    volatile boolean connected;
+    final BlockingQueue<String> pendingMessages = new LinkedBlockingQueue<>();
+    volatile SocketConnection connection;
+
+    private final Map<PacketType, MessageHandler> handlers = new EnumMap<>(PacketType.class);
+
+    public GameClient(String host, int port) {
+        this.host = host;
+        this.port = port;
+        AccountScreenController controller = new AccountScreenController(this);
+        mainPanel = new LoginPanel(controller);
+        chatPanel = new RegisterPanel(new AccountCreateHandler(this));
+        accountPanel = new CharacterSelectPanel(new PlayerAccountHandler(this));
+
+        handlers.put(PacketType.ERROR_MESSAGE, this::showError);
+        handlers.put(PacketType.ACCOUNT_PLAYERS, new ZoneLoadHandler(window, accountPanel));
+        handlers.put(PacketType.UPDATE_EMAIL, new SelectionHandler(accountPanel));
+
+        window.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        window.setResizable(false);
+        window.setContentPane(mainPanel);
+        window.pack();
+        window.setLocationRelativeTo(null);
+        window.setVisible(true);
+    }
+
+    /**
+     * Fills the login form; it submits by itself once the update check finds the client up to
+     * date.
+     */
+    public void login(String user, String pass) {
+        mainPanel.setCredentials(user, pass);
+        mainPanel.enableAutoLogin();
+    }
+
+    /**
+     * Sends the message on the open connection, or opens a new one that sends it once keyed.
+     */
+    void connect(String firstMessage) {
+        if (connected && connection != null) {
+            sendCommand(firstMessage);
+            return;
+        }
+        try {
+            SocketConnection created = new SocketConnection(host, port);
+            created.setListener(new SocketConnection2(this, firstMessage));
+            connection = created;
+            created.start();
+        } catch (IOException | GeneralSecurityException e) {
+            connection = null;
+            showConnectionError();
+            mainPanel.showLoginForm();
+        }
+    }
+
+    void requestRecovery(String command) {
+        connect(command);
+    }
+
+    public void sendCommand(String command) {
+        SocketConnection open = connection;
+        if (open != null) {
+            open.send(command.getBytes());
+        }
+    }
+
+    /**
+     * The first three characters are the packet code, the rest its payload.
+     */
+    void handleMessage(String message) {
+        if (message.length() < 3) {
+            return;
+        }
+        MessageHandler handler = handlers.get(PacketType.fromCode(message.substring(0, 3)));
+        if (handler != null) {
+            handler.handle(message.substring(3));
+        }
+    }
+
+    void showConnectionError() {
+        SwingUtilities.invokeLater(() -> {
+            window.setContentPane(mainPanel);
+            window.pack();
+            window.revalidate();
+            JOptionPane.showMessageDialog(window, "Could not reach the server, or the connection was lost.");
+        });
+    }
+
+    private void showError(String text) {
+        SwingUtilities.invokeLater(() -> {
+            mainPanel.showLoginForm();
+            chatPanel.resetForm();
+            JOptionPane.showMessageDialog(window, text);
+        });
+    }
+}

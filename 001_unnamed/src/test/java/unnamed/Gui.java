@@ -1,0 +1,139 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import stubs.StandInServer;
+
+/**
+ * Drives the client's windows from a test: waits on the event thread, finds and clicks buttons.
+ */
+final class Gui {
+
+    private Gui() {
+    }
+
+    static <T> T onEdt(Callable<T> call) throws Exception {
+        if (SwingUtilities.isEventDispatchThread()) {
+            return call.call();
+        }
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Exception> failure = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(call.call());
+            } catch (Exception e) {
+                failure.set(e);
+            }
+        });
+        if (failure.get() != null) {
+            throw failure.get();
+        }
+        return result.get();
+    }
+
+    static void until(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            if (Boolean.TRUE.equals(onEdt(condition))) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out waiting: " + what);
+    }
+
+    /** The first showing component of the type in any window that matches. */
+    static <T extends Component> T find(Class<T> type, Predicate<T> match) throws Exception {
+        return onEdt(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing()) {
+                    T found = search(window, type, match);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        });
+    }
+
+    private static <T extends Component> T search(Component c, Class<T> type, Predicate<T> match) {
+        if (type.isInstance(c) && c.isShowing() && match.test(type.cast(c))) {
+            return type.cast(c);
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                T found = search(child, type, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static AbstractButton button(String text) throws Exception {
+        AtomicReference<AbstractButton> found = new AtomicReference<>();
+        until("button " + text, () -> {
+            found.set(find(AbstractButton.class, b -> text.equals(b.getText()) && b.isEnabled()));
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** Clicks later, since the click may open a modal dialog. */
+    static void click(String text) throws Exception {
+        AbstractButton b = button(text);
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    /** Waits for a message box, closes it and returns its message. */
+    static String message() throws Exception {
+        AtomicReference<JOptionPane> pane = new AtomicReference<>();
+        until("a message box", () -> {
+            pane.set(find(JOptionPane.class, p -> true));
+            return pane.get() != null;
+        });
+        String text = String.valueOf(pane.get().getMessage());
+        SwingUtilities.invokeLater(() -> SwingUtilities.getWindowAncestor(pane.get()).dispose());
+        return text;
+    }
+
+    /** A client against the stand-in, past the update prompt, with its login form enabled. */
+    static GameClient client(StandInServer server) throws Exception {
+        GameClient client = onEdt(() -> new GameClient("localhost", server.getPort()));
+        click("Close");
+        until("the login form", () -> client.mainPanel.loginButton.isEnabled());
+        return client;
+    }
+
+    static void login(GameClient client, String account, String password) throws Exception {
+        onEdt(() -> {
+            client.mainPanel.accountField.setText(account);
+            client.mainPanel.passwordField.setText(password);
+            return null;
+        });
+        click("Log In");
+    }
+
+    /** Closes every window; connections stay open, so none reports a loss later. */
+    static void disposeAll() throws Exception {
+        onEdt(() -> {
+            for (Window window : Window.getWindows()) {
+                window.dispose();
+            }
+            return null;
+        });
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * STAND-IN: the accounts and characters of the stand-in game server, loaded from accounts.txt
+ * beside it and kept in memory while it runs.
+ */
+package stubs;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+class Accounts {
+
+    static class Account {
+        final String name;
+        String password;
+        String email;
+        /** Each in the client's character-list form: portrait-Name-level-race-class. */
+        final List<String> characters = new ArrayList<>();
+
+        Account(String name, String password, String email) {
+            this.name = name;
+            this.password = password;
+            this.email = email;
+        }
+    }
+
+    private final Map<String, Account> byName = new ConcurrentHashMap<>();
+
+    /** Lines of accounts.txt: name;password;email;character|character... */
+    static Accounts load() throws IOException {
+        Accounts accounts = new Accounts();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                Accounts.class.getResourceAsStream("accounts.txt"), StandardCharsets.UTF_8))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                if (line.isBlank() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] fields = line.split(";", -1);
+                Account account = new Account(fields[0], fields[1], fields[2]);
+                for (String character : fields[3].split("\\|")) {
+                    if (!character.isEmpty()) {
+                        account.characters.add(character);
+                    }
+                }
+                accounts.byName.put(account.name.toLowerCase(), account);
+            }
+        }
+        return accounts;
+    }
+
+    Account find(String name) {
+        return byName.get(name.toLowerCase());
+    }
+
+    /** The e-mail as the client shows it: a***@example.com. */
+    static String mask(String email) {
+        int at = email.indexOf('@');
+        return at < 1 ? email : email.charAt(0) + "***" + email.substring(at);
+    }
+}

@@ -1,0 +1,138 @@
+/*
+ * STAND-IN: one client connection to the stand-in game server. It sends the RSA public key,
+ * takes the client's AES key, then reads and writes the framed AES/CBC, deflated messages and
+ * answers each by its three-character code.
+ */
+package stubs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+class Session implements Runnable {
+
+    private final StandInServer server;
+    private final Socket socket;
+    private final SecureRandom random = new SecureRandom();
+    private SecretKeySpec key;
+    private Accounts.Account account;
+
+    Session(StandInServer server, Socket socket) {
+        this.server = server;
+        this.socket = socket;
+    }
+
+    @Override
+    public void run() {
+        try (socket) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            byte[] publicKey = server.keys.getPublic().getEncoded();
+            write(ByteBuffer.allocate(4 + publicKey.length).putInt(publicKey.length).put(publicKey).array());
+            byte[] sealedKey = new byte[in.readInt()];
+            in.readFully(sealedKey);
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, server.keys.getPrivate());
+            key = new SecretKeySpec(rsa.doFinal(sealedKey), "AES");
+            while (true) {
+                byte[] data = new byte[in.readInt()];
+                byte[] iv = new byte[16];
+                in.readFully(iv);
+                in.readFully(data);
+                Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                aes.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
+                handle(new String(inflate(aes.doFinal(data)), StandardCharsets.UTF_8).trim());
+            }
+        } catch (IOException | GeneralSecurityException | DataFormatException e) {
+            // the client went away, or sent what can't be read: the session ends
+        }
+    }
+
+    void handle(String message) throws IOException {
+        if (message.length() < 3) {
+            return;
+        }
+        String payload = message.substring(3);
+        switch (message.substring(0, 3)) {
+            case "000" -> login(payload.split("/", -1));
+            case "PNG" -> send("PNG");
+            default -> { }
+        }
+    }
+
+    private void login(String[] fields) throws IOException {
+        Accounts.Account found = fields.length == 2 ? server.accounts.find(fields[0]) : null;
+        if (found == null || !found.password.equals(fields[1])) {
+            send("200Invalid account or password.");
+            return;
+        }
+        account = found;
+        sendCharacters();
+        send("020" + Accounts.mask(account.email));
+    }
+
+    private void sendCharacters() throws IOException {
+        send("004" + String.join("/", account.characters));
+    }
+
+    /** Deflates, encrypts under a fresh IV, and writes the frame in one write. */
+    void send(String message) throws IOException {
+        try {
+            byte[] iv = new byte[16];
+            random.nextBytes(iv);
+            Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
+            byte[] data = aes.doFinal(deflate(message.getBytes(StandardCharsets.UTF_8)));
+            write(ByteBuffer.allocate(4 + 16 + data.length).putInt(data.length).put(iv).put(data).array());
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private synchronized void write(byte[] frame) throws IOException {
+        OutputStream out = socket.getOutputStream();
+        out.write(frame);
+        out.flush();
+    }
+
+    private static byte[] deflate(byte[] plain) {
+        Deflater deflater = new Deflater();
+        deflater.setInput(plain);
+        deflater.finish();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        while (!deflater.finished()) {
+            out.write(chunk, 0, deflater.deflate(chunk));
+        }
+        deflater.end();
+        return out.toByteArray();
+    }
+
+    private static byte[] inflate(byte[] packed) throws DataFormatException {
+        Inflater inflater = new Inflater();
+        inflater.setInput(packed);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        while (!inflater.finished()) {
+            int n = inflater.inflate(chunk);
+            if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                break;
+            }
+            out.write(chunk, 0, n);
+        }
+        inflater.end();
+        return out.toByteArray();
+    }
+}
