@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import stubs.StandInServer;
@@ -81,6 +84,40 @@ final class Gui {
             }
         }
         return null;
+    }
+
+    /** The showing text fields under the root, in layout order, filled with the texts. */
+    static void fill(Container root, String... texts) throws Exception {
+        onEdt(() -> {
+            java.util.List<JTextField> fields = new java.util.ArrayList<>();
+            collect(root, fields);
+            for (int i = 0; i < texts.length; i++) {
+                fields.get(i).setText(texts[i]);
+            }
+            return null;
+        });
+    }
+
+    private static void collect(Component c, java.util.List<JTextField> fields) {
+        if (c instanceof JTextField && c.isShowing()) {
+            fields.add((JTextField) c);
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                collect(child, fields);
+            }
+        }
+    }
+
+    /** Clicks the showing label with that text, as a mouse would. */
+    static void clickLabel(String text) throws Exception {
+        AtomicReference<JLabel> label = new AtomicReference<>();
+        until("label " + text, () -> {
+            label.set(find(JLabel.class, l -> text.equals(l.getText())));
+            return label.get() != null;
+        });
+        SwingUtilities.invokeLater(() -> label.get().dispatchEvent(new MouseEvent(label.get(),
+                MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false)));
     }
 
     static AbstractButton button(String text) throws Exception {

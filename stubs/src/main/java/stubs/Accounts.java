@@ -19,6 +19,8 @@ class Accounts {
         final String name;
         String password;
         String email;
+        /** The password reset code last sent, or null. */
+        String resetCode;
         /** Each in the client's character-list form: portrait-Name-level-race-class. */
         final List<String> characters = new ArrayList<>();
 
@@ -55,6 +57,12 @@ class Accounts {
 
     Account find(String name) {
         return byName.get(name.toLowerCase());
+    }
+
+    /** A new account with no characters, or null when the name is taken. */
+    Account create(String name, String password, String email) {
+        Account account = new Account(name, password, email);
+        return byName.putIfAbsent(name.toLowerCase(), account) == null ? account : null;
     }
 
     /** The e-mail as the client shows it: a***@example.com. */

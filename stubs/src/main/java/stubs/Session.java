@@ -24,6 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 class Session implements Runnable {
 
+    private static final String CODE_LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+
     private final StandInServer server;
     private final Socket socket;
     private final SecureRandom random = new SecureRandom();
@@ -67,6 +69,9 @@ class Session implements Runnable {
         String payload = message.substring(3);
         switch (message.substring(0, 3)) {
             case "000" -> login(payload.split("/", -1));
+            case "001" -> createAccount(payload.split("/", -1));
+            case "040" -> requestCode(payload.split(";", -1));
+            case "050" -> resetPassword(payload.split(";", -1));
             case "PNG" -> send("PNG");
             default -> { }
         }
@@ -81,6 +86,50 @@ class Session implements Runnable {
         account = found;
         sendCharacters();
         send("020" + Accounts.mask(account.email));
+    }
+
+    private void createAccount(String[] fields) throws IOException {
+        if (fields.length != 3 || fields[0].length() < 4 || fields[0].length() > 20
+                || fields[1].length() < 8 || fields[1].length() > 24) {
+            send("200Account names are 4 to 20 characters, passwords 8 to 24.");
+        } else if (server.accounts.create(fields[0], fields[1], fields[2]) == null) {
+            send("200The account name " + fields[0] + " is taken.");
+        } else {
+            send("200Account created. Please log in.");
+        }
+    }
+
+    /** Matches the e-mail and account; the code stands in for an e-mail, on this console. */
+    private void requestCode(String[] fields) throws IOException {
+        Accounts.Account found = matching(fields);
+        if (found == null) {
+            send("200No account matches that e-mail and account name.");
+            return;
+        }
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            code.append(CODE_LETTERS.charAt(random.nextInt(CODE_LETTERS.length())));
+        }
+        found.resetCode = code.toString();
+        System.out.println("Reset code for " + found.name + ": " + found.resetCode);
+        send("200A reset code was sent to your e-mail.");
+    }
+
+    private void resetPassword(String[] fields) throws IOException {
+        Accounts.Account found = fields.length == 4 ? matching(fields) : null;
+        if (found == null || found.resetCode == null || !found.resetCode.equals(fields[3])) {
+            send("200That reset code is not valid.");
+            return;
+        }
+        found.password = fields[2];
+        found.resetCode = null;
+        send("200Password changed. Please log in.");
+    }
+
+    /** The account named in fields[1] when its e-mail is fields[0]. */
+    private Accounts.Account matching(String[] fields) {
+        Accounts.Account found = fields.length >= 2 ? server.accounts.find(fields[1]) : null;
+        return found != null && found.email.equalsIgnoreCase(fields[0]) ? found : null;
     }
 
     private void sendCharacters() throws IOException {
