@@ -44,6 +44,7 @@ public class GameClient {
         handlers.put(PacketType.ACCOUNT_PLAYERS, new ZoneLoadHandler(window, accountPanel));
         handlers.put(PacketType.UPDATE_EMAIL, new SelectionHandler(accountPanel));
 
+        ImageCache.startLoading();
         window.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         window.setResizable(false);
         window.setContentPane(mainPanel);

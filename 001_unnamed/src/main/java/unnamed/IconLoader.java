@@ -29,7 +29,7 @@ class IconLoader extends SwingWorker {
             // pending.
             final ImageIcon icon = (ImageIcon) this.get();
             ImageCache.images.put(this.iconId, icon);
-            ImageCache.pending.remove(this.iconId);
+            ImageCache.pending.remove((Integer) this.iconId);
         } catch (InterruptedException | ExecutionException ex) {
 
         }

@@ -71,7 +71,7 @@ public class ImageCache {
      */
     static byte[] downloadGameImage(String urlBase, int id) throws IOException {
         String filename = id + ".png";
-        String url = "https://assets.example/gameimages/" + filename;
+        String url = System.getProperty("welrivia.assets", "https://assets.example") + "/gameimages/" + filename;
         return downloadFile(url, "app/gfx/" + filename);
     }
     

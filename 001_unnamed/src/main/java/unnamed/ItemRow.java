@@ -104,7 +104,7 @@ public class ItemRow extends JPanel
 			// The icon frame spans 1..36 with the image inset at 2..36. Text starts at x=42, right
 			// of the icon.
 			g.drawRect(1, 1, 35, 35);
-			g2d.drawImage(ImageLoader.getImage(item.getWidth()), 2, 2, 34, 34, this);
+			g2d.drawImage(ImageCache.getImage(item.getWidth()), 2, 2, 34, 34, this);
 			g.setColor(this.item.getTint());
 			// If power > 0, the title shows [rank/power], plus (height) when height is above 1.
 			// Otherwise it shows (height) if height is above 1, else (count/level) if level > 0.

@@ -196,7 +196,7 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
             // not just this one.
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 
-            connection = new URL("https://updates.example/update/version.xml").openConnection();
+            connection = new URL(System.getProperty("welrivia.updates", "https://updates.example") + "/update/version.xml").openConnection();
 
             connection.addRequestProperty("Accept", "application/xml");
 

@@ -65,7 +65,7 @@ class SlotPanel2 extends JPanel
 				g.setColor(okColor);
 			}
 			g.drawRect(0, 0, size, size);
-			Image item = ImageLoader.getImage(slot.getId());
+			Image item = ImageCache.getImage(slot.getId());
 			// The image is inset by one pixel so the frame stays visible: with size 16 the frame
 			// spans 0..16 and the image 1..15.
 			g.drawImage(item, 1, 1, size-1, size-1, this);

@@ -22,7 +22,7 @@ class RegisterTest {
 
     @BeforeAll
     static void startServer() throws Exception {
-        server = new StandInServer(0);
+        server = new StandInServer(0, 0);
     }
 
     @AfterAll

@@ -2,7 +2,8 @@
  * STAND-IN: a plain stand-in for the game server, which can't be had. It speaks the client's
  * wire format (RSA key exchange, then AES/CBC frames of deflated text) on localhost and answers
  * the packets that the client's jobs send, from a small data file and what is created while it
- * runs. It is not the real server.
+ * runs; beside it, Downloads stands in for the update and image servers. It is not the real
+ * server.
  */
 package stubs;
 
@@ -14,18 +15,22 @@ import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 
+import com.sun.net.httpserver.HttpServer;
+
 public class StandInServer implements AutoCloseable {
 
     final ServerSocket listener;
     final KeyPair keys;
     final Accounts accounts;
+    final HttpServer downloads;
 
-    public StandInServer(int port) throws IOException, GeneralSecurityException {
+    public StandInServer(int port, int httpPort) throws IOException, GeneralSecurityException {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         keys = generator.generateKeyPair();
         accounts = Accounts.load();
         listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        downloads = Downloads.start(httpPort);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in accept");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -33,6 +38,10 @@ public class StandInServer implements AutoCloseable {
 
     public int getPort() {
         return listener.getLocalPort();
+    }
+
+    public int getHttpPort() {
+        return downloads.getAddress().getPort();
     }
 
     private void acceptLoop() {
@@ -51,12 +60,14 @@ public class StandInServer implements AutoCloseable {
     @Override
     public void close() throws IOException {
         listener.close();
+        downloads.stop(0);
     }
 
     public static void main(String[] args) throws Exception {
-        int port = Integer.parseInt(System.getProperty("standin.port", "6789"));
-        StandInServer server = new StandInServer(port);
-        System.out.println("Stand-in game server on localhost:" + server.getPort());
+        StandInServer server = new StandInServer(Integer.parseInt(System.getProperty("standin.port", "6789")),
+                Integer.parseInt(System.getProperty("standin.httpPort", "8080")));
+        System.out.println("Stand-in game server on localhost:" + server.getPort()
+                + ", update and image server on http://localhost:" + server.getHttpPort());
         Thread.currentThread().join();
     }
 }

@@ -18,7 +18,7 @@ import javax.swing.SwingWorker;
 
 public class CLUpdater extends JPanel {
 
-    private final String fileLocation = "https://updates.example/update/WelriVia.jar";
+    private final String fileLocation = System.getProperty("welrivia.updates", "https://updates.example") + "/update/WelriVia.jar";
     private final JLabel lblUpdating = new JLabel("<html><body><center><p>Updating Cursed Lands client.<br> Please Wait...</p></center></body></html>");
     private final JDialog dialog = new JDialog();
 

@@ -1,0 +1,48 @@
+package net.alnoro.clupdater;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubs.StandInServer;
+
+class UpdaterTest {
+
+    @Test
+    void downloadsTheClientAndStartsItsLauncher(@TempDir Path folder) throws Exception {
+        Path served = folder.resolve("served.jar");
+        Files.writeString(served, "the newest client");
+        System.setProperty("standin.clientJar", served.toString());
+        Files.createDirectories(folder.resolve("app"));
+        Path bin = Files.createDirectories(folder.resolve("bin"));
+        Path launcher = bin.resolve("Cursed Lands Client.exe");
+        Files.writeString(launcher, "#!/bin/sh\ntouch started\n");
+        Files.setPosixFilePermissions(launcher, PosixFilePermissions.fromString("rwxr-xr-x"));
+
+        try (StandInServer server = new StandInServer(0, 0)) {
+            ProcessBuilder updater = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-Dwelrivia.updates=http://localhost:" + server.getHttpPort(),
+                    "-cp", System.getProperty("java.class.path"), CLUpdater.class.getName())
+                    .directory(folder.toFile()).inheritIO();
+            updater.environment().put("PATH", bin + ":" + System.getenv("PATH"));
+            Process run = updater.start();
+            assertTrue(run.waitFor(60, TimeUnit.SECONDS), "the updater ends by itself");
+            assertEquals(0, run.exitValue());
+        } finally {
+            System.clearProperty("standin.clientJar");
+        }
+        assertArrayEquals(Files.readAllBytes(served), Files.readAllBytes(folder.resolve("app/WelriVia.jar")));
+        for (int i = 0; i < 50 && !Files.exists(folder.resolve("started")); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(Files.exists(folder.resolve("started")), "the client launcher ran");
+    }
+}
