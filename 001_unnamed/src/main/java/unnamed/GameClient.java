@@ -25,6 +25,7 @@ public class GameClient {
     final LoginPanel mainPanel;
     final RegisterPanel chatPanel;
     final CharacterSelectPanel accountPanel;
+    final CharacterCreatePanel createPanel;
 
     volatile boolean connected;
     final BlockingQueue<String> pendingMessages = new LinkedBlockingQueue<>();
@@ -39,10 +40,12 @@ public class GameClient {
         mainPanel = new LoginPanel(controller);
         chatPanel = new RegisterPanel(new AccountCreateHandler(this));
         accountPanel = new CharacterSelectPanel(new PlayerAccountHandler(this));
+        createPanel = new CharacterCreatePanel(new PlayerCreateHandler(this));
 
         handlers.put(PacketType.ERROR_MESSAGE, this::showError);
         handlers.put(PacketType.ACCOUNT_PLAYERS, new ZoneLoadHandler(window, accountPanel));
         handlers.put(PacketType.UPDATE_EMAIL, new SelectionHandler(accountPanel));
+        handlers.put(PacketType.PLAYER_CREATE_INFO, new CharacterSelectHandler(window, createPanel));
 
         ImageCache.startLoading();
         window.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);

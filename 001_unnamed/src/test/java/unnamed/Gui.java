@@ -116,8 +116,16 @@ final class Gui {
             label.set(find(JLabel.class, l -> text.equals(l.getText())));
             return label.get() != null;
         });
-        SwingUtilities.invokeLater(() -> label.get().dispatchEvent(new MouseEvent(label.get(),
-                MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false)));
+        mouse(label.get(), MouseEvent.MOUSE_CLICKED);
+    }
+
+    /** Sends the component these mouse events, later, as a mouse over it would. */
+    static void mouse(Component target, int... events) {
+        SwingUtilities.invokeLater(() -> {
+            for (int id : events) {
+                target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(), 0, 1, 1, 1, false));
+            }
+        });
     }
 
     static AbstractButton button(String text) throws Exception {
@@ -137,9 +145,18 @@ final class Gui {
 
     /** Waits for a message box, closes it and returns its message. */
     static String message() throws Exception {
+        return message(p -> true);
+    }
+
+    /** Waits for the message box with this message and closes it. */
+    static void message(String text) throws Exception {
+        message(p -> text.equals(String.valueOf(p.getMessage())));
+    }
+
+    private static String message(Predicate<JOptionPane> match) throws Exception {
         AtomicReference<JOptionPane> pane = new AtomicReference<>();
         until("a message box", () -> {
-            pane.set(find(JOptionPane.class, p -> true));
+            pane.set(find(JOptionPane.class, match));
             return pane.get() != null;
         });
         String text = String.valueOf(pane.get().getMessage());

@@ -65,6 +65,21 @@ class Accounts {
         return byName.putIfAbsent(name.toLowerCase(), account) == null ? account : null;
     }
 
+    /** Whether any account has a character of that name. */
+    boolean characterExists(String name) {
+        return byName.values().stream().anyMatch(a -> characterIndex(a, name) >= 0);
+    }
+
+    /** Where the account lists the named character, or -1. */
+    static int characterIndex(Account account, String name) {
+        for (int i = 0; i < account.characters.size(); i++) {
+            if (account.characters.get(i).split("-")[1].equalsIgnoreCase(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** The e-mail as the client shows it: a***@example.com. */
     static String mask(String email) {
         int at = email.indexOf('@');

@@ -72,6 +72,11 @@ class Session implements Runnable {
             case "001" -> createAccount(payload.split("/", -1));
             case "040" -> requestCode(payload.split(";", -1));
             case "050" -> resetPassword(payload.split(";", -1));
+            case "100" -> send("100" + server.world.creationInfo());
+            case "003" -> createCharacter(payload.split("/", -1));
+            case "010" -> changePassword(payload.split("/", -1));
+            case "020" -> changeEmail(payload.split("/", -1));
+            case "030" -> deleteCharacter(payload.split("/", -1));
             case "PNG" -> send("PNG");
             default -> { }
         }
@@ -130,6 +135,84 @@ class Session implements Runnable {
     private Accounts.Account matching(String[] fields) {
         Accounts.Account found = fields.length >= 2 ? server.accounts.find(fields[1]) : null;
         return found != null && found.email.equalsIgnoreCase(fields[0]) ? found : null;
+    }
+
+    /** name/gender/class/race, six stats (the fourth and fifth swapped), portrait. */
+    private void createCharacter(String[] fields) throws IOException {
+        String[] race = fields.length == 11 ? server.world.races.get(fields[3]) : null;
+        if (account == null || race == null || !server.world.classes.containsKey(fields[2])) {
+            send("200Choose a race and a class.");
+            return;
+        }
+        String name = fields[0];
+        if (!name.matches("[A-Za-z]{3,16}")) {
+            send("200A name is 3 to 16 letters.");
+            return;
+        }
+        int[] stats = new int[6];
+        int[] order = {4, 5, 6, 8, 7, 9};
+        int spent = 0;
+        try {
+            for (int i = 0; i < 6; i++) {
+                stats[i] = Integer.parseInt(fields[order[i]]);
+                int least = Integer.parseInt(race[2 + i]);
+                if (i == 5 ? stats[i] != least : stats[i] < least) {
+                    spent = Integer.MAX_VALUE;
+                    break;
+                }
+                spent += stats[i] - least;
+            }
+            Integer.parseInt(fields[10]);
+        } catch (NumberFormatException e) {
+            spent = Integer.MAX_VALUE;
+        }
+        if (spent > server.world.points) {
+            send("200Those stats spend more than the " + server.world.points + " points.");
+            return;
+        }
+        synchronized (server.accounts) {
+            if (server.accounts.characterExists(name)) {
+                send("200The name " + name + " is taken.");
+                return;
+            }
+            account.characters.add(fields[10] + "-" + name + "-1-" + fields[3] + "-" + fields[2]);
+        }
+        sendCharacters();
+    }
+
+    private void changePassword(String[] fields) throws IOException {
+        if (!passwordMatches(fields) || fields[1].length() < 8 || fields[1].length() > 24) {
+            send("200Your current password is wrong, or the new one is not 8 to 24 characters.");
+            return;
+        }
+        account.password = fields[1];
+        send("200Your password was changed.");
+    }
+
+    private void changeEmail(String[] fields) throws IOException {
+        if (!passwordMatches(fields) || !fields[1].contains("@")) {
+            send("200Your password is wrong, or that is no e-mail address.");
+            return;
+        }
+        account.email = fields[1];
+        send("020" + Accounts.mask(account.email));
+        send("200Your e-mail was changed.");
+    }
+
+    private void deleteCharacter(String[] fields) throws IOException {
+        int index = passwordMatches(fields) ? Accounts.characterIndex(account, fields[1]) : -1;
+        if (index < 0) {
+            send("200Your password is wrong, or you have no character of that name.");
+            return;
+        }
+        account.characters.remove(index);
+        sendCharacters();
+        send("200" + fields[1] + " was deleted.");
+    }
+
+    /** Whether the logged-in account's password is fields[0]. */
+    private boolean passwordMatches(String[] fields) {
+        return account != null && fields.length == 2 && account.password.equals(fields[0]);
     }
 
     private void sendCharacters() throws IOException {

@@ -22,6 +22,7 @@ public class StandInServer implements AutoCloseable {
     final ServerSocket listener;
     final KeyPair keys;
     final Accounts accounts;
+    final World world;
     final HttpServer downloads;
 
     public StandInServer(int port, int httpPort) throws IOException, GeneralSecurityException {
@@ -29,6 +30,7 @@ public class StandInServer implements AutoCloseable {
         generator.initialize(2048);
         keys = generator.generateKeyPair();
         accounts = Accounts.load();
+        world = World.load();
         listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         downloads = Downloads.start(httpPort);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in accept");
