@@ -20,6 +20,8 @@ public class ChatPane extends JScrollPane {
     private final JTextPane textPane = new JTextPane();
     private boolean autoScroll = true;
     private Color colour = Color.WHITE;
+    /** Whether the text appended now is bold. */
+    boolean bold;
 
     public ChatPane() {
         textPane.setEditorKit(new ChatEditorKit(this));
@@ -66,6 +68,7 @@ public class ChatPane extends JScrollPane {
         }
         SimpleAttributeSet style = new SimpleAttributeSet();
         StyleConstants.setForeground(style, colour);
+        StyleConstants.setBold(style, bold);
         StyledDocument document = textPane.getStyledDocument();
         try {
             document.insertString(document.getLength(), text.replace("\r", ""), style);

@@ -26,6 +26,8 @@ public class GameClient {
     final RegisterPanel chatPanel;
     final CharacterSelectPanel accountPanel;
     final CharacterCreatePanel createPanel;
+    final MainPanel gameScreen = new MainPanel();
+    final InventoryWindow inventoryWindow = new InventoryWindow();
 
     volatile boolean connected;
     final BlockingQueue<String> pendingMessages = new LinkedBlockingQueue<>();
@@ -46,6 +48,31 @@ public class GameClient {
         handlers.put(PacketType.ACCOUNT_PLAYERS, new ZoneLoadHandler(window, accountPanel));
         handlers.put(PacketType.UPDATE_EMAIL, new SelectionHandler(accountPanel));
         handlers.put(PacketType.PLAYER_CREATE_INFO, new CharacterSelectHandler(window, createPanel));
+
+        StatsPanel stats = gameScreen.getSidebar().getHeaderPanel();
+        StaminaPanel stamina = gameScreen.getSidebar().getFooterPanel();
+        ChatPanel chat = gameScreen.getContent().getBottomPanel();
+        handlers.put(PacketType.PLAYER_LOGIN, new GameScreenHandler(window, gameScreen));
+        handlers.put(PacketType.UPDATE_CHARACTER_STATS, new StatsHandler(stats));
+        handlers.put(PacketType.UPDATE_CHARACTER_HEALTH, new TileMessageHandler(stats));
+        handlers.put(PacketType.UPDATE_CHARACTER_MANA, new PositionHandler2(stats));
+        handlers.put(PacketType.UPDATE_CHARACTER_EXPERIENCE, new RatioHandler(stats));
+        handlers.put(PacketType.UPDATE_CHARACTER_STAMINA, new StatusEffectHandler(stamina.getStaminaBar()));
+        handlers.put(PacketType.UPDATE_COOLDOWN, handlers.get(PacketType.UPDATE_CHARACTER_STAMINA));
+        handlers.put(PacketType.UPDATE_CHARACTER_BUFFS, new ItemListHandler(stats.getEffectsPanel()));
+        handlers.put(PacketType.REMOVE_CHARACTER_BUFF, new TextHandler2(stats.getEffectsPanel()));
+        handlers.put(PacketType.UPDATE_DISPLAY, new TextHandler(gameScreen.getContent()));
+        handlers.put(PacketType.PRIVATE_MSG, new ChatForwarder(chat.getHistory()));
+        handlers.put(PacketType.CPING, new PingHandler(chat));
+        stamina.setEffect(inventoryWindow);
+        ChatHotKeyListener say = new ChatHotKeyListener(this);
+        chat.setHotkeyListener(line -> {
+            if (line.equals("/ping")) {
+                PingHandler.sendPing(connection);
+            } else {
+                say.hotKeyPressed(line);
+            }
+        });
 
         ImageCache.startLoading();
         window.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);

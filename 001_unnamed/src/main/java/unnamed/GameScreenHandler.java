@@ -31,7 +31,7 @@ public class GameScreenHandler implements MessageHandler {
         int gold = Integer.parseInt(parts[2]);
         String tribe = parts[3];
         String mClass = parts[4];
-        CharacterStats character = this.mainPanel.getSidebar().getCharacter().getStats();
+        CharacterStats character = this.mainPanel.getSidebar().getHeaderPanel().getStats();
         character.setLevel(level);
         character.setGold(gold);
         character.setName(nickname);
@@ -42,8 +42,8 @@ public class GameScreenHandler implements MessageHandler {
         // The history name is set only when the config holds at least one set; set indexes follow
         // list order.
         for (int i = 0; i < data.getSets().size(); i++) {
-            this.mainPanel.getSidebar().getContent().getHistory().setName(nickname);
-            this.mainPanel.getSidebar().getContent().getHistory().setSet(i, data.getSets().get(i));
+            this.mainPanel.getSidebar().getFooterPanel().getEffectList().setName(nickname);
+            this.mainPanel.getSidebar().getFooterPanel().getEffectList().setHotkeySet(i, data.getSets().get(i));
         }
         HotkeyAction[] mouse = data.getMouse();
         // A non-null mouse array must hold at least five slots; slot i becomes popup action i + 1,
@@ -51,23 +51,23 @@ public class GameScreenHandler implements MessageHandler {
         if (mouse != null) {
             if (mouse[0] != null) {
                 this.mainPanel.getSidebar().refreshHotkeys();
-                EntryListPanel.getPopupMenu().setAction(1, mouse[0]);
+                EntryListPanel.getPopupMenu().setOption(1, mouse[0]);
             }
             if (mouse[1] != null) {
                 this.mainPanel.getSidebar().refreshHotkeys();
-                EntryListPanel.getPopupMenu().setAction(2, mouse[1]);
+                EntryListPanel.getPopupMenu().setOption(2, mouse[1]);
             }
             if (mouse[2] != null) {
                 this.mainPanel.getSidebar().refreshHotkeys();
-                EntryListPanel.getPopupMenu().setAction(3, mouse[2]);
+                EntryListPanel.getPopupMenu().setOption(3, mouse[2]);
             }
             if (mouse[3] != null) {
                 this.mainPanel.getSidebar().refreshHotkeys();
-                EntryListPanel.getPopupMenu().setAction(4, mouse[3]);
+                EntryListPanel.getPopupMenu().setOption(4, mouse[3]);
             }
             if (mouse[4] != null) {
                 this.mainPanel.getSidebar().refreshHotkeys();
-                EntryListPanel.getPopupMenu().setAction(5, mouse[4]);
+                EntryListPanel.getPopupMenu().setOption(5, mouse[4]);
             }
         }
 
@@ -82,7 +82,7 @@ public class GameScreenHandler implements MessageHandler {
             this.frame.setResizable(true);
             this.frame.setLocationRelativeTo(null);
             this.frame.revalidate();
-            this.mainPanel.getContent().getChat().getInputField().requestFocusInWindow();
+            this.mainPanel.getContent().getBottomPanel().getInputField().requestFocusInWindow();
         });
     }
 }

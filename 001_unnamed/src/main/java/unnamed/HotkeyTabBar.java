@@ -12,17 +12,17 @@ import javax.swing.JPanel;
 public class HotkeyTabBar extends JPanel
 {
 
-  private ColorDot tab1;
-  private ColorDot tab2;
-  private ColorDot tab3;
-  private ColorDot tab4;
+  private HotkeyTab tab1;
+  private HotkeyTab tab2;
+  private HotkeyTab tab3;
+  private HotkeyTab tab4;
   private MouseListener tabListener;
   final Color backgroundColor = Color.decode("#021e3d");
   final Color borderColor = Color.DARK_GRAY;
   private final Color darkColor = Color.darkGray;
   final Color lightColor = Color.lightGray;
   final Color selectedColor = Color.decode("#434561");
-  ColorDot selectedTab = null;
+  HotkeyTab selectedTab = null;
   private final GameUi ui;
   private static final Logger log = Logger.getLogger(HotkeyTabBar.class.getName());
 
@@ -32,7 +32,7 @@ public class HotkeyTabBar extends JPanel
    */
   public void selectTab(int index)
   {
-    ColorDot tab = null;
+    HotkeyTab tab = null;
     switch (index)
     {
       case 0:
@@ -70,10 +70,10 @@ public class HotkeyTabBar extends JPanel
   private void initTabs()
   {
     super.setLayout(null);
-    this.tab1 = new ColorDot(0);
-    this.tab2 = new ColorDot(1);
-    this.tab3 = new ColorDot(2);
-    this.tab4 = new ColorDot(3);
+    this.tab1 = new HotkeyTab(0);
+    this.tab2 = new HotkeyTab(1);
+    this.tab3 = new HotkeyTab(2);
+    this.tab4 = new HotkeyTab(3);
     this.tab1.addMouseListener(this.tabListener);
     this.tab2.addMouseListener(this.tabListener);
     this.tab3.addMouseListener(this.tabListener);

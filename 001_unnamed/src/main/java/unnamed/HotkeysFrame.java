@@ -286,7 +286,7 @@ public class HotkeysFrame extends JFrame implements ActionListener {
                 if (i < 5) {
                     // Actions are numbered from 1, and the returned action is dereferenced, so
                     // actions 1 to 5 must exist.
-                    HotkeyAction action = ClassicClientLayout.getInstance().getAction(i + 1);
+                    HotkeyAction action = EntryListPanel.getPopupMenu().getOption(i + 1);
                     ((HotkeyField) nameFields.get(i)).setText(action.getLabel());
                     ((HotkeyField) commandFields.get(i)).setText(action.getCommand());
                     ((JLabel) fKeyLabels.get(i)).setText("M" + (i + 1));
@@ -343,19 +343,19 @@ public class HotkeysFrame extends JFrame implements ActionListener {
         if (hotkeySet == null) { //mouse actions
 
             // Rows 0 to 4 map to mouse actions 1 to 5.
-            ClassicClientLayout.getInstance().setAction(1, new HotkeyAction(((HotkeyField) nameFields.get(0)).getText(),
+            EntryListPanel.getPopupMenu().setOption(1, new HotkeyAction(((HotkeyField) nameFields.get(0)).getText(),
                     ((HotkeyField) commandFields.get(0)).getText()));
 
-            ClassicClientLayout.getInstance().setAction(2, new HotkeyAction(((HotkeyField) nameFields.get(1)).getText(),
+            EntryListPanel.getPopupMenu().setOption(2, new HotkeyAction(((HotkeyField) nameFields.get(1)).getText(),
                     ((HotkeyField) commandFields.get(1)).getText()));
 
-            ClassicClientLayout.getInstance().setAction(3, new HotkeyAction(((HotkeyField) nameFields.get(2)).getText(),
+            EntryListPanel.getPopupMenu().setOption(3, new HotkeyAction(((HotkeyField) nameFields.get(2)).getText(),
                     ((HotkeyField) commandFields.get(2)).getText()));
 
-            ClassicClientLayout.getInstance().setAction(4, new HotkeyAction(((HotkeyField) nameFields.get(3)).getText(),
+            EntryListPanel.getPopupMenu().setOption(4, new HotkeyAction(((HotkeyField) nameFields.get(3)).getText(),
                     ((HotkeyField) commandFields.get(3)).getText()));
 
-            ClassicClientLayout.getInstance().setAction(5, new HotkeyAction(((HotkeyField) nameFields.get(4)).getText(),
+            EntryListPanel.getPopupMenu().setOption(5, new HotkeyAction(((HotkeyField) nameFields.get(4)).getText(),
                     ((HotkeyField) commandFields.get(4)).getText()));
         } else {
 
@@ -377,11 +377,11 @@ public class HotkeysFrame extends JFrame implements ActionListener {
         HotkeyAction[] mouseFile = new HotkeyAction[5];
 
         // Read back after the mouse branch so the saved file holds the new values.
-        mouseFile[0] = ClassicClientLayout.getInstance().getAction(1);
-        mouseFile[1] = ClassicClientLayout.getInstance().getAction(2);
-        mouseFile[2] = ClassicClientLayout.getInstance().getAction(3);
-        mouseFile[3] = ClassicClientLayout.getInstance().getAction(4);
-        mouseFile[4] = ClassicClientLayout.getInstance().getAction(5);
+        mouseFile[0] = EntryListPanel.getPopupMenu().getOption(1);
+        mouseFile[1] = EntryListPanel.getPopupMenu().getOption(2);
+        mouseFile[2] = EntryListPanel.getPopupMenu().getOption(3);
+        mouseFile[3] = EntryListPanel.getPopupMenu().getOption(4);
+        mouseFile[4] = EntryListPanel.getPopupMenu().getOption(5);
 
         // Saves all three sets together, so saving one also writes the others' current in-memory
         // state.

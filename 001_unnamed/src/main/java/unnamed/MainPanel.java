@@ -68,7 +68,7 @@ public class MainPanel extends JPanel {
         
         this.sidebar.getDetailPanel().setSize(new Dimension(sidebar.getSize().width - 4, sidebar.getSize().height - reserved));
         this.sidebar.getDetailPanel().setPreferredSize(new Dimension(sidebar.getSize().width - 4, sidebar.getSize().height - reserved));
-        this.sidebar.getDetailPanel().getStats();
+        this.sidebar.getDetailPanel().layoutRows();
         
         StaminaPanel staminaPnl = this.sidebar.getFooterPanel();
         // The footer sits directly below the header and detail panel, with 4 px of spacing, at its

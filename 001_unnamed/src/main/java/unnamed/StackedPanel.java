@@ -57,4 +57,10 @@ public class StackedPanel extends JPanel {
     public StaminaPanel getFooterPanel() {
         return this.footerPanel;
     }
+
+    /** Shows the active hotkey page again, with any set loaded since. */
+    public void refreshHotkeys() {
+        this.footerPanel.selectPage(this.footerPanel.getEffectList().getActivePage());
+    }
+
 }

@@ -15,6 +15,6 @@ class WindowActivateListener extends WindowAdapter {
     public void windowActivated(WindowEvent e) {
         super.windowActivated(e);
         // Whenever the window is activated, focus returns to the chat input field.
-        this.owner.mainPanel.getContent().getChat().getInputField().requestFocusInWindow();
+        this.owner.mainPanel.getContent().getBottomPanel().getInputField().requestFocusInWindow();
     }
 }

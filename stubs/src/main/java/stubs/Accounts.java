@@ -21,8 +21,7 @@ class Accounts {
         String email;
         /** The password reset code last sent, or null. */
         String resetCode;
-        /** Each in the client's character-list form: portrait-Name-level-race-class. */
-        final List<String> characters = new ArrayList<>();
+        final List<PlayerCharacter> characters = new ArrayList<>();
 
         Account(String name, String password, String email) {
             this.name = name;
@@ -33,8 +32,11 @@ class Accounts {
 
     private final Map<String, Account> byName = new ConcurrentHashMap<>();
 
-    /** Lines of accounts.txt: name;password;email;character|character... */
-    static Accounts load() throws IOException {
+    /**
+     * Lines of accounts.txt: name;password;email;character|character..., each character as the
+     * client lists it, portrait-Name-level-race-class; its stats are its race's.
+     */
+    static Accounts load(World world) throws IOException {
         Accounts accounts = new Accounts();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
                 Accounts.class.getResourceAsStream("accounts.txt"), StandardCharsets.UTF_8))) {
@@ -45,8 +47,10 @@ class Accounts {
                 String[] fields = line.split(";", -1);
                 Account account = new Account(fields[0], fields[1], fields[2]);
                 for (String character : fields[3].split("\\|")) {
-                    if (!character.isEmpty()) {
-                        account.characters.add(character);
+                    String[] c = character.split("-");
+                    if (c.length == 5) {
+                        account.characters.add(new PlayerCharacter(Integer.parseInt(c[0]), c[1],
+                                Integer.parseInt(c[2]), c[3], c[4], world.raceStats(c[3])));
                     }
                 }
                 accounts.byName.put(account.name.toLowerCase(), account);
@@ -73,7 +77,7 @@ class Accounts {
     /** Where the account lists the named character, or -1. */
     static int characterIndex(Account account, String name) {
         for (int i = 0; i < account.characters.size(); i++) {
-            if (account.characters.get(i).split("-")[1].equalsIgnoreCase(name)) {
+            if (account.characters.get(i).name.equalsIgnoreCase(name)) {
                 return i;
             }
         }

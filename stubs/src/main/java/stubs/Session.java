@@ -14,6 +14,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
@@ -31,6 +32,8 @@ class Session implements Runnable {
     private final SecureRandom random = new SecureRandom();
     private SecretKeySpec key;
     private Accounts.Account account;
+    /** The character in the game, or null. */
+    PlayerCharacter character;
 
     Session(StandInServer server, Socket socket) {
         this.server = server;
@@ -59,6 +62,10 @@ class Session implements Runnable {
             }
         } catch (IOException | GeneralSecurityException | DataFormatException e) {
             // the client went away, or sent what can't be read: the session ends
+        } finally {
+            if (character != null) {
+                server.players.remove(character.name.toLowerCase(), this);
+            }
         }
     }
 
@@ -77,6 +84,8 @@ class Session implements Runnable {
             case "010" -> changePassword(payload.split("/", -1));
             case "020" -> changeEmail(payload.split("/", -1));
             case "030" -> deleteCharacter(payload.split("/", -1));
+            case "002" -> play(payload);
+            case "600", "!#~" -> say(payload.trim());
             case "PNG" -> send("PNG");
             default -> { }
         }
@@ -175,7 +184,7 @@ class Session implements Runnable {
                 send("200The name " + name + " is taken.");
                 return;
             }
-            account.characters.add(fields[10] + "-" + name + "-1-" + fields[3] + "-" + fields[2]);
+            account.characters.add(new PlayerCharacter(Integer.parseInt(fields[10]), name, 1, fields[3], fields[2], stats));
         }
         sendCharacters();
     }
@@ -215,8 +224,82 @@ class Session implements Runnable {
         return account != null && fields.length == 2 && account.password.equals(fields[0]);
     }
 
+    /** The enter-game burst. */
+    private void play(String name) throws IOException {
+        int index = account == null ? -1 : Accounts.characterIndex(account, name);
+        if (index < 0) {
+            send("200You have no character of that name.");
+            return;
+        }
+        character = account.characters.get(index);
+        server.players.put(character.name.toLowerCase(), this);
+        PlayerCharacter c = character;
+        send("002" + c.level + "-" + c.name + "-" + c.gold + "-" + c.race + "-" + c.className);
+        send("300" + c.statsLine());
+        send("301" + c.health + "-" + c.maxHealth);
+        send("302" + c.mana + "-" + c.maxMana);
+        send("304" + c.experience + "/" + c.maxExperience);
+        send("315" + c.gold);
+        send("501401/Blessed/BLS/Strength +2./3000/false;402/Aura/AUR/A lasting aura./-1/false");
+        server.timers.schedule(() -> {
+            if (character == c) {
+                c.stats[7] = 0;
+                send("502Blessed");
+                send("300" + c.statsLine());
+            }
+            return null;
+        }, 3, TimeUnit.SECONDS);
+        tell("{c}ffcc00Welcome, {c}ffffff" + c.name + "{c}ffcc00! Type {c}ffffff/help{c}ffcc00 for the commands.");
+    }
+
+    /** A line of chat, or a slash command. */
+    private void say(String text) throws IOException {
+        if (character == null || text.isEmpty()) {
+            return;
+        }
+        String[] words = text.split(" ", 3);
+        switch (words[0].toLowerCase()) {
+            case "/help" -> {
+                tell("{c}ffcc00The stand-in's commands:");
+                tell("{c}ffffff/w Name text{c}aaaaaa: a private message; {c}ffffff/r text{c}aaaaaa answers the last one");
+                tell("{c}ffffff/stats{c}aaaaaa, {c}ffffff/sprint{c}aaaaaa (tiring), {c}ffffff/ping{c}aaaaaa, {c}ffffff/help");
+            }
+            case "/stats" -> send("300" + character.statsLine());
+            case "/sprint" -> {
+                send("3033000");
+                tell("{c}aaaaaaYou sprint ahead, and tire.");
+            }
+            case "/w" -> whisper(words);
+            default -> {
+                if (text.startsWith("/")) {
+                    tell("{c}ff5555Unknown command: " + words[0]);
+                } else {
+                    for (Session other : server.players.values()) {
+                        other.tell("{c}66ccff" + character.name + "{c}ffffff: " + text);
+                    }
+                }
+            }
+        }
+    }
+
+    private void whisper(String[] words) throws IOException {
+        Session target = words.length == 3 ? server.players.get(words[1].toLowerCase()) : null;
+        if (target == null) {
+            tell("{c}ff5555" + (words.length > 1 ? words[1] : "Nobody") + " is not online.");
+            return;
+        }
+        target.tell("{c}ff88ff" + character.name + " whispers: " + words[2]);
+        target.send("602" + character.name);
+        tell("{c}ff88ffYou whisper to " + target.character.name + ": " + words[2]);
+    }
+
+    /** A line in the client's chat. */
+    void tell(String text) throws IOException {
+        send("3080" + text);
+    }
+
     private void sendCharacters() throws IOException {
-        send("004" + String.join("/", account.characters));
+        send("004" + String.join("/", account.characters.stream().map(PlayerCharacter::listing).toList()));
     }
 
     /** Deflates, encrypts under a fresh IV, and writes the frame in one write. */

@@ -14,6 +14,10 @@ import java.net.Socket;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,13 +28,20 @@ public class StandInServer implements AutoCloseable {
     final Accounts accounts;
     final World world;
     final HttpServer downloads;
+    /** The sessions in the game, by their character's name in lower case. */
+    final Map<String, Session> players = new ConcurrentHashMap<>();
+    final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "stand-in timers");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public StandInServer(int port, int httpPort) throws IOException, GeneralSecurityException {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         keys = generator.generateKeyPair();
-        accounts = Accounts.load();
         world = World.load();
+        accounts = Accounts.load(world);
         listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         downloads = Downloads.start(httpPort);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in accept");

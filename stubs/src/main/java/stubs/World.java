@@ -39,6 +39,15 @@ class World {
         return world;
     }
 
+    /** A race's five stats and base. */
+    int[] raceStats(String race) {
+        int[] stats = new int[6];
+        for (int i = 0; i < 6; i++) {
+            stats[i] = Integer.parseInt(races.get(race)[2 + i]);
+        }
+        return stats;
+    }
+
     /** The payload of 100: races, classes and points, joined by '_'. */
     String creationInfo() {
         return String.join("/", races.values().stream().map(r -> String.join(";", r)).toList()) + "_"

@@ -1,0 +1,48 @@
+/*
+ * STAND-IN: a character of the stand-in game server, with what the client's character sheet
+ * shows.
+ */
+package stubs;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+class PlayerCharacter {
+
+    final String name;
+    final String race;
+    final String className;
+    final int portrait;
+    int level;
+    int gold = 120;
+    int health = 85;
+    int maxHealth = 100;
+    int mana = 40;
+    int maxMana = 60;
+    int experience = 350;
+    int maxExperience = 1000;
+    /** Strength, agility, toughness, armour, wisdom, intelligence, charisma, six bonuses. */
+    final int[] stats = new int[13];
+
+    /** The five race stats (strength, agility, durability, wisdom, luck) as the character's own. */
+    PlayerCharacter(int portrait, String name, int level, String race, String className, int[] raceStats) {
+        this.portrait = portrait;
+        this.name = name;
+        this.level = level;
+        this.race = race;
+        this.className = className;
+        int[] seven = {raceStats[0], raceStats[1], raceStats[2], 2 + level, raceStats[3], raceStats[4], 10};
+        System.arraycopy(seven, 0, stats, 0, 7);
+        stats[7] = 2;
+    }
+
+    /** As the client's character list shows it: portrait-Name-level-race-class. */
+    String listing() {
+        return portrait + "-" + name + "-" + level + "-" + race + "-" + className;
+    }
+
+    /** The fourteen numbers of 300. */
+    String statsLine() {
+        return Arrays.stream(stats).mapToObj(String::valueOf).collect(Collectors.joining(":")) + ":" + portrait;
+    }
+}
