@@ -45,8 +45,13 @@ public class ChatPane extends JScrollPane {
         getViewport().setBackground(background);
     }
 
+    /** Off the event thread the pane is cleared later, in turn with the text appended after. */
     public void clear() {
-        textPane.setText("");
+        if (SwingUtilities.isEventDispatchThread()) {
+            textPane.setText("");
+        } else {
+            SwingUtilities.invokeLater(this::clear);
+        }
     }
 
     /**

@@ -8,12 +8,15 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
- * The chat: received text above, the input line below. Enter sends the line to the hotkey
- * listener, which the client sets; up and down recall the lines sent before.
+ * The chat: received text above, the input line below, invitations and notifications over the
+ * text. Enter sends the line to the hotkey listener, which the client sets; up and down recall
+ * the lines sent before.
  */
 public class ChatPanel extends JPanel {
 
     private final ChatPane messages = new ChatPane();
+    final InvitePanel invitePanel = new InvitePanel();
+    final NotificationPanel notificationPanel = new NotificationPanel();
     private final JTextField inputField = new HotkeyField();
     private final ChatHistory history = new ChatHistory();
     private HotkeyListener listener;
@@ -23,6 +26,8 @@ public class ChatPanel extends JPanel {
         setLayout(null);
         setBackground(Theme.DARK_BACKGROUND);
         setBorder(Theme.BORDER);
+        add(invitePanel);
+        add(notificationPanel);
         add(messages);
         add(inputField);
         inputField.addKeyListener(new KeyAdapter() {
@@ -52,6 +57,8 @@ public class ChatPanel extends JPanel {
     }
 
     public void layoutComponents() {
+        notificationPanel.setBounds(8, 4, getWidth() - 270, 80);
+        invitePanel.setBounds(getWidth() - 250, 4, 240, 70);
         messages.setBounds(2, 2, getWidth() - 4, getHeight() - 32);
         inputField.setBounds(2, getHeight() - 28, getWidth() - 4, 26);
         revalidate();

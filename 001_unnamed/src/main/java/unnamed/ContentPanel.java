@@ -9,6 +9,8 @@ public class ContentPanel extends JPanel {
 
     final InfoPanel topPanel;
     final ChatPanel bottomPanel;
+    /** The ground's items, which a click on the room text shows. */
+    ItemListView lootView;
 
     private static final Logger LOG = Logger.getLogger(ContentPanel.class.getName());
 

@@ -65,7 +65,33 @@ public class GameClient {
         handlers.put(PacketType.PRIVATE_MSG, new ChatForwarder(chat.getHistory()));
         handlers.put(PacketType.CPING, new PingHandler(chat));
         stamina.setEffect(inventoryWindow);
+
+        InfoPanel room = gameScreen.getContent().getTopPanel();
+        EntryListPanel entries = gameScreen.getSidebar().getDetailPanel();
+        ItemListView ground = new ItemListView(new ResourceChatForwarder(this));
+        gameScreen.getContent().lootView = ground;
+        handlers.put(PacketType.UPDATE_ROOM_DESCRIPTION, new RoomMessageHandler(room, ground));
+        handlers.put(PacketType.UPDATE_ROOM_CORPSES, new CorpsesMessageHandler(room));
+        handlers.put(PacketType.UPDATE_ROOM_ITEMS, new GroundMessageHandler(room, ground));
+        handlers.put(PacketType.UPDATE_CHARACTER_MAP, new MessageForwarder(room.getBoard()));
+        handlers.put(PacketType.UPDATE_CHARACTER_COORD, new ProgressHandler(room.getBoard()));
+        handlers.put(PacketType.UPDATE_USERLIST, new ObjectLineParser(entries));
+        handlers.put(PacketType.REMOVE_USERLIST, new MessageHandler2(entries));
+        handlers.put(PacketType.CLEAR_USERLIST, new RefreshHandler2(entries));
+        handlers.put(PacketType.UPDATE_USERLIST_AGRO, new EntryUpdateHandler(entries));
+        handlers.put(PacketType.UPDATE_USERLIST_BUFF, new TimedItemHandler(entries));
+        handlers.put(PacketType.REMOVE_USERLIST_BUFF, new CommandHandler(entries));
+        handlers.put(PacketType.UPDATE_ROOM_MANA, new TargetMoveHandler(entries));
+        handlers.put(PacketType.TARGET_SELECTED, new TargetStateHandler(gameScreen.getSidebar()));
+        MessageHandler invitations = new CommandDispatcher(chat.invitePanel);
+        MessageHandler notifications = new TimedMessageHandler(chat.notificationPanel);
+        handlers.put(PacketType.UPDATE_NOTIFICATION, payload -> (payload.contains(";") ? notifications : invitations).handle(payload));
+        chat.invitePanel.addPropertyChangeListener("notification", new ChatPropertyListener(this));
+        entries.setListener(new ActionSender(this));
+
         ChatHotKeyListener say = new ChatHotKeyListener(this);
+        EntryListPanel.getPopupMenu().setHotKeyListener(say);
+        stamina.getEffectList().setHotkeyListener(say);
         chat.setHotkeyListener(line -> {
             if (line.equals("/ping")) {
                 PingHandler.sendPing(connection);

@@ -4,7 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * A click on the room text hands the focus back to the chat input.
+ * A click on the room text shows the ground's items, if there are any, and hands the focus back
+ * to the chat input.
  */
 class InfoTextMouseListener extends MouseAdapter {
 
@@ -16,6 +17,9 @@ class InfoTextMouseListener extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent e) {
+        if (owner.lootView != null && owner.lootView.hasEntries()) {
+            owner.lootView.showPopup();
+        }
         owner.getBottomPanel().getInputField().requestFocusInWindow();
     }
 }

@@ -282,7 +282,7 @@ class ItemContextMenu extends JPanel {
       JPopupMenu contextMenu = new JPopupMenu();
       contextMenu.setOpaque(true);
       contextMenu.setBorder(BorderFactory.createLineBorder(Color.darkGray));
-      InventoryItem selectedItem = owner.selectedItem;
+      ActorData selectedItem = owner.selectedItem;
       // With no selection the popup is returned empty.
       if(selectedItem == null) {
          return contextMenu;

@@ -13,7 +13,7 @@ import javax.swing.JScrollPane;
 /**
  * Separate frame that shows the info of an item.
  */
-public class ItemInfoWindow extends AppFrame {
+public class ItemInfoWindow extends BaseFrame {
  
     private ItemPanel itemList;
     

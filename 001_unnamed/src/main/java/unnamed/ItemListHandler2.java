@@ -31,7 +31,7 @@ public class ItemListHandler2 implements MessageHandler {
                 String color = package1[2].replace("{c}", "#");
                 String title = package1[3].trim();
                 String label = package1[4].trim();
-                InventoryItem item = new InventoryItem(item_id, 1, title, label, false, null);
+                ActorData item = new ActorData(item_id, 1, title, label, false, null);
                 item.setLabel(label);
                 item.setDescription(description);
                 item.setTint(Color.decode(color.trim()));
@@ -39,7 +39,7 @@ public class ItemListHandler2 implements MessageHandler {
             }
         }
         window.refreshDisplay();
-        for(Object o  : newItems){    InventoryItem item = (InventoryItem)o;
+        for(Object o  : newItems){    ActorData item = (ActorData)o;
             window.addEntry(item.getLabel(), item);
         }
         newItems.clear();

@@ -32,7 +32,7 @@ public class ItemListView extends JPanel {
   private Color accentColor;
   Color normalColor;
   Color hoverColor;
-  ItemEntry selectedEntry;
+  ActorData selectedEntry;
   int rowIndex;
   MessageSink listener;
 
@@ -48,7 +48,7 @@ public class ItemListView extends JPanel {
     accentColor = Color.decode("#331a00");
     this.listener = listener;
     // Owner frame for the dialog only. It is packed but not made visible here.
-    AppFrame parent = new AppFrame("Container");
+    BaseFrame parent = new BaseFrame("Container");
     parent.setResizable(false);
     parent.setAlwaysOnTop(true);
     parent.setPreferredSize(new Dimension(200, 250));
@@ -178,7 +178,7 @@ public class ItemListView extends JPanel {
           // Entry index in the full list. It shadows the rowIndex field, which is left unchanged.
           int rowIndex = offset;
           ((ItemRow)rows.get(c)).setIndex(rowIndex);
-          ((ItemRow)rows.get(c)).setItem((ItemEntry)entries.get(rowIndex));
+          ((ItemRow)rows.get(c)).setItem((ActorData)entries.get(rowIndex));
           ((ItemRow)rows.get(c)).setVisible(true);
         } else {
           ((ItemRow)rows.get(c)).setItem(null);

@@ -51,6 +51,10 @@ class GameTest {
         });
         Gui.until("the game", () -> client.window.getContentPane() == client.gameScreen
                 && client.gameScreen.getSidebar().getHeaderPanel().getStats().getStrength() > 0);
+        Gui.onEdt(() -> {
+            client.window.setSize(1100, 1000);
+            return null;
+        });
         return client;
     }
 
@@ -59,8 +63,11 @@ class GameTest {
     }
 
     static String chatText(GameClient client) throws Exception {
-        return Gui.onEdt(() -> chat(client).getInputField().getParent().getComponent(0) instanceof ChatPane pane
-                ? pane.getTextPane().getText() : "");
+        return Gui.onEdt(() -> messages(client).getTextPane().getText());
+    }
+
+    static ChatPane messages(GameClient client) {
+        return Gui.search(chat(client), ChatPane.class, pane -> true);
     }
 
     /** Types the line into the chat input and presses a key there. */
@@ -111,7 +118,7 @@ class GameTest {
         GameClient client = playing(server, "alice", "secret12", "Mira");
         type(client, "Hello there", KeyEvent.VK_ENTER);
         waitForChat(client, "Mira: Hello there");
-        StyledDocument document = Gui.onEdt(() -> ((ChatPane) chat(client).getComponent(0)).getTextPane().getStyledDocument());
+        StyledDocument document = Gui.onEdt(() -> messages(client).getTextPane().getStyledDocument());
         int at = chatText(client).indexOf("Mira:");
         assertEquals(Color.decode("#66ccff"), StyleConstants.getForeground(document.getCharacterElement(at).getAttributes()));
         type(client, null, KeyEvent.VK_UP);

@@ -71,7 +71,7 @@ final class Gui {
         });
     }
 
-    private static <T extends Component> T search(Component c, Class<T> type, Predicate<T> match) {
+    static <T extends Component> T search(Component c, Class<T> type, Predicate<T> match) {
         if (type.isInstance(c) && c.isShowing() && match.test(type.cast(c))) {
             return type.cast(c);
         }

@@ -4,7 +4,9 @@
  */
 package stubs;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 class PlayerCharacter {
@@ -23,6 +25,8 @@ class PlayerCharacter {
     int maxExperience = 1000;
     /** Strength, agility, toughness, armour, wisdom, intelligence, charisma, six bonuses. */
     final int[] stats = new int[13];
+    final List<ItemStack> inventory = new ArrayList<>();
+    int capacity = 20;
 
     /** The five race stats (strength, agility, durability, wisdom, luck) as the character's own. */
     PlayerCharacter(int portrait, String name, int level, String race, String className, int[] raceStats) {
@@ -39,6 +43,11 @@ class PlayerCharacter {
     /** As the client's character list shows it: portrait-Name-level-race-class. */
     String listing() {
         return portrait + "-" + name + "-" + level + "-" + race + "-" + className;
+    }
+
+    /** The payload of 319: x,capacity then ITEM-C entries. */
+    String inventoryLine() {
+        return "0," + capacity + inventory.stream().map(s -> ";" + s.comma()).collect(Collectors.joining());
     }
 
     /** The fourteen numbers of 300. */

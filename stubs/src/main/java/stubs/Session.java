@@ -14,6 +14,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.util.List;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
@@ -34,6 +36,12 @@ class Session implements Runnable {
     private Accounts.Account account;
     /** The character in the game, or null. */
     PlayerCharacter character;
+    Room room;
+    /** The targeted creature's key or player's name. */
+    private String target;
+    private ScheduledFuture<?> attack;
+    private Session partyInviter;
+    Session tradeInviter;
 
     Session(StandInServer server, Socket socket) {
         this.server = server;
@@ -64,6 +72,7 @@ class Session implements Runnable {
             // the client went away, or sent what can't be read: the session ends
         } finally {
             if (character != null) {
+                leaveRoom();
                 server.players.remove(character.name.toLowerCase(), this);
             }
         }
@@ -86,6 +95,7 @@ class Session implements Runnable {
             case "030" -> deleteCharacter(payload.split("/", -1));
             case "002" -> play(payload);
             case "600", "!#~" -> say(payload.trim());
+            case "345" -> target(payload.split("/", -1));
             case "PNG" -> send("PNG");
             default -> { }
         }
@@ -250,6 +260,258 @@ class Session implements Runnable {
             return null;
         }, 3, TimeUnit.SECONDS);
         tell("{c}ffcc00Welcome, {c}ffffff" + c.name + "{c}ffcc00! Type {c}ffffff/help{c}ffcc00 for the commands.");
+        enterRoom(server.world.start);
+    }
+
+    /** ENTITY of 307 for a player: icon/Name/hp%/mp%/dead/level. */
+    String entity() {
+        return character.portrait + "/" + character.name + "/" + character.health * 100 / character.maxHealth + "/"
+                + character.mana * 100 / character.maxMana + "/0/" + character.level;
+    }
+
+    /** The other players in this one's room. */
+    List<Session> others() {
+        return server.players.values().stream().filter(s -> s != this && s.room == room).toList();
+    }
+
+    /** Sends the message to everyone in the room, this player too. */
+    private void toRoom(String message) throws IOException {
+        send(message);
+        for (Session other : others()) {
+            other.send(message);
+        }
+    }
+
+    private void enterRoom(Room to) throws IOException {
+        room = to;
+        send("305" + server.world.map());
+        send("306" + to.x + "/" + to.y);
+        send("314" + to.describe());
+        send("312");
+        send("307" + entity());
+        for (Session other : others()) {
+            send("307" + other.entity());
+            other.send("307" + entity());
+            other.tell("{c}aaaaaa" + character.name + " arrives.");
+        }
+        synchronized (to) {
+            for (Room.Mob mob : to.mobs) {
+                if (!mob.dead()) {
+                    send("307" + mob.entity());
+                }
+            }
+        }
+        send("503" + to.groundLine());
+    }
+
+    private void leaveRoom() {
+        stopAttack();
+        for (Session other : others()) {
+            try {
+                other.send("311" + character.name);
+                other.tell("{c}aaaaaa" + character.name + " leaves.");
+            } catch (IOException e) {
+                // that player is leaving too
+            }
+        }
+        room = null;
+    }
+
+    /** The payload of 331: the names joined by ',', one name with a ',' after it. */
+    private String corpses() {
+        synchronized (room) {
+            return String.join(",", room.corpses) + (room.corpses.size() == 1 ? "," : "");
+        }
+    }
+
+    /** isMob/name: answers isMob/isPet/key, or clear. */
+    private void target(String[] fields) throws IOException {
+        Room.Mob mob = fields.length == 2 ? room.mob(fields[1]) : null;
+        Session player = fields.length == 2 ? server.players.get(fields[1].toLowerCase()) : null;
+        if (mob != null && !mob.dead()) {
+            target = mob.key;
+            send("345true/false/" + mob.key);
+        } else if (player != null && player.room == room) {
+            target = player.character.name;
+            send("345false/false/" + target);
+        } else {
+            target = null;
+            send("345clear");
+        }
+    }
+
+    private void attack() throws IOException {
+        Room.Mob mob = target == null ? null : room.mob(target);
+        if (mob == null || mob.dead() || !mob.services.isEmpty()) {
+            tell("{c}ff5555You have nothing to attack.");
+            return;
+        }
+        if (attack == null) {
+            tell("{c}ffffffYou attack the " + mob.name + ".");
+            Room at = room;
+            attack = server.timers.scheduleAtFixedRate(() -> hit(at, mob), 0, 600, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private synchronized void stopAttack() {
+        if (attack != null) {
+            attack.cancel(false);
+            attack = null;
+        }
+    }
+
+    private void hit(Room at, Room.Mob mob) {
+        try {
+            synchronized (at) {
+                if (mob.dead() || room != at) {
+                    stopAttack();
+                    return;
+                }
+                mob.health -= 10 + random.nextInt(5);
+            }
+            toRoom("307" + mob.entity());
+            send("605" + mob.key + ";1;1");
+            send("3031000");
+            tell("{c}ffffffYou hit the " + mob.name + ".");
+            if (mob.dead()) {
+                slay(at, mob);
+            }
+        } catch (IOException e) {
+            stopAttack();
+        }
+    }
+
+    /** The creature leaves a corpse and its loot, and comes back after a while. */
+    private void slay(Room at, Room.Mob mob) throws IOException {
+        stopAttack();
+        synchronized (at) {
+            at.corpses.add(mob.name);
+            for (ItemStack loot : mob.loot) {
+                addStack(at.ground, loot.item, loot.count);
+            }
+        }
+        toRoom("311" + mob.key);
+        toRoom("331" + corpses());
+        toRoom("503" + at.groundLine());
+        send("605" + mob.key + ";1;0");
+        tell("{c}ffcc00The " + mob.name + " dies.");
+        character.experience += 400;
+        if (character.experience >= character.maxExperience) {
+            character.experience -= character.maxExperience;
+            character.level++;
+            send("8001;You reached level " + character.level + "!;5000");
+        }
+        send("304" + character.experience + "/" + character.maxExperience);
+        character.gold += 5;
+        send("315" + character.gold);
+        server.timers.schedule(() -> {
+            synchronized (at) {
+                mob.health = mob.maxHealth;
+                at.corpses.remove(mob.name);
+            }
+            for (Session s : server.players.values()) {
+                if (s.room == at) {
+                    s.send("307" + mob.entity());
+                    s.send("331" + s.corpses());
+                }
+            }
+            return null;
+        }, 20, TimeUnit.SECONDS);
+    }
+
+    /** Adds count of the item to the list, onto a stack of it when there is one. */
+    static void addStack(List<ItemStack> stacks, String[] item, int count) {
+        for (ItemStack stack : stacks) {
+            if (stack.item == item) {
+                stack.count += count;
+                return;
+            }
+        }
+        stacks.add(new ItemStack(item, count));
+    }
+
+    /** amount index: takes up to amount of the ground's stack at index. */
+    private void pickUp(String[] words) throws IOException {
+        ItemStack taken = null;
+        synchronized (room) {
+            try {
+                int index = Integer.parseInt(words[2]);
+                ItemStack stack = room.ground.get(index);
+                int amount = Math.min(Integer.parseInt(words[1]), stack.count);
+                if (amount > 0) {
+                    stack.count -= amount;
+                    if (stack.count == 0) {
+                        room.ground.remove(index);
+                    }
+                    taken = new ItemStack(stack.item, amount);
+                    addStack(character.inventory, stack.item, amount);
+                }
+            } catch (RuntimeException e) {
+                // no such amount or index: nothing is taken
+            }
+        }
+        if (taken == null) {
+            tell("{c}ff5555There is nothing like that to take.");
+            return;
+        }
+        toRoom("503" + room.groundLine());
+        send("319" + character.inventoryLine());
+        tell("{c}ffffffYou pick up " + taken.count + " " + taken.name() + ".");
+    }
+
+    private void examine(String name) throws IOException {
+        Session player = server.players.get(name.toLowerCase());
+        Room.Mob mob;
+        synchronized (room) {
+            mob = room.mobs.stream().filter(m -> !m.dead() && m.name.equalsIgnoreCase(name)).findFirst().orElse(null);
+        }
+        if (mob != null) {
+            tell("{c}ffffff" + mob.name + ", level " + mob.level + ": " + mob.description);
+        } else if (player != null && player.room == room) {
+            PlayerCharacter c = player.character;
+            tell("{c}ffffff" + c.name + " is a level " + c.level + " " + c.race + " " + c.className + ".");
+        } else {
+            tell("{c}ff5555You see no " + name + " here.");
+        }
+    }
+
+    /** /party or /trade: invite a player, or accept or decline an invitation (800 1 or 2). */
+    private void invitation(String[] words, boolean party) throws IOException {
+        String kind = party ? "party" : "trade";
+        String action = words.length > 1 ? words[1].toLowerCase() : "";
+        if (action.equals("invite")) {
+            Session other = words.length > 2 ? server.players.get(words[2].toLowerCase()) : null;
+            if (other == null || other == this || other.room != room) {
+                tell("{c}ff5555There is no " + (words.length > 2 ? words[2] : "one") + " here to invite.");
+                return;
+            }
+            if (party) {
+                other.partyInviter = this;
+            } else {
+                other.tradeInviter = this;
+            }
+            other.send(party ? "8001" : "8002");
+            other.send("8000;" + character.name + " invites you to " + (party ? "a party" : "trade") + ".;5000");
+            other.tell("{c}ffcc00" + character.name + " invites you to " + (party ? "a party" : "trade") + ".");
+            tell("{c}ffcc00You invite " + other.character.name + " to " + (party ? "a party" : "trade") + ".");
+            return;
+        }
+        Session inviter = party ? partyInviter : tradeInviter;
+        if (inviter == null || !(action.equals("accept") || action.equals("decline"))) {
+            tell("{c}ff5555No one has invited you to " + kind + ".");
+            return;
+        }
+        if (party) {
+            partyInviter = null;
+        } else {
+            tradeInviter = null;
+        }
+        send(party ? "8003" : "8004");
+        String result = action.equals("accept")
+                ? (party ? character.name + " joins " + inviter.character.name + "'s party." : character.name + " accepts the trade.")
+                : character.name + " declines the " + kind + " invitation.";
+        tell("{c}ffcc00" + result);
+        inviter.tell("{c}ffcc00" + result);
     }
 
     /** A line of chat, or a slash command. */
@@ -263,6 +525,9 @@ class Session implements Runnable {
                 tell("{c}ffcc00The stand-in's commands:");
                 tell("{c}ffffff/w Name text{c}aaaaaa: a private message; {c}ffffff/r text{c}aaaaaa answers the last one");
                 tell("{c}ffffff/stats{c}aaaaaa, {c}ffffff/sprint{c}aaaaaa (tiring), {c}ffffff/ping{c}aaaaaa, {c}ffffff/help");
+                tell("{c}ffffff/go n{c}aaaaaa (an exit), {c}ffffff/a{c}aaaaaa and {c}ffffff/stop{c}aaaaaa (attack the target), "
+                        + "{c}ffffff/examine Name{c}aaaaaa, {c}ffffff/get amount index");
+                tell("{c}ffffff/party invite Name{c}aaaaaa, {c}ffffff/trade invite Name{c}aaaaaa, then accept or decline");
             }
             case "/stats" -> send("300" + character.statsLine());
             case "/sprint" -> {
@@ -270,6 +535,16 @@ class Session implements Runnable {
                 tell("{c}aaaaaaYou sprint ahead, and tire.");
             }
             case "/w" -> whisper(words);
+            case "/go" -> go(words.length > 1 ? words[1] : "");
+            case "/a" -> attack();
+            case "/stop" -> {
+                stopAttack();
+                tell("{c}aaaaaaYou stop attacking.");
+            }
+            case "/get" -> pickUp(text.split(" "));
+            case "/examine" -> examine(text.substring(words[0].length()).trim());
+            case "/party" -> invitation(text.split(" "), true);
+            case "/trade" -> invitation(text.split(" "), false);
             default -> {
                 if (text.startsWith("/")) {
                     tell("{c}ff5555Unknown command: " + words[0]);
@@ -280,6 +555,16 @@ class Session implements Runnable {
                 }
             }
         }
+    }
+
+    private void go(String direction) throws IOException {
+        Room next = direction.isEmpty() ? null : server.world.rooms.get(room.exits.get(direction.substring(0, 1).toLowerCase()));
+        if (next == null) {
+            tell("{c}ff5555You can't go that way.");
+            return;
+        }
+        leaveRoom();
+        enterRoom(next);
     }
 
     private void whisper(String[] words) throws IOException {

@@ -1,6 +1,6 @@
 /*
- * STAND-IN: the game data of the stand-in game server (races, classes, stat points), loaded from
- * world.txt beside it.
+ * STAND-IN: the game data of the stand-in game server (races, classes, stat points, items, rooms
+ * and their creatures), loaded from world.txt beside it.
  */
 package stubs;
 
@@ -17,6 +17,10 @@ class World {
     final Map<String, String[]> races = new LinkedHashMap<>();
     final Map<String, String[]> classes = new LinkedHashMap<>();
     int points;
+    final Map<String, String[]> items = new LinkedHashMap<>();
+    final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Where a character enters the game. */
+    Room start;
 
     static World load() throws IOException {
         World world = new World();
@@ -32,11 +36,38 @@ class World {
                     case "race" -> world.races.put(fields[0], fields);
                     case "class" -> world.classes.put(fields[0], fields);
                     case "points" -> world.points = Integer.parseInt(fields[0]);
+                    case "item" -> world.items.put(fields[0], fields);
+                    case "room" -> world.rooms.put(fields[0], new Room(fields));
+                    case "ground" -> world.rooms.get(fields[0]).ground.addAll(world.stacks(fields[1]));
+                    case "mob" -> world.rooms.get(fields[0]).mobs.add(new Room.Mob(world, java.util.Arrays.copyOfRange(fields, 1, fields.length)));
                     default -> throw new IOException("world.txt: " + line);
                 }
             }
         }
+        world.start = world.rooms.values().iterator().next();
         return world;
+    }
+
+    /** Stacks written item:count, joined by '+'. */
+    java.util.List<ItemStack> stacks(String text) {
+        java.util.List<ItemStack> stacks = new java.util.ArrayList<>();
+        for (String stack : text.split("\\+")) {
+            if (!stack.isEmpty()) {
+                String[] parts = stack.split(":");
+                stacks.add(new ItemStack(items.get(parts[0]), Integer.parseInt(parts[1])));
+            }
+        }
+        return stacks;
+    }
+
+    /** The payload of 305: the 11 by 11 map, a colour where a room is. */
+    String map() {
+        String[] cells = new String[121];
+        java.util.Arrays.fill(cells, "0");
+        for (Room room : rooms.values()) {
+            cells[room.x * 11 + room.y] = "70,90,60";
+        }
+        return String.join("#", cells);
     }
 
     /** A race's five stats and base. */

@@ -1,0 +1,166 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.event.MouseEvent;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import stubs.StandInServer;
+
+class RoomTest {
+
+    static StandInServer server;
+
+    @BeforeAll
+    static void startServer() throws Exception {
+        server = new StandInServer(0, 0);
+    }
+
+    @AfterAll
+    static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception {
+        Gui.disposeAll();
+    }
+
+    static EntryListPanel entries(GameClient client) {
+        return client.gameScreen.getSidebar().getDetailPanel();
+    }
+
+    /** The names on the room list's rows. */
+    static List<String> rows(GameClient client) throws Exception {
+        return Gui.onEdt(() -> ((List<?>) entries(client).rowViews).stream()
+                .map(row -> (CreatureCard) row).filter(row -> row.isVisible() && row.getCreature() != null)
+                .map(row -> row.getCreature().getName()).toList());
+    }
+
+    static CreatureCard row(GameClient client, String name) throws Exception {
+        Gui.until("the row of " + name, () -> rows(client).contains(name));
+        return Gui.onEdt(() -> ((List<?>) entries(client).rowViews).stream().map(row -> (CreatureCard) row)
+                .filter(row -> row.isVisible() && row.getCreature() != null && row.getCreature().getName().equals(name))
+                .findFirst().get());
+    }
+
+    /** Chooses the item of the row menu that a right click on the row opens. */
+    static void rowMenu(GameClient client, String name, String item) throws Exception {
+        CreatureCard row = row(client, name);
+        Gui.onEdt(() -> {
+            for (java.awt.Component c : EntryListPanel.getPopupMenu().getMenu(row.getCreature().isStackable(), name).getComponents()) {
+                if (c instanceof JMenuItem menuItem && item.equals(menuItem.getText())) {
+                    menuItem.doClick();
+                }
+            }
+            return null;
+        });
+    }
+
+    static String roomText(GameClient client) throws Exception {
+        return Gui.onEdt(() -> client.gameScreen.getContent().getTopPanel().getTextPanel().getTextPane().getText());
+    }
+
+    @Test
+    void eachSeesTheRoomItsMapTheCreaturesAndTheOtherPlayer() throws Exception {
+        GameClient aldric = GameTest.playing(server, "alice", "secret12", "Aldric");
+        GameClient dain = GameTest.playing(server, "dora", "letmein1", "Dain");
+        for (GameClient client : List.of(aldric, dain)) {
+            Gui.until("the room", () -> roomText(client).contains("A dusty square under tall pines")
+                    && roomText(client).contains("Exits: North."));
+            assertTrue(rows(client).containsAll(List.of("Goblin", "Rat", "Merchant", "Aldric", "Dain")), rows(client).toString());
+            BoardPanel board = client.gameScreen.getContent().getTopPanel().getBoard();
+            assertEquals(new Color(70, 90, 60), Gui.onEdt(() -> {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(board.getWidth(), board.getHeight(),
+                        java.awt.image.BufferedImage.TYPE_INT_RGB);
+                board.paint(image.getGraphics());
+                return new Color(image.getRGB(board.getWidth() * 4 / 11 + 8, board.getHeight() * 5 / 11 + 8));
+            }));
+        }
+        Gui.disposeAll();
+        aldric.connection.close2();
+        Gui.until("Aldric gone from Dain's room", () -> !rows(dain).contains("Aldric"));
+    }
+
+    @Test
+    void aTargetedCreatureDiesUnderAttackAndItsLootIsTaken() throws Exception {
+        GameClient client = GameTest.playing(server, "alice", "secret12", "Mira");
+        Gui.mouse(row(client, "Goblin"), MouseEvent.MOUSE_RELEASED);
+        Gui.until("the goblin targeted", () -> entries(client).selected != null && entries(client).selected.getName().equals("Goblin"));
+        rowMenu(client, "Goblin", "Attack");
+        GameTest.waitForChat(client, "The Goblin dies.");
+        Gui.until("the corpse", () -> roomText(client).contains("Corpses: Goblin.") && !rows(client).contains("Goblin"));
+
+        Gui.mouse(client.gameScreen.getContent().getTopPanel().getTextPanel().getTextPane(), MouseEvent.MOUSE_CLICKED);
+        ItemListView view = client.gameScreen.getContent().lootView;
+        Gui.until("the loot", () -> view.isShowing() && lootRow(view, "Goblin Ear") != null);
+        ItemRow potions = amountShown(view, "Healing Potion");
+        Gui.fill(potions, "1");
+        getButton(potions);
+        GameTest.waitForChat(client, "You pick up 1 Healing Potion.");
+        Gui.until("one potion left", () -> lootRow(view, "Healing Potion") != null && lootRow(view, "Healing Potion").getItem().getHeight() == 1);
+
+        ItemRow coins = amountShown(view, "Copper Coin");
+        Gui.fill(coins, "");
+        getButton(coins);
+        Thread.sleep(500);
+        assertEquals(17, lootRow(view, "Copper Coin").getItem().getHeight());
+        assertTrue(!GameTest.chatText(client).contains("Copper Coin"));
+    }
+
+    /** Clicks the row's Get, later: a bad amount throws on the event thread, as the row is written. */
+    static void getButton(ItemRow row) throws Exception {
+        AbstractButton get = Gui.onEdt(() -> Gui.search(row, AbstractButton.class, b -> "Get".equals(b.getText())));
+        javax.swing.SwingUtilities.invokeLater(get::doClick);
+    }
+
+    /** The loot row, once its amount field shows. */
+    static ItemRow amountShown(ItemListView view, String title) throws Exception {
+        Gui.until("the amount of " + title, () -> lootRow(view, title) != null
+                && Gui.search(lootRow(view, title), javax.swing.JTextField.class, field -> true) != null);
+        return lootRow(view, title);
+    }
+
+    static ItemRow lootRow(ItemListView view, String title) throws Exception {
+        return Gui.onEdt(() -> Gui.search(view, ItemRow.class, r -> r.getItem() != null && r.getItem().getTitle().equals(title)));
+    }
+
+    @Test
+    void examinePrintsADescriptionAndAPartyInvitationIsAcceptedOrDeclined() throws Exception {
+        GameClient aldric = GameTest.playing(server, "alice", "secret12", "Aldric");
+        GameClient dain = GameTest.playing(server, "dora", "letmein1", "Dain");
+        rowMenu(dain, "Rat", "Examine");
+        GameTest.waitForChat(dain, "Rat, level 1: A fat grey rat.");
+
+        rowMenu(dain, "Aldric", "Invite to Party");
+        GameTest.waitForChat(aldric, "Dain invites you to a party.");
+        Gui.click("Accept");
+        GameTest.waitForChat(dain, "Aldric joins Dain's party.");
+        GameTest.waitForChat(aldric, "Aldric joins Dain's party.");
+
+        rowMenu(dain, "Aldric", "Invite to Party");
+        Gui.click("Decline");
+        GameTest.waitForChat(dain, "Aldric declines the party invitation.");
+    }
+
+    @Test
+    void aNotificationShowsUntilItsTimeRunsOut() throws Exception {
+        GameClient aldric = GameTest.playing(server, "alice", "secret12", "Aldric");
+        GameClient dain = GameTest.playing(server, "dora", "letmein1", "Dain");
+        rowMenu(dain, "Aldric", "Invite to Trade");
+        NotificationPanel notices = GameTest.chat(aldric).notificationPanel;
+        Gui.until("the notification", () -> Gui.search(notices, javax.swing.JLabel.class,
+                l -> l.getText().equals("Dain invites you to trade.")) != null);
+        Gui.until("the notification gone", () -> notices.getComponentCount() == 0);
+    }
+}
