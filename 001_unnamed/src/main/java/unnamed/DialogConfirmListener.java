@@ -36,16 +36,16 @@ class DialogConfirmListener implements ActionListener
                     note = this.noteField.getText();
                 }
                 // The fields are reset only after a successful submit.
-                this.owner.owner.itemActions.submitAmount(amt, this.owner.owner.selectedItem, note);
+                this.owner.owner.actionListener.auction(amt, this.owner.owner.selectedIndex, note);
                 this.noteField.setText("(Optional)");
                 this.amountField.setText("");
             }
             catch (NumberFormatException ex) {}
-            this.owner.owner.inputPopup.setVisible(false);
+            this.owner.owner.popupMenu.setVisible(false);
             return;
         }
         if (e.getSource().equals(this.cancelButton)) {
-            this.owner.owner.inputPopup.setVisible(false);
+            this.owner.owner.popupMenu.setVisible(false);
         }
     }
     

@@ -19,8 +19,8 @@ class EnterKeyListener extends KeyAdapter
         // Key code 10 is Enter. The text is submitted as typed, even when empty, then the popup
         // closes and the field clears.
         if (e.getKeyCode() == 10) {
-            this.owner.owner.itemActions.submitText(this.owner.owner.selectedItem, this.inputField.getText());
-            this.owner.owner.inputPopup.setVisible(false);
+            this.owner.owner.actionListener.tag(this.owner.owner.selectedIndex, this.inputField.getText());
+            this.owner.owner.popupMenu.setVisible(false);
             this.inputField.setText("");
         }
     }

@@ -28,6 +28,8 @@ public class GameClient {
     final CharacterCreatePanel createPanel;
     final MainPanel gameScreen = new MainPanel();
     final InventoryWindow inventoryWindow = new InventoryWindow();
+    final TradeWindow tradeWindow = new TradeWindow(new TradeChatForwarder(this));
+    final BankVaultWindow vaultWindow = new BankVaultWindow();
 
     volatile boolean connected;
     final BlockingQueue<String> pendingMessages = new LinkedBlockingQueue<>();
@@ -88,6 +90,13 @@ public class GameClient {
         handlers.put(PacketType.UPDATE_NOTIFICATION, payload -> (payload.contains(";") ? notifications : invitations).handle(payload));
         chat.invitePanel.addPropertyChangeListener("notification", new ChatPropertyListener(this));
         entries.setListener(new ActionSender(this));
+
+        inventoryWindow.getInventory().actionListener = new ItemChatForwarder(this, inventoryWindow.getInventory());
+        handlers.put(PacketType.UPDATE_INVENTORY, new InventoryLineParser(inventoryWindow, tradeWindow, vaultWindow));
+        handlers.put(PacketType.UPDATE_INVENTORY_EQUIPMENT, new ItemListHandler2(inventoryWindow));
+        handlers.put(PacketType.UPDATE_PLAYER_BAG, new ListingHandler(inventoryWindow));
+        handlers.put(PacketType.EQ_INFO, new ItemDetailHandler2(inventoryWindow));
+        handlers.put(PacketType.AUC_INFO, new ItemLoader());
 
         ChatHotKeyListener say = new ChatHotKeyListener(this);
         EntryListPanel.getPopupMenu().setHotKeyListener(say);

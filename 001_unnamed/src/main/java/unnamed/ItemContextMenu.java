@@ -262,6 +262,7 @@ class ItemContextMenu extends JPanel {
       this.dropItem.addActionListener(listener);
       this.auctionItem.addActionListener(listener);
       this.tagItem.addActionListener(listener);
+      this.useItem.addActionListener(listener);
    }
 
    private JMenuItem createMenuItem(String text) {

@@ -205,16 +205,16 @@ public class ItemLineParser implements MessageHandler {
                     name = name.charAt(0) + name.substring(1, name.length()).toLowerCase().trim();
                     CodedItem c = new CodedItem(id, title, subtitle, name, type, level, power);
                     c.setRequirements(requirements);
-                    c.setAttributes(nameValues);
-                    c.setModifiers(modifiers);
-                    c.setProcs(procs);
-                    c.setSocketDepth(socketDepth);
+                    c.setPrefixes(nameValues);
+                    c.setSuffixes(modifiers);
+                    c.setIngredients(procs);
+                    c.setSocketCount(socketDepth);
                     c.setSockets(sockets);
 
                     // The list is changed on the event dispatch thread. The item is not touched
                     // here after it is queued.
                     SwingUtilities.invokeLater(() -> {
-                        window.getItemList().addItem(c);
+                        window.getItemList().setItem(c);
                         window.getItemList().repaint();
                     });
 
@@ -225,26 +225,26 @@ public class ItemLineParser implements MessageHandler {
 
                     Weapon w = new Weapon(id, title, subtitle, name, statBonusType, level, power, "TEST");
                     w.setRequirements(requirements);
-                    w.setAttributes(nameValues);
-                    w.setModifiers(modifiers);
-                    w.setProcs(procs);
-                    w.setSocketDepth(socketDepth);
+                    w.setPrefixes(nameValues);
+                    w.setSuffixes(modifiers);
+                    w.setIngredients(procs);
+                    w.setSocketCount(socketDepth);
                     w.setSockets(sockets);
 
                     SwingUtilities.invokeLater(() -> {
-                        window.getItemList().addItem(w);
+                        window.getItemList().setItem(w);
                         window.getItemList().repaint();
                     });
                 } else if (type.equalsIgnoreCase("container")) {
                     // Containers keep only level, power and the ilist contents. Requirements,
                     // attributes, modifiers, procs and sockets are dropped.
                     RankedItem item = new RankedItem(id, title, subtitle, type);
-                    item.setLevel(level);
-                    item.setPower(power);
-                    item.setContents(set);
+                    item.setSize(level);
+                    item.setRank2(power);
+                    item.setTags(set);
 
                     SwingUtilities.invokeLater(() -> {
-                        window.getItemList().addItem(item);
+                        window.getItemList().setItem(item);
                         window.getItemList().repaint();
                     });
                 } else {
@@ -252,11 +252,11 @@ public class ItemLineParser implements MessageHandler {
                     // and sockets are dropped.
                     Item i = new Item(id, title, subtitle, type);
                     i.setRequirements(requirements);
-                    i.setAttributes(nameValues);
-                    i.setProcs(procs);
+                    i.setPrefixes(nameValues);
+                    i.setIngredients(procs);
 
                     SwingUtilities.invokeLater(() -> {
-                        window.getItemList().addItem(i);
+                        window.getItemList().setItem(i);
                         window.getItemList().repaint();
                     });
                 }

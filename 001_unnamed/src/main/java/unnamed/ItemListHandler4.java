@@ -11,9 +11,9 @@ import javax.swing.SwingUtilities;
 public class ItemListHandler4
   implements MessageHandler
 {
-  private final Vault net;
+  private final BankVaultWindow net;
   
-  public ItemListHandler4(Vault net)
+  public ItemListHandler4(BankVaultWindow net)
   {
     this.net = net;
   }
@@ -27,7 +27,7 @@ public class ItemListHandler4
     {
       public void run()
       {
-        ItemListHandler4.this.net.setItemList(2, items);
+        ItemListHandler4.this.net.setItems(2, items);
       }
     });
   }
@@ -98,7 +98,7 @@ public class ItemListHandler4
       // The gold is set on the parsing thread, before the list update queued on the event dispatch
       // thread.
       if (isSolo) {
-        this.net.setGold(money);
+        this.net.setInventoryGold(money);
       } else {
         this.net.setVaultGold(money);
       }

@@ -12,9 +12,9 @@ import javax.swing.SwingUtilities;
 public class ItemMessageHandler
   implements MessageHandler
 {
-  private final Vault vault;
+  private final BankVaultWindow vault;
   
-  public ItemMessageHandler(Vault vault)
+  public ItemMessageHandler(BankVaultWindow vault)
   {
     this.vault = vault;
   }
@@ -41,9 +41,9 @@ public class ItemMessageHandler
     {
       public void run()
       {
-        ItemMessageHandler.this.vault.getItemPanel().setItem(item);
+        ItemMessageHandler.this.vault.getItemList().setItem(item);
         ItemMessageHandler.this.vault.setAccountName(accountName);
-        ItemMessageHandler.this.vault.getItemPanel().repaint();
+        ItemMessageHandler.this.vault.getItemList().repaint();
       }
     });
   }

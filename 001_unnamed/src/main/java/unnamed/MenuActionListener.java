@@ -15,10 +15,10 @@ class MenuActionListener implements ActionListener
     public void actionPerformed(final ActionEvent e) {
         // Equip, use and open all call activate on the selected item.
         if (e.getSource() == this.owner.equipItem || e.getSource() == this.owner.useItem) {
-            this.owner.owner.itemActions.activate(this.owner.owner.selectedItem);
+            this.owner.owner.actionListener.activate(this.owner.owner.selectedItem);
         }
         else if (e.getSource() == this.owner.openItem) {
-            this.owner.owner.itemActions.activate(this.owner.owner.selectedItem);
+            this.owner.owner.actionListener.activate(this.owner.owner.selectedItem);
         }
         else if (e.getSource() == this.owner.dropItem) {
             // Drop, auction and tag each open a new popup around their own panel, placed at the

@@ -4,7 +4,7 @@ package unnamed;
  * Maps the generic handler calls onto trade packets. Method names do not match the packet sent;
  * for example, select sends TRADE_REM.
  */
-class TradeChatForwarder implements CommandHandler2 {
+class TradeChatForwarder implements TradeListener {
 
 	final GameClient chat;
 
@@ -26,7 +26,7 @@ class TradeChatForwarder implements CommandHandler2 {
 	}
 
 	@Override
-	public void deselect(int gold) {
+	public void addTradeGold(int gold) {
 		chat.sendCommand(PacketType.TRADE_GOLD_ADD.toString() + gold);
 
 	}
@@ -38,25 +38,25 @@ class TradeChatForwarder implements CommandHandler2 {
 	}
 
 	@Override
-	public void stop() {
+	public void acceptTrade() {
 		chat.sendCommand(PacketType.TRADE_COMPLETE.toString());
 
 	}
 
 	@Override
-	public void cancel() {
+	public void cancelTrade() {
 		// Cancel goes out as a chat line, not as a trade packet.
 		chat.sendCommand(PacketType.CHARACTER_SAY + "/trade cancel");
 
 	}
 
 	@Override
-	public void castOn(String spell, int targetId) {
+	public void depositGold(String spell, int targetId) {
 
 	}
 
 	@Override
-	public void useOn(String itemId, int targetId) {
+	public void withdrawGold(String itemId, int targetId) {
 
 	}
 

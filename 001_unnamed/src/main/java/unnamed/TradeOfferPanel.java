@@ -49,7 +49,7 @@ public class TradeOfferPanel extends JPanel {
     private Color purpleColor = Color.decode("#8313c4");
     private Color brownColor = Color.decode("#331a00");
 
-    CommandHandler2 listener;
+    TradeListener listener;
 
     ActorData tradeItem;
     private int slotHeight = 32;
@@ -65,7 +65,7 @@ public class TradeOfferPanel extends JPanel {
 
     private Color panelColor = Color.decode("#2a2f38");
 
-    public void setListener(CommandHandler2 lst) {
+    public void setListener(TradeListener lst) {
         listener = lst;
     }
 

@@ -4,13 +4,13 @@ package unnamed;
  * Every packet puts the vault account name first and joins fields with semicolons. Account "a",
  * origin 2 and target 7 give "a;2;7".
  */
-class VaultChatForwarder implements CommandHandler2 {
+class VaultChatForwarder implements TradeListener {
 
-	final Vault vault;
+	final BankVaultWindow vault;
 
 	final GameClient client;
 
-	VaultChatForwarder(final GameClient client, final Vault vault) {
+	VaultChatForwarder(final GameClient client, final BankVaultWindow vault) {
 		this.client = client;
 		this.vault = vault;
 	}
@@ -27,7 +27,7 @@ class VaultChatForwarder implements CommandHandler2 {
 	}
 
 	@Override
-	public void deselect(int gold) {
+	public void addTradeGold(int gold) {
 	}
 
 	@Override
@@ -35,16 +35,16 @@ class VaultChatForwarder implements CommandHandler2 {
 	}
 
 	@Override
-	public void stop() {
+	public void acceptTrade() {
 	}
 
 	@Override
-	public void cancel() {
+	public void cancelTrade() {
 
 	}
 
 	@Override
-	public void castOn(String spell, int targetId) {
+	public void depositGold(String spell, int targetId) {
 		// The spell argument is not sent; only the account and target id are.
 		client.sendCommand(PacketType.BANK_DEPOSIT.toString()
 				+ vault.getAccountName() + ";" + targetId);
@@ -52,7 +52,7 @@ class VaultChatForwarder implements CommandHandler2 {
 	}
 
 	@Override
-	public void useOn(String itemName, int targetId) {
+	public void withdrawGold(String itemName, int targetId) {
 		// The item name is likewise dropped.
 		client.sendCommand(PacketType.BANK_WITHDRAW.toString()
 				+ vault.getAccountName()

@@ -49,8 +49,8 @@ class Accounts {
                 for (String character : fields[3].split("\\|")) {
                     String[] c = character.split("-");
                     if (c.length == 5) {
-                        account.characters.add(new PlayerCharacter(Integer.parseInt(c[0]), c[1],
-                                Integer.parseInt(c[2]), c[3], c[4], world.raceStats(c[3])));
+                        account.characters.add(world.outfit(new PlayerCharacter(Integer.parseInt(c[0]), c[1],
+                                Integer.parseInt(c[2]), c[3], c[4], world.raceStats(c[3]))));
                     }
                 }
                 accounts.byName.put(account.name.toLowerCase(), account);

@@ -6,7 +6,9 @@ package stubs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 class PlayerCharacter {
@@ -26,6 +28,8 @@ class PlayerCharacter {
     /** Strength, agility, toughness, armour, wisdom, intelligence, charisma, six bonuses. */
     final int[] stats = new int[13];
     final List<ItemStack> inventory = new ArrayList<>();
+    /** By the slot the item is worn in, its label. */
+    final Map<String, ItemStack> equipment = new LinkedHashMap<>();
     int capacity = 20;
 
     /** The five race stats (strength, agility, durability, wisdom, luck) as the character's own. */
@@ -48,6 +52,17 @@ class PlayerCharacter {
     /** The payload of 319: x,capacity then ITEM-C entries. */
     String inventoryLine() {
         return "0," + capacity + inventory.stream().map(s -> ";" + s.comma()).collect(Collectors.joining());
+    }
+
+    /** The payload of 320: id,description,colour,name,slot; for each item worn. */
+    String equipmentLine() {
+        return equipment.values().stream().map(s -> s.item[0] + "," + s.item[5] + "," + s.item[4] + "," + s.name() + ","
+                + s.item[3] + ";").collect(Collectors.joining());
+    }
+
+    /** The payload of 332 that shows the inventory: its tab, then ITEM-P entries. */
+    String bagLine() {
+        return "0-" + inventory.stream().map(s -> s.colon() + "/").collect(Collectors.joining());
     }
 
     /** The fourteen numbers of 300. */

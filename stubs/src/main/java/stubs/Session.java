@@ -96,6 +96,7 @@ class Session implements Runnable {
             case "002" -> play(payload);
             case "600", "!#~" -> say(payload.trim());
             case "345" -> target(payload.split("/", -1));
+            case "321" -> itemAction(payload.split(";", 3));
             case "PNG" -> send("PNG");
             default -> { }
         }
@@ -194,7 +195,7 @@ class Session implements Runnable {
                 send("200The name " + name + " is taken.");
                 return;
             }
-            account.characters.add(new PlayerCharacter(Integer.parseInt(fields[10]), name, 1, fields[3], fields[2], stats));
+            account.characters.add(server.world.outfit(new PlayerCharacter(Integer.parseInt(fields[10]), name, 1, fields[3], fields[2], stats)));
         }
         sendCharacters();
     }
@@ -459,6 +460,129 @@ class Session implements Runnable {
         tell("{c}ffffffYou pick up " + taken.count + " " + taken.name() + ".");
     }
 
+    private void sendInventory() throws IOException {
+        send("319" + character.inventoryLine());
+        send("320" + character.equipmentLine());
+    }
+
+    /** action;index[;quantity or text]: equip, use, open, drop, tag or info. */
+    private void itemAction(String[] fields) throws IOException {
+        ItemStack stack;
+        try {
+            stack = character.inventory.get(Integer.parseInt(fields[1]));
+        } catch (RuntimeException e) {
+            tell("{c}ff5555You have no such item.");
+            return;
+        }
+        String type = stack.item[2];
+        switch (fields[0]) {
+            case "equip" -> {
+                if (!type.equals("equipment")) {
+                    tell("{c}ff5555You can't wear the " + stack.name() + ".");
+                    return;
+                }
+                take(stack, 1);
+                ItemStack worn = character.equipment.put(stack.item[3], new ItemStack(stack.item, 1));
+                if (worn != null) {
+                    addStack(character.inventory, worn.item, 1);
+                }
+                tell("{c}ffffffYou equip the " + stack.name() + ".");
+            }
+            case "use" -> {
+                if (!type.equals("potion")) {
+                    tell("{c}ff5555You can't use the " + stack.name() + ".");
+                    return;
+                }
+                take(stack, 1);
+                character.health = Math.min(character.maxHealth, character.health + 50);
+                send("301" + character.health + "-" + character.maxHealth);
+                tell("{c}ffffffYou drink the " + stack.name() + ".");
+            }
+            case "open" -> {
+                String[] detail = World.details(stack.item).split(";");
+                String list = detail.length > 9 && detail[9].startsWith("ilist ") ? detail[9].substring(6) : "";
+                send("3321-" + String.join("/", java.util.Arrays.stream(list.split("/")).filter(e -> !e.isEmpty())
+                        .map(e -> e.split(":")).map(e -> e[0] + ":" + e[1] + ":" + e[2] + ":" + e[3] + ":" + e[4] + ":item:" + e[7]).toList()) + "/");
+                tell("{c}ffffffYou open the " + stack.name() + ".");
+                return;
+            }
+            case "drop" -> {
+                int amount = fields.length > 2 ? parse(fields[2]) : 0;
+                if (amount <= 0) {
+                    tell("{c}ff5555Drop how many?");
+                    return;
+                }
+                amount = Math.min(amount, stack.count);
+                take(stack, amount);
+                synchronized (room) {
+                    addStack(room.ground, stack.item, amount);
+                }
+                toRoom("503" + room.groundLine());
+                tell("{c}ffffffYou drop " + amount + " " + stack.name() + ".");
+            }
+            case "tag" -> {
+                stack.tag = fields.length > 2 && !fields[2].isBlank() ? fields[2].trim() : null;
+                tell("{c}ffffffYou tag the " + stack.name() + " \"" + stack.label() + "\".");
+            }
+            case "info" -> {
+                send("322" + World.details(stack.item));
+                return;
+            }
+            default -> {
+                tell("{c}ff5555Unknown item action: " + fields[0]);
+                return;
+            }
+        }
+        sendInventory();
+    }
+
+    /** Takes the amount off the inventory's stack, and the stack when none is left. */
+    private void take(ItemStack stack, int amount) {
+        stack.count -= amount;
+        if (stack.count <= 0) {
+            character.inventory.remove(stack);
+        }
+    }
+
+    private static int parse(String number) {
+        try {
+            return Integer.parseInt(number.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** /auc sell index gold message puts one of the item up; /auc i shows the lot. */
+    private void auction(String[] words) throws IOException {
+        if (words.length > 1 && words[1].equals("i")) {
+            ItemStack lot = server.auction;
+            if (lot == null) {
+                tell("{c}ff5555Nothing is up for auction.");
+            } else {
+                send("403" + World.details(lot.item));
+            }
+            return;
+        }
+        ItemStack stack = null;
+        int gold = 0;
+        if (words.length >= 4 && words[1].equals("sell")) {
+            int index = parse(words[2]);
+            gold = parse(words[3]);
+            stack = index >= 0 && index < character.inventory.size() ? character.inventory.get(index) : null;
+        }
+        if (stack == null || gold <= 0) {
+            tell("{c}ff5555Auction which item, for how much gold?");
+            return;
+        }
+        take(stack, 1);
+        server.auction = new ItemStack(stack.item, 1);
+        String note = words.length > 4 && !words[4].isBlank() ? " " + words[4] : "";
+        for (Session player : server.players.values()) {
+            player.tell("{c}ffcc00" + character.name + " auctions the " + stack.name() + " for " + gold + " gold." + note);
+        }
+        sendInventory();
+    }
+
     private void examine(String name) throws IOException {
         Session player = server.players.get(name.toLowerCase());
         Room.Mob mob;
@@ -543,6 +667,11 @@ class Session implements Runnable {
             }
             case "/get" -> pickUp(text.split(" "));
             case "/examine" -> examine(text.substring(words[0].length()).trim());
+            case "/inventory" -> {
+                sendInventory();
+                send("332" + character.bagLine());
+            }
+            case "/auc" -> auction(text.split(" ", 5));
             case "/party" -> invitation(text.split(" "), true);
             case "/trade" -> invitation(text.split(" "), false);
             default -> {

@@ -28,6 +28,8 @@ public class StandInServer implements AutoCloseable {
     final Accounts accounts;
     final World world;
     final HttpServer downloads;
+    /** The item up for auction, or null. */
+    volatile ItemStack auction;
     /** The sessions in the game, by their character's name in lower case. */
     final Map<String, Session> players = new ConcurrentHashMap<>();
     final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor(task -> {

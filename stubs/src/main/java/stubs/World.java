@@ -21,6 +21,8 @@ class World {
     final Map<String, Room> rooms = new LinkedHashMap<>();
     /** Where a character enters the game. */
     Room start;
+    private String starterInventory = "";
+    private String starterEquipment = "";
 
     static World load() throws IOException {
         World world = new World();
@@ -37,6 +39,13 @@ class World {
                     case "class" -> world.classes.put(fields[0], fields);
                     case "points" -> world.points = Integer.parseInt(fields[0]);
                     case "item" -> world.items.put(fields[0], fields);
+                    case "starter" -> {
+                        if (fields[0].equals("inventory")) {
+                            world.starterInventory = fields[1];
+                        } else {
+                            world.starterEquipment = fields[1];
+                        }
+                    }
                     case "room" -> world.rooms.put(fields[0], new Room(fields));
                     case "ground" -> world.rooms.get(fields[0]).ground.addAll(world.stacks(fields[1]));
                     case "mob" -> world.rooms.get(fields[0]).mobs.add(new Room.Mob(world, java.util.Arrays.copyOfRange(fields, 1, fields.length)));
@@ -46,6 +55,21 @@ class World {
         }
         world.start = world.rooms.values().iterator().next();
         return world;
+    }
+
+    /** Gives a new character the starting items, and returns it. */
+    PlayerCharacter outfit(PlayerCharacter character) {
+        character.inventory.addAll(stacks(starterInventory));
+        for (ItemStack worn : stacks(starterEquipment)) {
+            character.equipment.put(worn.item[3], worn);
+        }
+        return character;
+    }
+
+    /** DETAIL: id;name;description;kind;material;size;rank, then requirements, modifiers, sections. */
+    static String details(String[] item) {
+        return String.join(";", item[0], item[1], item[5]) + ";"
+                + String.join(";", java.util.Arrays.copyOfRange(item, 6, item.length));
     }
 
     /** Stacks written item:count, joined by '+'. */
