@@ -16,7 +16,6 @@ public class CraftingUpdateHandler implements MessageHandler{
     
     @Override
     public void handle(String payload) {
-        System.out.println("TODO! FIX CRAFTING UPDATECRAFT CMD");
         ArrayList<ShopItem> items = new ArrayList<>();
         String shopId = null;
         
@@ -42,7 +41,7 @@ public class CraftingUpdateHandler implements MessageHandler{
                     // Parsed as an int and then widened, so values outside the int range throw.
                     long time = Integer.parseInt(arr[3].trim());
                     
-                    ShopItem item = null;
+                    ShopItem item = new ShopItem(id, categoryId, name, "", time);
                     
                     if(arr.length >= 6){
                         
@@ -59,6 +58,7 @@ public class CraftingUpdateHandler implements MessageHandler{
                             desc = arr[6].trim();
                         }
                             
+                        item.setHeld(count);
                         item.setSelected(selectable);
                         item.setNote(desc);
                         

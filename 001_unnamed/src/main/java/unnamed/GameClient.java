@@ -30,6 +30,8 @@ public class GameClient {
     final InventoryWindow inventoryWindow = new InventoryWindow();
     final TradeWindow tradeWindow = new TradeWindow(new TradeChatForwarder(this));
     final BankVaultWindow vaultWindow = new BankVaultWindow();
+    final ShopFrame shopWindow = new ShopFrame("Shop", false, text -> sendCommand(PacketType.SHOP_ACTION + text));
+    final ShopFrame craftWindow = new ShopFrame("Crafting", true, new ActionChatForwarder(this)::sendAction);
 
     volatile boolean connected;
     final BlockingQueue<String> pendingMessages = new LinkedBlockingQueue<>();
@@ -97,6 +99,11 @@ public class GameClient {
         handlers.put(PacketType.UPDATE_PLAYER_BAG, new ListingHandler(inventoryWindow));
         handlers.put(PacketType.EQ_INFO, new ItemDetailHandler2(inventoryWindow));
         handlers.put(PacketType.AUC_INFO, new ItemLoader());
+        handlers.put(PacketType.UPDATE_SHOP_LIST, new PlayerListHandler(shopWindow));
+        handlers.put(PacketType.UPDATE_SHOP_INFO, new ItemDetailHandler(shopWindow));
+        handlers.put(PacketType.UPDATE_CRAFT_LIST, new CraftingUpdateHandler(craftWindow));
+        handlers.put(PacketType.UPDATE_CRAFT_INFO, new ItemUpdateHandler(craftWindow));
+        handlers.put(PacketType.UPDATE_GOLD, new ValueUpdateListener(stats, shopWindow, tradeWindow, craftWindow, vaultWindow));
 
         ChatHotKeyListener say = new ChatHotKeyListener(this);
         EntryListPanel.getPopupMenu().setHotKeyListener(say);

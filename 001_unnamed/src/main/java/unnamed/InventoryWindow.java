@@ -23,8 +23,6 @@ public class InventoryWindow extends BaseFrame {
     private final Map<String, ActorData> equipment = new LinkedHashMap<>();
     private List<ActorData> items = new ArrayList<>();
     private int capacity;
-    /** The item whose details show, or null. */
-    Item shown;
 
     public InventoryWindow() {
         super("Inventory");
@@ -95,7 +93,6 @@ public class InventoryWindow extends BaseFrame {
 
     /** The item whose details show. */
     public void setFilter(Item item) {
-        shown = item;
         details.setItem(item);
     }
 

@@ -774,4 +774,9 @@ public class ItemPanel extends JPanel{
             this.revalidate();
         }
     }
+
+    /** The item shown, or null. */
+    public Item getItem() {
+        return item;
+    }
 }

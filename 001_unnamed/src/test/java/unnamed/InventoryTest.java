@@ -85,6 +85,11 @@ class InventoryTest {
         SwingUtilities.invokeLater(pressed[0]::doClick);
     }
 
+    /** The item whose details the window shows. */
+    static Item shown(java.awt.Container window) {
+        return Gui.search(window, ItemPanel.class, panel -> true).getItem();
+    }
+
     static String equipment(GameClient client) throws Exception {
         return Gui.onEdt(() -> String.join(",", java.util.Arrays.stream(client.inventoryWindow.getContentPane().getComponents())
                 .flatMap(c -> java.util.Arrays.stream(((java.awt.Container) c).getComponents()))
@@ -130,8 +135,8 @@ class InventoryTest {
             int index = items(client).stream().map(i -> i.split(" ")[0]).toList().indexOf(expected[0]);
             Gui.mouse(Gui.onEdt(() -> Gui.search(client.inventoryWindow.getInventory(), JButton.class,
                     b -> String.valueOf(index).equals(b.getName()))), MouseEvent.MOUSE_PRESSED);
-            Gui.until("the details of the " + expected[0], () -> client.inventoryWindow.shown != null
-                    && client.inventoryWindow.shown.getClass().getSimpleName().equals(expected[1]));
+            Gui.until("the details of the " + expected[0], () -> shown(client.inventoryWindow) != null
+                    && shown(client.inventoryWindow).getClass().getSimpleName().equals(expected[1]));
         }
         itemMenu(client, "Potion", "Auction");
         dialog("Confirm", "10");

@@ -97,6 +97,8 @@ class Session implements Runnable {
             case "600", "!#~" -> say(payload.trim());
             case "345" -> target(payload.split("/", -1));
             case "321" -> itemAction(payload.split(";", 3));
+            case "316" -> npcAction(payload);
+            case "325" -> shopAction(payload.split(";"));
             case "PNG" -> send("PNG");
             default -> { }
         }
@@ -458,6 +460,152 @@ class Session implements Runnable {
         toRoom("503" + room.groundLine());
         send("319" + character.inventoryLine());
         tell("{c}ffffffYou pick up " + taken.count + " " + taken.name() + ".");
+    }
+
+    /** npc;Label opens its service; npc;craft id and npc;info id act on its recipe. */
+    private void npcAction(String payload) throws IOException {
+        int split = payload.indexOf(';');
+        Room.Mob npc = split > 0 && room != null ? room.mob(payload.substring(0, split)) : null;
+        if (npc == null || npc.dead()) {
+            tell("{c}ff5555There is no one here for that.");
+            return;
+        }
+        String action = payload.substring(split + 1);
+        if (action.startsWith("craft ") || action.startsWith("info ")) {
+            recipe(npc, action.split(" ", 2));
+        } else if (!npc.services.contains(action.toLowerCase())) {
+            tell("{c}ff5555" + npc.name + " does not offer that.");
+        } else if (action.equalsIgnoreCase("shop")) {
+            send("323" + shopLine(npc.key));
+            send("315" + character.gold);
+        } else if (action.equalsIgnoreCase("craft")) {
+            send("801" + craftLine(npc.key));
+        } else {
+            tell("{c}aaaaaa" + npc.name + " has nothing for you yet.");
+        }
+    }
+
+    /** How many of the item the character carries. */
+    private int carried(String id) {
+        return character.inventory.stream().filter(s -> s.item[0].equals(id)).mapToInt(s -> s.count).sum();
+    }
+
+    /** 323: the shop's key, then for each item key,class,colour,owned,limit,stock,capacity,name,description,price,hash,selected. */
+    private String shopLine(String key) {
+        StringBuilder line = new StringBuilder(key);
+        for (int[] entry : server.world.shops.get(key)) {
+            String[] item = server.world.items.get(String.valueOf(entry[0]));
+            line.append(";").append(item[0]).append(",1,").append(item[4]).append(",").append(carried(item[0])).append(",0,")
+                    .append(entry[2]).append(",0,").append(item[1]).append(",").append(item[5]).append(",").append(entry[1])
+                    .append(",").append(item[0]).append(",false");
+        }
+        return line.toString();
+    }
+
+    /** buy or sell;shop;item;quantity, or info;shop;item. */
+    private void shopAction(String[] fields) throws IOException {
+        List<int[]> stock = fields.length >= 3 ? server.world.shops.get(fields[1]) : null;
+        int[] entry = stock == null ? null : stock.stream().filter(e -> String.valueOf(e[0]).equals(fields[2])).findFirst().orElse(null);
+        if (entry == null || room.mob(fields[1]) == null) {
+            tell("{c}ff5555That is not for sale here.");
+            return;
+        }
+        String[] item = server.world.items.get(fields[2]);
+        int amount = fields.length > 3 ? parse(fields[3]) : 0;
+        switch (fields[0]) {
+            case "info" -> {
+                send("324" + World.details(item));
+                return;
+            }
+            case "buy" -> {
+                if (amount <= 0 || amount > entry[2] || amount * entry[1] > character.gold) {
+                    tell("{c}ff5555You can't buy " + amount + " " + item[1] + ": it costs " + amount * entry[1]
+                            + " gold and you have " + character.gold + ".");
+                    return;
+                }
+                synchronized (stock) {
+                    entry[2] -= amount;
+                }
+                character.gold -= amount * entry[1];
+                addStack(character.inventory, item, amount);
+                tell("{c}ffffffYou buy " + amount + " " + item[1] + ".");
+            }
+            case "sell" -> {
+                ItemStack held = character.inventory.stream().filter(s -> s.item == item).findFirst().orElse(null);
+                if (held == null || amount <= 0 || amount > held.count) {
+                    tell("{c}ff5555You have no " + item[1] + " to sell.");
+                    return;
+                }
+                take(held, amount);
+                synchronized (stock) {
+                    entry[2] += amount;
+                }
+                character.gold += amount * entry[1] / 2;
+                tell("{c}ffffffYou sell " + amount + " " + item[1] + " for " + amount * entry[1] / 2 + " gold.");
+            }
+            default -> {
+                return;
+            }
+        }
+        send("315" + character.gold);
+        sendInventory();
+        send("323" + shopLine(fields[1]));
+    }
+
+    /** 801: the crafter's key, then for each recipe category,item,name,milliseconds,count,craftable,description. */
+    private String craftLine(String key) {
+        StringBuilder line = new StringBuilder(key).append(";");
+        for (String[] recipe : server.world.recipes.get(key)) {
+            String[] item = server.world.items.get(recipe[0]);
+            int count = craftable(recipe);
+            line.append("1,").append(item[0]).append(",").append(item[1]).append(",").append(Integer.parseInt(recipe[1]) * 1000)
+                    .append(",").append(count).append(",").append(count > 0).append(",").append(item[5]).append(";");
+        }
+        return line.toString();
+    }
+
+    /** How many times the ingredients carried make the recipe. */
+    private int craftable(String[] recipe) {
+        int times = Integer.MAX_VALUE;
+        for (ItemStack need : server.world.stacks(recipe[2])) {
+            times = Math.min(times, carried(need.item[0]) / need.count);
+        }
+        return times;
+    }
+
+    /** craft id makes the item from the ingredients carried; info id shows it and what it needs. */
+    private void recipe(Room.Mob npc, String[] action) throws IOException {
+        List<String[]> list = server.world.recipes.getOrDefault(npc.key, List.of());
+        String[] recipe = list.stream().filter(r -> action.length > 1 && r[0].equals(action[1].trim())).findFirst().orElse(null);
+        if (recipe == null) {
+            tell("{c}ff5555" + npc.name + " knows no such recipe.");
+            return;
+        }
+        String[] item = server.world.items.get(recipe[0]);
+        List<ItemStack> needs = server.world.stacks(recipe[2]);
+        if (action[0].equals("info")) {
+            send("802" + World.details(item) + ";craft " + String.join("", needs.stream()
+                    .map(n -> n.name() + ":" + n.count + ":" + (carried(n.item[0]) >= n.count) + "/").toList()));
+            return;
+        }
+        if (craftable(recipe) <= 0) {
+            tell("{c}ff5555You lack what the " + item[1] + " needs.");
+            return;
+        }
+        for (ItemStack need : needs) {
+            int left = need.count;
+            for (ItemStack held : List.copyOf(character.inventory)) {
+                if (held.item == need.item && left > 0) {
+                    int used = Math.min(left, held.count);
+                    take(held, used);
+                    left -= used;
+                }
+            }
+        }
+        addStack(character.inventory, item, 1);
+        tell("{c}ffffff" + npc.name + " helps you craft the " + item[1] + ".");
+        sendInventory();
+        send("801" + craftLine(npc.key));
     }
 
     private void sendInventory() throws IOException {

@@ -21,6 +21,10 @@ class World {
     final Map<String, Room> rooms = new LinkedHashMap<>();
     /** Where a character enters the game. */
     Room start;
+    /** By NPC key: item id, price and stock, in the order listed. */
+    final Map<String, java.util.List<int[]>> shops = new LinkedHashMap<>();
+    /** By NPC key: the item made, its seconds, then the ingredients. */
+    final Map<String, java.util.List<String[]>> recipes = new LinkedHashMap<>();
     private String starterInventory = "";
     private String starterEquipment = "";
 
@@ -39,6 +43,15 @@ class World {
                     case "class" -> world.classes.put(fields[0], fields);
                     case "points" -> world.points = Integer.parseInt(fields[0]);
                     case "item" -> world.items.put(fields[0], fields);
+                    case "shop" -> {
+                        java.util.List<int[]> stock = new java.util.ArrayList<>();
+                        for (String entry : fields[1].split("\\+")) {
+                            stock.add(java.util.Arrays.stream(entry.split(":")).mapToInt(Integer::parseInt).toArray());
+                        }
+                        world.shops.put(fields[0], stock);
+                    }
+                    case "recipe" -> world.recipes.computeIfAbsent(fields[0], k -> new java.util.ArrayList<>())
+                            .add(java.util.Arrays.copyOfRange(fields, 1, 4));
                     case "starter" -> {
                         if (fields[0].equals("inventory")) {
                             world.starterInventory = fields[1];
