@@ -103,6 +103,15 @@ public class GameClient {
         handlers.put(PacketType.UPDATE_SHOP_INFO, new ItemDetailHandler(shopWindow));
         handlers.put(PacketType.UPDATE_CRAFT_LIST, new CraftingUpdateHandler(craftWindow));
         handlers.put(PacketType.UPDATE_CRAFT_INFO, new ItemUpdateHandler(craftWindow));
+        handlers.put(PacketType.TRADE_INIT, new TextWindowHandler(tradeWindow));
+        handlers.put(PacketType.UPDATE_TRADE_INV, new InventoryHandler(tradeWindow));
+        handlers.put(PacketType.UPDATE_TRADE_OWNLIST, new ChannelListHandler(tradeWindow));
+        handlers.put(PacketType.UPDATE_TRADE_OTHERLIST, handlers.get(PacketType.UPDATE_TRADE_OWNLIST));
+        handlers.put(PacketType.TRADE_LOG, new LineSender(tradeWindow));
+        handlers.put(PacketType.TRADE_INFO, new ItemLineParser(tradeWindow));
+        handlers.put(PacketType.TRADE_ACCEPT, new PageSelectHandler(tradeWindow));
+        handlers.put(PacketType.TRADE_GOLD_ADD, new PositionHandler(tradeWindow));
+        handlers.put(PacketType.TRADE_COMPLETE, new RefreshHandler(tradeWindow));
         handlers.put(PacketType.UPDATE_GOLD, new ValueUpdateListener(stats, shopWindow, tradeWindow, craftWindow, vaultWindow));
 
         ChatHotKeyListener say = new ChatHotKeyListener(this);

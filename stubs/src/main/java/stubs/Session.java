@@ -42,6 +42,7 @@ class Session implements Runnable {
     private ScheduledFuture<?> attack;
     private Session partyInviter;
     Session tradeInviter;
+    Trade trade;
 
     Session(StandInServer server, Socket socket) {
         this.server = server;
@@ -72,6 +73,13 @@ class Session implements Runnable {
             // the client went away, or sent what can't be read: the session ends
         } finally {
             if (character != null) {
+                if (trade != null) {
+                    try {
+                        trade.close(character.name + " left; the trade is off.");
+                    } catch (IOException ignored) {
+                        // the partner is gone too
+                    }
+                }
                 leaveRoom();
                 server.players.remove(character.name.toLowerCase(), this);
             }
@@ -99,6 +107,7 @@ class Session implements Runnable {
             case "321" -> itemAction(payload.split(";", 3));
             case "316" -> npcAction(payload);
             case "325" -> shopAction(payload.split(";"));
+            case "708", "709", "711", "712", "704", "706" -> trading(message.substring(0, 3), payload.trim().split(" "));
             case "PNG" -> send("PNG");
             default -> { }
         }
@@ -784,6 +793,24 @@ class Session implements Runnable {
                 : character.name + " declines the " + kind + " invitation.";
         tell("{c}ffcc00" + result);
         inviter.tell("{c}ffcc00" + result);
+        if (!party && action.equals("accept") && trade == null && inviter.trade == null && inviter.room == room) {
+            new Trade(inviter, this);
+        }
+    }
+
+    /** The trade window's actions, passed on to the open trade. */
+    private void trading(String code, String[] words) throws IOException {
+        if (trade == null) {
+            return;
+        }
+        switch (code) {
+            case "708" -> trade.offer(this, parse(words[0]), words.length > 1 ? parse(words[1]) : 0);
+            case "709" -> trade.takeBack(this, parse(words[0]));
+            case "711" -> trade.gold(this, words[0].isEmpty() ? -1 : parse(words[0]));
+            case "712" -> trade.gold(this, 0);
+            case "704" -> trade.accept(this);
+            default -> trade.details(this, parse(words[0]), words.length > 1 ? parse(words[1]) : -1);
+        }
     }
 
     /** A line of chat, or a slash command. */
@@ -821,7 +848,15 @@ class Session implements Runnable {
             }
             case "/auc" -> auction(text.split(" ", 5));
             case "/party" -> invitation(text.split(" "), true);
-            case "/trade" -> invitation(text.split(" "), false);
+            case "/trade" -> {
+                if (text.equalsIgnoreCase("/trade cancel")) {
+                    if (trade != null) {
+                        trade.close(character.name + " cancels the trade.");
+                    }
+                } else {
+                    invitation(text.split(" "), false);
+                }
+            }
             default -> {
                 if (text.startsWith("/")) {
                     tell("{c}ff5555Unknown command: " + words[0]);
