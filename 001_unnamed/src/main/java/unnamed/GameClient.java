@@ -112,6 +112,11 @@ public class GameClient {
         handlers.put(PacketType.TRADE_ACCEPT, new PageSelectHandler(tradeWindow));
         handlers.put(PacketType.TRADE_GOLD_ADD, new PositionHandler(tradeWindow));
         handlers.put(PacketType.TRADE_COMPLETE, new RefreshHandler(tradeWindow));
+        vaultWindow.setClient(new VaultChatForwarder(this, vaultWindow));
+        handlers.put(PacketType.VAULT_OPEN, new TrimmedTextHandler(vaultWindow));
+        handlers.put(PacketType.VAULT_LIST, new ItemListHandler4(vaultWindow));
+        handlers.put(PacketType.VAULT_INFO, new ItemMessageHandler(vaultWindow));
+        handlers.put(PacketType.BANK_BALANCE, new IntValueHandler(vaultWindow));
         handlers.put(PacketType.UPDATE_GOLD, new ValueUpdateListener(stats, shopWindow, tradeWindow, craftWindow, vaultWindow));
 
         ChatHotKeyListener say = new ChatHotKeyListener(this);

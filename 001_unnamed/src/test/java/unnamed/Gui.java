@@ -89,13 +89,19 @@ final class Gui {
     /** The showing text fields under the root, in layout order, filled with the texts. */
     static void fill(Container root, String... texts) throws Exception {
         onEdt(() -> {
-            java.util.List<JTextField> fields = new java.util.ArrayList<>();
-            collect(root, fields);
+            java.util.List<JTextField> fields = fields(root);
             for (int i = 0; i < texts.length; i++) {
                 fields.get(i).setText(texts[i]);
             }
             return null;
         });
+    }
+
+    /** The showing text fields under the root, in layout order. */
+    static java.util.List<JTextField> fields(Container root) {
+        java.util.List<JTextField> fields = new java.util.ArrayList<>();
+        collect(root, fields);
+        return fields;
     }
 
     private static void collect(Component c, java.util.List<JTextField> fields) {

@@ -22,6 +22,10 @@ class Accounts {
         /** The password reset code last sent, or null. */
         String resetCode;
         final List<PlayerCharacter> characters = new ArrayList<>();
+        /** The account's vault, shared by its characters, and its bank balance. */
+        final List<ItemStack> vault = new ArrayList<>();
+        final int vaultCapacity = 30;
+        int balance;
 
         Account(String name, String password, String email) {
             this.name = name;

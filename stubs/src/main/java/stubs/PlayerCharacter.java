@@ -49,9 +49,9 @@ class PlayerCharacter {
         return portrait + "-" + name + "-" + level + "-" + race + "-" + className;
     }
 
-    /** The payload of 319: x,capacity then ITEM-C entries. */
+    /** The payload of 319: x,capacity; then ITEM-C entries. */
     String inventoryLine() {
-        return "0," + capacity + inventory.stream().map(s -> ";" + s.comma()).collect(Collectors.joining());
+        return "0," + capacity + ";" + inventory.stream().map(ItemStack::comma).collect(Collectors.joining(";"));
     }
 
     /** The payload of 320: id,description,colour,name,slot; for each item worn. */

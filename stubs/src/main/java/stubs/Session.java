@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.DataFormatException;
@@ -107,6 +108,7 @@ class Session implements Runnable {
             case "321" -> itemAction(payload.split(";", 3));
             case "316" -> npcAction(payload);
             case "325" -> shopAction(payload.split(";"));
+            case "851", "852", "853", "855", "856" -> vault(message.substring(0, 3), payload.split(";"));
             case "708", "709", "711", "712", "704", "706" -> trading(message.substring(0, 3), payload.trim().split(" "));
             case "PNG" -> send("PNG");
             default -> { }
@@ -489,8 +491,62 @@ class Session implements Runnable {
             send("315" + character.gold);
         } else if (action.equalsIgnoreCase("craft")) {
             send("801" + craftLine(npc.key));
+        } else if (action.equalsIgnoreCase("vault")) {
+            send("850" + account.name);
+            sendVault();
+            send("854" + account.balance);
+            send("315" + character.gold);
         } else {
             tell("{c}aaaaaa" + npc.name + " has nothing for you yet.");
+        }
+    }
+
+    private void sendVault() throws IOException {
+        send("8570," + account.vaultCapacity + ";" + account.vault.stream().map(ItemStack::comma).collect(Collectors.joining(";")));
+        send("319" + character.inventoryLine());
+    }
+
+    /** account;index;quantity to store (851) or take (852); account;type;index for details (853); account;amount of gold. */
+    private void vault(String code, String[] fields) throws IOException {
+        if (character == null || fields.length < 2 || !fields[0].equals(account.name)) {
+            return;
+        }
+        int first = parse(fields[1]);
+        int second = fields.length > 2 ? parse(fields[2]) : 0;
+        switch (code) {
+            case "851", "852" -> {
+                List<ItemStack> from = code.equals("851") ? character.inventory : account.vault;
+                List<ItemStack> to = code.equals("851") ? account.vault : character.inventory;
+                ItemStack stack = first >= 0 && first < from.size() ? from.get(first) : null;
+                if (stack == null || second <= 0 || second > stack.count) {
+                    tell("{c}ff5555You don't have that many.");
+                    return;
+                }
+                stack.count -= second;
+                if (stack.count == 0) {
+                    from.remove(stack);
+                }
+                addStack(to, stack.item, second);
+                tell("{c}ffffffYou " + (code.equals("851") ? "store " : "take out ") + second + " " + stack.name() + ".");
+                sendVault();
+            }
+            case "853" -> {
+                List<ItemStack> list = first == 3 ? account.vault : character.inventory;
+                if (second >= 0 && second < list.size()) {
+                    send("853" + account.name + ";" + World.details(list.get(second).item));
+                }
+            }
+            default -> {
+                boolean deposit = code.equals("855");
+                if (first <= 0 || first > (deposit ? character.gold : account.balance)) {
+                    tell("{c}ff5555The bank refuses: you have " + (deposit ? character.gold + " gold on hand." : account.balance + " gold in the bank."));
+                    return;
+                }
+                character.gold += deposit ? -first : first;
+                account.balance += deposit ? first : -first;
+                send("854" + account.balance);
+                send("315" + character.gold);
+            }
         }
     }
 
