@@ -1,11 +1,15 @@
 package unnamed;
 
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.stream.Collectors;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -31,7 +35,12 @@ public class GameClient {
     final TradeWindow tradeWindow = new TradeWindow(new TradeChatForwarder(this));
     final BankVaultWindow vaultWindow = new BankVaultWindow();
     final ShopFrame shopWindow = new ShopFrame("Shop", false, text -> sendCommand(PacketType.SHOP_ACTION + text));
-    final ShopFrame craftWindow = new ShopFrame("Crafting", true, new ActionChatForwarder(this)::sendAction);
+    final ActionChatForwarder actions = new ActionChatForwarder(this);
+    final ShopFrame craftWindow = new ShopFrame("Crafting", true, actions::sendAction);
+    final LearnDialog learnDialog = new LearnDialog("Learn", "learn", actions);
+    final LearnDialog abilitiesDialog = new LearnDialog("Abilities", "use", actions);
+    final TrainStatFrame trainFrame = new TrainStatFrame(stats -> sendCommand(PacketType.CHARACTER_SAY + "/train "
+            + Arrays.stream(stats).mapToObj(String::valueOf).collect(Collectors.joining(" "))));
 
     volatile boolean connected;
     final BlockingQueue<String> pendingMessages = new LinkedBlockingQueue<>();
@@ -117,6 +126,12 @@ public class GameClient {
         handlers.put(PacketType.VAULT_LIST, new ItemListHandler4(vaultWindow));
         handlers.put(PacketType.VAULT_INFO, new ItemMessageHandler(vaultWindow));
         handlers.put(PacketType.BANK_BALANCE, new IntValueHandler(vaultWindow));
+        handlers.put(PacketType.UPDATE_LEARN_ABILITIES, new ItemListHandler3(learnDialog));
+        handlers.put(PacketType.UPDATE_LEARN_INFO, new SkillSpellHandler(learnDialog));
+        handlers.put(PacketType.UPDATE_ABILITIES, new PanelDataHandler(abilitiesDialog));
+        handlers.put(PacketType.UPDATE_ABILITIES_INFO, new SkillSpellHandler2(abilitiesDialog));
+        handlers.put(PacketType.UPDATE_STAT_WINDOW, new BoundsMessageHandler(trainFrame));
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this::hotkey);
         handlers.put(PacketType.UPDATE_GOLD, new ValueUpdateListener(stats, shopWindow, tradeWindow, craftWindow, vaultWindow));
 
         ChatHotKeyListener say = new ChatHotKeyListener(this);
@@ -190,6 +205,30 @@ public class GameClient {
         if (handler != null) {
             handler.handle(message.substring(3));
         }
+    }
+
+    /**
+     * In the game, F1 to F9 anywhere in the window reach the hotkey bar, and shift with the left
+     * or right arrow turns its pages.
+     */
+    private boolean hotkey(KeyEvent e) {
+        if (window.getContentPane() != gameScreen || SwingUtilities.getWindowAncestor(e.getComponent()) != window) {
+            return false;
+        }
+        StaminaPanel footer = gameScreen.getSidebar().getFooterPanel();
+        boolean function = e.getKeyCode() >= KeyEvent.VK_F1 && e.getKeyCode() <= KeyEvent.VK_F9;
+        if (function && e.getID() == KeyEvent.KEY_PRESSED) {
+            footer.getEffectList().onKeyPressed(e);
+        } else if (function && e.getID() == KeyEvent.KEY_RELEASED) {
+            footer.getEffectList().onKeyReleased(e);
+        } else if (e.isShiftDown() && e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_RIGHT) {
+            footer.stepUp();
+        } else if (e.isShiftDown() && e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_LEFT) {
+            footer.stepDown();
+        } else {
+            return false;
+        }
+        return true;
     }
 
     void showConnectionError() {

@@ -73,7 +73,7 @@ public class PanelDataHandler
         {
           PanelDataHandler.this.owner.addAbility(ability);
         }
-        PanelDataHandler.this.owner.applyFilters();
+        PanelDataHandler.this.owner.applyFilter();
         PanelDataHandler.this.owner.setVisible(true);
       }
     });

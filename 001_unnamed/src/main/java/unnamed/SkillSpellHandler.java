@@ -103,7 +103,7 @@ public class SkillSpellHandler implements MessageHandler {
         }
         Item test = new Skill(0, classRestranction, description, name, requiredLevel, cooldown, duration);
         ((Skill) test).setSkillRequirements(requirements);
-        ((Skill) test).setCosts(items);
+        ((Skill) test).setPrefixes(items);
         this.showResult(test);
     }
 
@@ -120,7 +120,7 @@ public class SkillSpellHandler implements MessageHandler {
         }
         Item test = new Spell(0, classRestranction, description, name, requiredLevel, manaCost, cooldown, duration);
         ((Spell) test).setSpellRequirements(requirements);
-        ((Spell) test).setCosts(items);
+        ((Spell) test).setPrefixes(items);
         this.showResult(test);
     }
 

@@ -31,6 +31,10 @@ class PlayerCharacter {
     /** By the slot the item is worn in, its label. */
     final Map<String, ItemStack> equipment = new LinkedHashMap<>();
     int capacity = 20;
+    int abilityPoints = 2;
+    int statPoints = 3;
+    /** The ids of the abilities learned. */
+    final List<String> known = new ArrayList<>();
 
     /** The five race stats (strength, agility, durability, wisdom, luck) as the character's own. */
     PlayerCharacter(int portrait, String name, int level, String race, String className, int[] raceStats) {
@@ -63,6 +67,11 @@ class PlayerCharacter {
     /** The payload of 332 that shows the inventory: its tab, then ITEM-P entries. */
     String bagLine() {
         return "0-" + inventory.stream().map(s -> s.colon() + "/").collect(Collectors.joining());
+    }
+
+    /** The payload of 604: strength, agility, toughness, wisdom, intelligence, the base and the points. */
+    String trainLine() {
+        return stats[0] + ";" + stats[1] + ";" + stats[2] + ";" + stats[4] + ";" + stats[5] + ";5;" + statPoints;
     }
 
     /** The fourteen numbers of 300. */

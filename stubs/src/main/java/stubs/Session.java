@@ -476,13 +476,19 @@ class Session implements Runnable {
     /** npc;Label opens its service; npc;craft id and npc;info id act on its recipe. */
     private void npcAction(String payload) throws IOException {
         int split = payload.indexOf(';');
+        if (split > 0 && payload.startsWith("alist;")) {
+            ownAbility(payload.substring(split + 1).split(" ", 2));
+            return;
+        }
         Room.Mob npc = split > 0 && room != null ? room.mob(payload.substring(0, split)) : null;
         if (npc == null || npc.dead()) {
             tell("{c}ff5555There is no one here for that.");
             return;
         }
         String action = payload.substring(split + 1);
-        if (action.startsWith("craft ") || action.startsWith("info ")) {
+        if (npc.services.contains("learn") && (action.startsWith("learn ") || action.startsWith("info "))) {
+            teach(npc, action.split(" ", 2));
+        } else if (action.startsWith("craft ") || action.startsWith("info ")) {
             recipe(npc, action.split(" ", 2));
         } else if (!npc.services.contains(action.toLowerCase())) {
             tell("{c}ff5555" + npc.name + " does not offer that.");
@@ -491,6 +497,10 @@ class Session implements Runnable {
             send("315" + character.gold);
         } else if (action.equalsIgnoreCase("craft")) {
             send("801" + craftLine(npc.key));
+        } else if (action.equalsIgnoreCase("learn")) {
+            send("317" + teachLine(npc.key));
+        } else if (action.equalsIgnoreCase("train")) {
+            send("604" + character.trainLine());
         } else if (action.equalsIgnoreCase("vault")) {
             send("850" + account.name);
             sendVault();
@@ -499,6 +509,106 @@ class Session implements Runnable {
         } else {
             tell("{c}aaaaaa" + npc.name + " has nothing for you yet.");
         }
+    }
+
+    /** 317: the teacher's key and the points, then id;spell;name;cost;requirement;icon;met for each. */
+    private String teachLine(String key) {
+        StringBuilder line = new StringBuilder(key + " " + character.abilityPoints);
+        for (String id : server.world.teachers.get(key)) {
+            String[] a = server.world.abilities.get(id);
+            boolean met = character.level >= Integer.parseInt(a[4]) && !character.known.contains(id);
+            line.append("~").append(String.join(";", a[0], a[1], a[2], a[3],
+                    character.known.contains(id) ? "Known" : "Level " + a[4], a[5], met ? "1" : "0"));
+        }
+        return line.toString();
+    }
+
+    /** 329: the character's own abilities, in the same form. */
+    private String abilitiesLine() {
+        StringBuilder line = new StringBuilder("alist " + character.abilityPoints);
+        for (String id : character.known) {
+            String[] a = server.world.abilities.get(id);
+            line.append("~").append(String.join(";", a[0], a[1], a[2], a[3], "Ready", a[5], "1"));
+        }
+        return line.toString();
+    }
+
+    /** The trailing part of 318 and 330: skill;NAME;cooldown;duration, or spell;NAME;mana;cooldown;duration. */
+    private static String kind(String[] a) {
+        return Boolean.parseBoolean(a[1]) ? "spell;" + a[2].toUpperCase() + ";" + a[8] + ";" + a[9] + ";" + a[10]
+                : "skill;" + a[2].toUpperCase() + ";" + a[9] + ";" + a[10];
+    }
+
+    /** learn id spends points on a taught ability; info id shows it (318). */
+    private void teach(Room.Mob npc, String[] action) throws IOException {
+        String id = action.length > 1 ? action[1].trim() : "";
+        String[] a = java.util.Arrays.asList(server.world.teachers.get(npc.key)).contains(id) ? server.world.abilities.get(id) : null;
+        if (a == null) {
+            tell("{c}ff5555" + npc.name + " can't teach that.");
+            return;
+        }
+        int cost = Integer.parseInt(a[3]);
+        boolean level = character.level >= Integer.parseInt(a[4]);
+        if (action[0].equals("info")) {
+            send("318Level:" + a[4] + ":" + level + "-Points:" + cost + ":" + (character.abilityPoints >= cost) + ";Points:" + cost
+                    + "¬Class:" + a[6] + ";" + a[6] + ";" + a[4] + ";" + a[7] + ";" + kind(a));
+            return;
+        }
+        if (character.known.contains(id) || !level) {
+            tell("{c}ff5555You can't learn " + a[2] + " yet.");
+        } else if (character.abilityPoints < cost) {
+            tell("{c}ff5555You have no points left to learn " + a[2] + ".");
+        } else {
+            character.abilityPoints -= cost;
+            character.known.add(id);
+            tell("{c}ffffffYou learn " + a[2] + ".");
+            send("317" + teachLine(npc.key));
+        }
+    }
+
+    /** use id or info id on an ability of the character's own. */
+    private void ownAbility(String[] action) throws IOException {
+        String id = action.length > 1 ? action[1].trim() : "";
+        String[] a = character.known.contains(id) ? server.world.abilities.get(id) : null;
+        if (a == null) {
+            tell("{c}ff5555You don't know that ability.");
+        } else if (action[0].equals("info")) {
+            send("330Level:" + a[4] + ":true-Known:yes:true;Cooldown:" + a[9] + "¬Class:" + a[6] + ";" + a[5] + ";" + a[0] + ";"
+                    + a[2] + ";" + kind(a));
+        } else {
+            int mana = Integer.parseInt(a[8]);
+            if (mana > character.mana) {
+                tell("{c}ff5555Not enough mana for " + a[2] + ".");
+                return;
+            }
+            character.mana -= mana;
+            send("302" + character.mana + "-" + character.maxMana);
+            send("326" + a[9]);
+            tell("{c}ffffffYou use " + a[2] + ".");
+        }
+    }
+
+    /** /train and the five trained stats and the base: each at least as now, the rise within the points. */
+    private void train(String[] words) throws IOException {
+        int[] now = {character.stats[0], character.stats[1], character.stats[2], character.stats[4], character.stats[5]};
+        int[] wanted = new int[5];
+        int spent = 0;
+        for (int i = 0; i < 5; i++) {
+            wanted[i] = words.length > i + 1 ? parse(words[i + 1]) : 0;
+            spent += wanted[i] < now[i] ? Integer.MAX_VALUE / 8 : wanted[i] - now[i];
+        }
+        if (spent > character.statPoints) {
+            tell("{c}ff5555Those stats spend more than your " + character.statPoints + " points.");
+            return;
+        }
+        int[] slot = {0, 1, 2, 4, 5};
+        for (int i = 0; i < 5; i++) {
+            character.stats[slot[i]] = wanted[i];
+        }
+        character.statPoints -= spent;
+        send("300" + character.statsLine());
+        send("604" + character.trainLine());
+        tell("{c}ffffffYou train, spending " + spent + " points.");
     }
 
     private void sendVault() throws IOException {
@@ -877,12 +987,20 @@ class Session implements Runnable {
         String[] words = text.split(" ", 3);
         switch (words[0].toLowerCase()) {
             case "/help" -> {
+                if (words.length > 1 && words[1].equalsIgnoreCase("hotkeys")) {
+                    tell("{c}ffcc00Hotkeys: {c}ffffffF1{c}aaaaaa to {c}ffffffF9{c}aaaaaa run the slots of the page shown; "
+                            + "the dots, or shift with the left and right arrows, turn the pages.");
+                    tell("{c}aaaaaaEdit Hotkey, or a right click on pages 2 to 4, edits them; the Mouse tab edits the row menu.");
+                    return;
+                }
                 tell("{c}ffcc00The stand-in's commands:");
                 tell("{c}ffffff/w Name text{c}aaaaaa: a private message; {c}ffffff/r text{c}aaaaaa answers the last one");
                 tell("{c}ffffff/stats{c}aaaaaa, {c}ffffff/sprint{c}aaaaaa (tiring), {c}ffffff/ping{c}aaaaaa, {c}ffffff/help");
                 tell("{c}ffffff/go n{c}aaaaaa (an exit), {c}ffffff/a{c}aaaaaa and {c}ffffff/stop{c}aaaaaa (attack the target), "
                         + "{c}ffffff/examine Name{c}aaaaaa, {c}ffffff/get amount index");
                 tell("{c}ffffff/party invite Name{c}aaaaaa, {c}ffffff/trade invite Name{c}aaaaaa, then accept or decline");
+                tell("{c}ffffff/inventory{c}aaaaaa, {c}ffffff/auc i{c}aaaaaa, {c}ffffff/alist{c}aaaaaa, {c}ffffff/trainstats{c}aaaaaa, "
+                        + "{c}ffffff/help hotkeys");
             }
             case "/stats" -> send("300" + character.statsLine());
             case "/sprint" -> {
@@ -903,6 +1021,9 @@ class Session implements Runnable {
                 send("332" + character.bagLine());
             }
             case "/auc" -> auction(text.split(" ", 5));
+            case "/alist" -> send("329" + abilitiesLine());
+            case "/trainstats" -> send("604" + character.trainLine());
+            case "/train" -> train(text.split(" "));
             case "/party" -> invitation(text.split(" "), true);
             case "/trade" -> {
                 if (text.equalsIgnoreCase("/trade cancel")) {

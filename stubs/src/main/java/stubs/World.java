@@ -25,6 +25,10 @@ class World {
     final Map<String, java.util.List<int[]>> shops = new LinkedHashMap<>();
     /** By NPC key: the item made, its seconds, then the ingredients. */
     final Map<String, java.util.List<String[]>> recipes = new LinkedHashMap<>();
+    /** By id: id, spell, name, points, level, icon, class, description, mana, cooldown, duration. */
+    final Map<String, String[]> abilities = new LinkedHashMap<>();
+    /** By NPC key: the ids of the abilities it teaches. */
+    final Map<String, String[]> teachers = new LinkedHashMap<>();
     private String starterInventory = "";
     private String starterEquipment = "";
 
@@ -52,6 +56,8 @@ class World {
                     }
                     case "recipe" -> world.recipes.computeIfAbsent(fields[0], k -> new java.util.ArrayList<>())
                             .add(java.util.Arrays.copyOfRange(fields, 1, 4));
+                    case "ability" -> world.abilities.put(fields[0], fields);
+                    case "teach" -> world.teachers.put(fields[0], fields[1].split("\\+"));
                     case "starter" -> {
                         if (fields[0].equals("inventory")) {
                             world.starterInventory = fields[1];
