@@ -15,31 +15,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stubs.StandInServer;
-
-class AbilitiesTest {
-
-    static StandInServer server;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new StandInServer(0, 0);
-    }
-
-    @AfterAll
-    static void stopServer() throws Exception {
-        server.close();
-    }
-
-    @AfterEach
-    void closeWindows() throws Exception {
-        Gui.disposeAll();
-    }
+class AbilitiesTest extends StandInTest {
 
     static JPanel row(LearnDialog dialog, String name) throws Exception {
         JPanel[] row = new JPanel[1];

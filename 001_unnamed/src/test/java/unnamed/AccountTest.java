@@ -9,31 +9,9 @@ import java.util.List;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stubs.StandInServer;
-
-class AccountTest {
-
-    static StandInServer server;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new StandInServer(0, 0);
-    }
-
-    @AfterAll
-    static void stopServer() throws Exception {
-        server.close();
-    }
-
-    @AfterEach
-    void closeWindows() throws Exception {
-        Gui.disposeAll();
-    }
+class AccountTest extends StandInTest {
 
     static GameClient loggedIn(String account, String password) throws Exception {
         GameClient client = Gui.client(server);

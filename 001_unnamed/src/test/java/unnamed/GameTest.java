@@ -13,31 +13,11 @@ import javax.swing.JTextField;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import stubs.StandInServer;
 
-class GameTest {
-
-    static StandInServer server;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new StandInServer(0, 0);
-    }
-
-    @AfterAll
-    static void stopServer() throws Exception {
-        server.close();
-    }
-
-    @AfterEach
-    void closeWindows() throws Exception {
-        Gui.disposeAll();
-    }
+class GameTest extends StandInTest {
 
     /** A client in the game as the character, as a double click on its row plays it. */
     static GameClient playing(StandInServer server, String account, String password, String name) throws Exception {

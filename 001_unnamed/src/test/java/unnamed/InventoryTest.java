@@ -12,31 +12,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stubs.StandInServer;
-
-class InventoryTest {
-
-    static StandInServer server;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new StandInServer(0, 0);
-    }
-
-    @AfterAll
-    static void stopServer() throws Exception {
-        server.close();
-    }
-
-    @AfterEach
-    void closeWindows() throws Exception {
-        Gui.disposeAll();
-    }
+class InventoryTest extends StandInTest {
 
     /** In the game, with the inventory opened by its hotkey. */
     static GameClient withInventory(String account, String password, String name) throws Exception {

@@ -8,32 +8,11 @@ import java.awt.GraphicsEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stubs.StandInServer;
 import welrivia.WelriVia;
 
-class LoginTest {
-
-    static StandInServer server;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new StandInServer(0, 0);
-    }
-
-    @AfterAll
-    static void stopServer() throws Exception {
-        server.close();
-    }
-
-    @AfterEach
-    void closeWindows() throws Exception {
-        Gui.disposeAll();
-    }
+class LoginTest extends StandInTest {
 
     /** The names in the character list as its rows show them. */
     static List<String> listedNames(GameClient client) throws Exception {

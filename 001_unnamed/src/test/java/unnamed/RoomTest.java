@@ -10,31 +10,9 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stubs.StandInServer;
-
-class RoomTest {
-
-    static StandInServer server;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new StandInServer(0, 0);
-    }
-
-    @AfterAll
-    static void stopServer() throws Exception {
-        server.close();
-    }
-
-    @AfterEach
-    void closeWindows() throws Exception {
-        Gui.disposeAll();
-    }
+class RoomTest extends StandInTest {
 
     static EntryListPanel entries(GameClient client) {
         return client.gameScreen.getSidebar().getDetailPanel();

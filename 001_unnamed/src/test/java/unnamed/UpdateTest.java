@@ -8,36 +8,25 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stubs.StandInServer;
 
-class UpdateTest {
-
-    static StandInServer server;
+class UpdateTest extends StandInTest {
 
     @BeforeAll
-    static void startServer() throws Exception {
+    static void pointTheClientAtTheStandIn() throws Exception {
         Files.createDirectories(Path.of("app/gfx"));
         Files.writeString(Path.of("app/WelriVia.jar"), "the client, as installed");
-        server = new StandInServer(0, 0);
         System.setProperty("welrivia.updates", "http://localhost:" + server.getHttpPort());
         System.setProperty("welrivia.assets", "http://localhost:" + server.getHttpPort());
     }
 
     @AfterAll
-    static void stopServer() throws Exception {
+    static void clearTheSettings() {
         System.clearProperty("welrivia.updates");
         System.clearProperty("welrivia.assets");
         System.clearProperty("standin.clientJar");
-        server.close();
-    }
-
-    @AfterEach
-    void closeWindows() throws Exception {
-        Gui.disposeAll();
     }
 
     static GameClient startWithLogin() throws Exception {
