@@ -33,7 +33,7 @@ class TradeTest extends StandInTest {
         });
     }
 
-    private static void collect(Component c, List<String> items) {
+    static void collect(Component c, List<String> items) {
         if (c instanceof ItemSlotPanel slot && slot.isVisible() && slot.getItem() != null) {
             items.add(slot.getItem().getTitle() + " " + slot.getItem().getHeight());
         } else if (c instanceof Container container) {

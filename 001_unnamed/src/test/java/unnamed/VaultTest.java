@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
@@ -26,19 +25,9 @@ class VaultTest extends StandInTest {
         TradeOfferPanel panel = Gui.onEdt(() -> Gui.search(client.vaultWindow, TradeOfferPanel.class, p -> p.slotType == slotType));
         return Gui.onEdt(() -> {
             List<String> items = new java.util.ArrayList<>();
-            collect(panel, items);
+            TradeTest.collect(panel, items);
             return items;
         });
-    }
-
-    private static void collect(java.awt.Component c, List<String> items) {
-        if (c instanceof ItemSlotPanel slot && slot.isVisible() && slot.getItem() != null) {
-            items.add(slot.getItem().getTitle() + " " + slot.getItem().getHeight());
-        } else if (c instanceof Container container) {
-            for (java.awt.Component child : container.getComponents()) {
-                collect(child, items);
-            }
-        }
     }
 
     static boolean titled(GameClient client, String title) throws Exception {
