@@ -131,12 +131,12 @@ public class GameClient {
         handlers.put(PacketType.UPDATE_ABILITIES, new PanelDataHandler(abilitiesDialog));
         handlers.put(PacketType.UPDATE_ABILITIES_INFO, new SkillSpellHandler2(abilitiesDialog));
         handlers.put(PacketType.UPDATE_STAT_WINDOW, new BoundsMessageHandler(trainFrame));
-        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this::hotkey);
         handlers.put(PacketType.UPDATE_GOLD, new ValueUpdateListener(stats, shopWindow, tradeWindow, craftWindow, vaultWindow));
 
         ChatHotKeyListener say = new ChatHotKeyListener(this);
         EntryListPanel.getPopupMenu().setHotKeyListener(say);
         stamina.getEffectList().setHotkeyListener(say);
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this::hotkey);
         chat.setHotkeyListener(line -> {
             if (line.equals("/ping")) {
                 PingHandler.sendPing(connection);
