@@ -551,7 +551,7 @@ class Session implements Runnable {
         boolean level = character.level >= Integer.parseInt(a[4]);
         if (action[0].equals("info")) {
             send("318Level:" + a[4] + ":" + level + "-Points:" + cost + ":" + (character.abilityPoints >= cost) + ";Points:" + cost
-                    + "¬Class:" + a[6] + ";" + a[6] + ";" + a[4] + ";" + a[7] + ";" + kind(a));
+                    + "¬Class:" + a[6] + ";" + a[2] + ";" + a[4] + ";" + a[7] + ";" + kind(a));
             return;
         }
         if (character.known.contains(id) || !level) {
@@ -573,8 +573,8 @@ class Session implements Runnable {
         if (a == null) {
             tell("{c}ff5555You don't know that ability.");
         } else if (action[0].equals("info")) {
-            send("330Level:" + a[4] + ":true-Known:yes:true;Cooldown:" + a[9] + "¬Class:" + a[6] + ";" + a[5] + ";" + a[0] + ";"
-                    + a[2] + ";" + kind(a));
+            send("330Level:" + a[4] + ":true-Known:yes:true;Cooldown:" + a[9] + "¬Class:" + a[6] + ";" + a[2] + ";" + a[0] + ";"
+                    + a[7] + ";" + kind(a));
         } else {
             int mana = Integer.parseInt(a[8]);
             if (mana > character.mana) {
