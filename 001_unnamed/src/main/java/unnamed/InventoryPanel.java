@@ -127,8 +127,8 @@ public class InventoryPanel extends JPanel {
             slot.setEnabled(item != null);
             slot.setText(item == null ? "" : "<html><center>" + item.getLabel() + (item.getHeight() > 1 ? "<br>" + item.getHeight() : "") + "</center></html>");
             slot.setToolTipText(item == null ? null : item.getTitle() + " (" + item.getLabel() + ")");
-            slot.setIcon(item == null || ImageCache.getImage(item.getWidth()) == null ? null
-                    : new ImageIcon(ImageCache.getImage(item.getWidth()).getScaledInstance(40, 40, java.awt.Image.SCALE_DEFAULT)));
+            java.awt.Image icon = item == null ? null : ImageCache.getImage(item.getWidth());
+            slot.setIcon(icon == null ? null : new ImageIcon(icon.getScaledInstance(40, 40, java.awt.Image.SCALE_DEFAULT)));
             slot.setForeground(item == null ? Color.LIGHT_GRAY : item.getTint());
         }
         repaint();

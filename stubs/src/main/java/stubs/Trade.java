@@ -32,29 +32,25 @@ class Trade {
         return sides[0] == session ? 0 : 1;
     }
 
-    /** The side's inventory less its offers: each stack with the count left, if any. */
-    private List<ItemStack> remaining(int side) {
-        List<ItemStack> left = new ArrayList<>();
-        for (ItemStack stack : sides[side].character.inventory) {
-            int count = stack.count - offers.get(side).getOrDefault(stack, 0);
-            if (count > 0) {
-                ItemStack rest = new ItemStack(stack.item, count);
-                rest.tag = stack.tag;
-                left.add(rest);
-            }
-        }
-        return left;
+    /** How many of the inventory stack the side has not offered. */
+    private int left(int side, ItemStack stack) {
+        return stack.count - offers.get(side).getOrDefault(stack, 0);
     }
 
-    /** The inventory stack behind the index of the remaining list. */
-    private ItemStack source(int side, int index) {
-        int i = 0;
-        for (ItemStack stack : sides[side].character.inventory) {
-            if (stack.count - offers.get(side).getOrDefault(stack, 0) > 0 && i++ == index) {
-                return stack;
-            }
+    /** The side's inventory stacks with some left to offer, in the order the trade lists them. */
+    private List<ItemStack> held(int side) {
+        return sides[side].character.inventory.stream().filter(stack -> left(side, stack) > 0).toList();
+    }
+
+    /** The side's inventory less its offers: each stack with the count left. */
+    private List<ItemStack> remaining(int side) {
+        List<ItemStack> left = new ArrayList<>();
+        for (ItemStack stack : held(side)) {
+            ItemStack rest = new ItemStack(stack.item, left(side, stack));
+            rest.tag = stack.tag;
+            left.add(rest);
         }
-        return null;
+        return left;
     }
 
     /** OFFER records, each ending with ';'. */
@@ -83,8 +79,9 @@ class Trade {
 
     synchronized void offer(Session session, int index, int amount) throws IOException {
         int side = side(session);
-        ItemStack stack = source(side, index);
-        int left = stack == null ? 0 : stack.count - offers.get(side).getOrDefault(stack, 0);
+        List<ItemStack> held = held(side);
+        ItemStack stack = index >= 0 && index < held.size() ? held.get(index) : null;
+        int left = stack == null ? 0 : left(side, stack);
         if (amount <= 0 || amount > left) {
             session.tell("{c}ff5555You don't hold that many to offer.");
             return;
