@@ -99,9 +99,11 @@ public class AttributesPanel extends JPanel {
     }
 
     /**
-     * Same as setRaceInfo, for the class abilities list.
+     * Same as setRaceInfo, for the class abilities list; the class's description goes below.
      */
     public void setClassInfo(CharacterClass newClassInfo) {
+        classDescription.clear();
+        classDescription.appendText("{c}ffffff" + newClassInfo.getDescription());
         classAttributes.clear();
         for (String line : (ArrayList<String>) newClassInfo.getAbilities()) {
             classAttributes.appendText("{c}ffffff" + line + "\n\r");

@@ -44,6 +44,12 @@ public class ChatPanel extends JPanel {
         });
     }
 
+    /** The invitations and notifications lie over the text, so children are painted in turn. */
+    @Override
+    public boolean isOptimizedDrawingEnabled() {
+        return false;
+    }
+
     public void setHotkeyListener(HotkeyListener listener) {
         this.listener = listener;
     }

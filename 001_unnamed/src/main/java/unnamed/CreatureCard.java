@@ -89,6 +89,8 @@ public class CreatureCard extends JPanel implements LabelCallback {
      */
     public void setCreature(ItemData mob) {
         this.creature = mob;
+        // A reused card drops the last occupant's service labels; painting shows this one's.
+        this.skillPanel.clearButtons();
         // Health is count against a fixed maximum of 100. The second bar only changes for a level
         // above zero; otherwise it keeps its previous value.
         this.hpBar.setValues(mob.getCount(), this.barMax);

@@ -270,6 +270,8 @@ public class EntryListPanel extends JPanel
       }
       else {
          scrollBar.setVisible(false);
+         scrollOffset = 0;
+         scrollBar.setValue(0);
       }
       
       // Rows show one combined sequence: player entries, then toggled entries, then list entries.

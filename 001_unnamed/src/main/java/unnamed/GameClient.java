@@ -244,6 +244,9 @@ public class GameClient {
         SwingUtilities.invokeLater(() -> {
             mainPanel.showLoginForm();
             chatPanel.resetForm();
+            if (window.getContentPane() instanceof RecoveryPanel recovery) {
+                recovery.showResetForm();
+            }
             JOptionPane.showMessageDialog(window, text);
         });
     }

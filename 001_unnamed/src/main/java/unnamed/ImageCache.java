@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -76,21 +77,23 @@ public class ImageCache {
     }
     
     /**
-     * Copies the stream into the file in chunks of up to 640000 bytes.
+     * Copies the stream into the file in chunks of up to 640000 bytes, and returns the whole body.
      */
     private static byte[] downloadFile(String fileURL, String saveDir) throws IOException {
         URL url = new URL(fileURL);
         
         byte[] output = new byte[640000];
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream inStream = url.openStream()) {
             // Opens an output stream to save into file
             OutputStream outStream = new FileOutputStream(saveDir);
             int bytesRead;
             while ((bytesRead = inStream.read(output)) != -1) {
                 outStream.write(output, 0, bytesRead);
+                body.write(output, 0, bytesRead);
             }
             outStream.close();
         }
-        return output;
+        return body.toByteArray();
     }
 }

@@ -36,6 +36,8 @@ public class InventoryPanel extends JPanel {
     ActorData selectedItem;
     int selectedIndex = -1;
     int scrollOffset;
+    /** 0 while the inventory shows, else the tab of the opened container shown. */
+    int tab;
     int dragX;
     int dragY;
     int popupX;
@@ -115,6 +117,7 @@ public class InventoryPanel extends JPanel {
 
     /** 0 is the inventory itself, any other tab an opened container. */
     public void selectTab(int tab) {
+        this.tab = tab;
         title.setText(tab == 0 ? "Inventory" : "Container");
     }
 

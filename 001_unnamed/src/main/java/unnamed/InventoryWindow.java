@@ -76,6 +76,7 @@ public class InventoryWindow extends BaseFrame {
     public void clear() {
         setTitle("Inventory (" + items.size() + "/" + capacity + ")");
         inventory.setItems(items);
+        inventory.selectTab(0);
         inventory.clear();
         equipmentPanel.removeAll();
         JLabel heading = new JLabel("Equipment");

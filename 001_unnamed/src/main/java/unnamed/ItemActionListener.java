@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The actions of the inventory's item menu and its dialogs; indexes are the item's place in the
- * inventory list.
+ * list shown, the inventory's or an opened container's.
  */
 public interface ItemActionListener {
 

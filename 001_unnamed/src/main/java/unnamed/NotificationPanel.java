@@ -26,6 +26,8 @@ public class NotificationPanel extends JPanel {
         JLabel line = new JLabel(message);
         line.setFont(FONT);
         line.setForeground(LEVEL_COLOURS[Math.max(0, Math.min(level, LEVEL_COLOURS.length - 1))]);
+        line.setOpaque(true);
+        line.setBackground(Theme.BACKGROUND);
         add(line);
         revalidate();
         Timer expiry = new Timer((int) Math.min(time, Integer.MAX_VALUE), e -> {

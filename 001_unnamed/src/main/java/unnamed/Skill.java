@@ -39,8 +39,7 @@ public class Skill extends Item{
     public long getCooldown(){return cooldown; }
 
     /**
-     * Returns skillRequirements, so a list passed to setRequirements on a Skill is never returned
-     * here.
+     * Returns skillRequirements, which setSkillRequirements sets.
      */
     @Override
     public List getRequirements(){

@@ -117,7 +117,7 @@ public class SkillSpellHandler2
       cooldown = Long.parseLong(elements[2].trim());
     }
     Skill skill = new Skill(0, image, head, name, uid, actionTime, cooldown);
-    skill.setRequirements(requirements);
+    skill.setSkillRequirements(requirements);
     skill.setPrefixes(modifiers);
     showItem(skill);
   }
@@ -135,7 +135,7 @@ public class SkillSpellHandler2
       cooldown = Long.parseLong(elements[3].trim());
     }
     Spell spell = new Spell(0, image, head, name, uid, mana, castTime, cooldown);
-    spell.setRequirements(requirements);
+    spell.setSpellRequirements(requirements);
     spell.setPrefixes(modifiers);
     showItem(spell);
   }

@@ -50,8 +50,7 @@ public class Spell extends Item{
     }
 
     /**
-     * Returns spellRequirements, so a list passed to setRequirements on a Spell is ignored by this
-     * getter.
+     * Returns spellRequirements, which setSpellRequirements sets.
      */
     @Override
     public List getRequirements(){

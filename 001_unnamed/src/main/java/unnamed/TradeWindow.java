@@ -56,7 +56,6 @@ public class TradeWindow extends BaseFrame{
 		// the trade, and resetTrade clears the state for reuse.
 		super.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
 		super.setBackground(Theme.BACKGROUND);	
-		super.setLocationRelativeTo(null);
 		
 		// Must be set before initLayout, because the offer panels receive this listener during
 		// layout and would otherwise get null.
@@ -65,6 +64,7 @@ public class TradeWindow extends BaseFrame{
 		initLayout();
 		
 		super.pack();	
+		super.setLocationRelativeTo(null);
 		super.setVisible(false);
 	}
 

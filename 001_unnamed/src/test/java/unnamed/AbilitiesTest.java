@@ -61,7 +61,11 @@ class AbilitiesTest extends StandInTest {
 
         GameTest.type(client, "/alist", KeyEvent.VK_ENTER);
         Gui.until("the own abilities", () -> client.abilitiesDialog.isShowing());
-        TradeTest.press(row(client.abilitiesDialog, "Fireball (spell)"), "Use");
+        JPanel own = row(client.abilitiesDialog, "Fireball (spell)");
+        Gui.mouse(Gui.onEdt(() -> Gui.search(own, JLabel.class, l -> l.getText().equals("Fireball (spell)"))), MouseEvent.MOUSE_CLICKED);
+        Gui.until("the own spell's requirements", () -> Gui.search(client.abilitiesDialog, ItemPanel.class, p -> true).getItem()
+                instanceof Spell spell && !spell.getRequirements().isEmpty());
+        TradeTest.press(own, "Use");
         GameTest.waitForChat(client, "You use Fireball.");
         Gui.until("the cooldown", () -> client.gameScreen.getSidebar().getFooterPanel().getStaminaBar().maximum == 1500);
     }

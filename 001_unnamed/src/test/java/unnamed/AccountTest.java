@@ -44,6 +44,8 @@ class AccountTest extends StandInTest {
             create.classBox.setSelectedItem("Mage");
             return null;
         });
+        Gui.until("the class's description", () -> Gui.search(create, javax.swing.JTextPane.class,
+                p -> p.getText().contains("Spell caster.")) != null);
         Gui.mouse(Gui.onEdt(() -> create.portraitSelector.getComponent(0)), MouseEvent.MOUSE_PRESSED);
         Gui.until("the portraits", () -> Gui.find(PortraitButton.class, b -> b.portraitId == 660) != null);
         Gui.mouse(Gui.find(PortraitButton.class, b -> b.portraitId == 660), MouseEvent.MOUSE_RELEASED);

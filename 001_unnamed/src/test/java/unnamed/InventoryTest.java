@@ -107,6 +107,25 @@ class InventoryTest extends StandInTest {
     }
 
     @Test
+    void anOpenedContainersItemShowsItsDetailsAndIsNotActedOnAsAnInventoryItem() throws Exception {
+        GameClient client = withInventory("alice", "secret12", "Brom");
+        itemMenu(client, "Bag", "Open");
+        Gui.until("the pouch's coin", () -> items(client).equals(List.of("A coin 1")));
+        Gui.mouse(Gui.onEdt(() -> Gui.search(client.inventoryWindow.getInventory(), JButton.class, b -> "0".equals(b.getName()))),
+                MouseEvent.MOUSE_PRESSED);
+        Gui.until("the coin's details", () -> shown(client.inventoryWindow) != null
+                && shown(client.inventoryWindow).getName().equals("Copper Coin"));
+        itemMenu(client, "A coin", "Drop");
+        dialog("Drop", "1");
+        GameTest.waitForChat(client, "You can't drop what lies in the Leather Pouch.");
+        itemMenu(client, "A coin", "Auction");
+        dialog("Confirm", "5");
+        GameTest.waitForChat(client, "You can't auction what lies in the Leather Pouch.");
+        GameTest.type(client, "/inventory", java.awt.event.KeyEvent.VK_ENTER);
+        Gui.until("the inventory as it was", () -> items(client).equals(List.of("Weapon 1", "Potion 5", "Bag 1", "Feet 1")));
+    }
+
+    @Test
     void detailsShowWeaponsArmourAndContainersAndTheAuctionWindowOpens() throws Exception {
         GameClient client = withInventory("dora", "letmein1", "Dain");
         for (String[] expected : new String[][] {{"Weapon", "Weapon"}, {"Feet", "CodedItem"}, {"Bag", "RankedItem"}}) {

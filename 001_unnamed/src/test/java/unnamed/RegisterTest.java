@@ -75,6 +75,8 @@ class RegisterTest extends StandInTest {
         Gui.fill(recovery[0], "bobby@example.com", "bobby", "newpass99", "newpass99", "WRONG123");
         Gui.click("Reset Password");
         assertEquals("That reset code is not valid.", Gui.message());
+        Gui.until("the reset form, as filled", () -> Gui.find(javax.swing.AbstractButton.class, b -> "Reset Password".equals(b.getText())) != null
+                && Gui.fields(recovery[0]).stream().anyMatch(f -> f.getText().equals("WRONG123")));
 
         Gui.click("Back to Login");
         Gui.until("the login screen", () -> client.window.getContentPane() == client.mainPanel);

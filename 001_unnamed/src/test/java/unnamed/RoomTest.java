@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.Test;
@@ -71,6 +72,34 @@ class RoomTest extends StandInTest {
     }
 
     @Test
+    void aReusedRowShowsOnlyItsOwnServicesAndTheListComesBackToTheTopWhenItFits() throws Exception {
+        GameClient aldric = GameTest.playing(server, "alice", "secret12", "Aldric");
+        GameClient dain = GameTest.playing(server, "dora", "letmein1", "Dain");
+        EntryListPanel list = entries(dain);
+        Gui.onEdt(() -> {
+            // A row less than the game's own height, so that the eight in the room overflow its rows.
+            dain.window.setSize(1066, 650);
+            return null;
+        });
+        Gui.until("the list scrolled by the wheel", () -> {
+            list.dispatchEvent(new java.awt.event.MouseWheelEvent(list, MouseEvent.MOUSE_WHEEL, 0, 0, 5, 5, 0, false,
+                    java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1));
+            return rows(dain).get(0).equals("Rat");
+        });
+        for (String name : List.of("Rat", "Aldric", "Dain")) {
+            CreatureCard card = row(dain, name);
+            Gui.onEdt(() -> {
+                card.paint(new java.awt.image.BufferedImage(card.getWidth(), card.getHeight(), 1).getGraphics());
+                return null;
+            });
+            assertEquals(null, Gui.onEdt(() -> Gui.search(card, LabelPanel.class, l -> l.isVisible())), name);
+        }
+        aldric.connection.close2();
+        Gui.until("the list from its top", () -> rows(dain).equals(List.of("Goblin", "Rat", "Old Trainer", "Sage", "Merchant",
+                "Banker", "Dain")));
+    }
+
+    @Test
     void aTargetedCreatureDiesUnderAttackAndItsLootIsTaken() throws Exception {
         GameClient client = GameTest.playing(server, "alice", "secret12", "Mira");
         Gui.mouse(row(client, "Goblin"), MouseEvent.MOUSE_RELEASED);
@@ -122,6 +151,16 @@ class RoomTest extends StandInTest {
 
         rowMenu(dain, "Aldric", "Invite to Party");
         GameTest.waitForChat(aldric, "Dain invites you to a party.");
+        JLabel invitation = Gui.find(JLabel.class, l -> "Party Invitation".equals(l.getText()));
+        java.awt.Robot robot = new java.awt.Robot();
+        Gui.until("the invitation drawn over the chat as the chat's text is drawn", () -> {
+            aldric.window.toFront();
+            javax.swing.JTextPane text = GameTest.messages(aldric).getTextPane();
+            text.paintImmediately(text.getVisibleRect());
+            java.awt.Toolkit.getDefaultToolkit().sync();
+            java.awt.Point at = invitation.getLocationOnScreen();
+            return robot.getPixelColor(at.x + 3, at.y + 3).equals(Theme.BACKGROUND);
+        });
         Gui.click("Accept");
         GameTest.waitForChat(dain, "Aldric joins Dain's party.");
         GameTest.waitForChat(aldric, "Aldric joins Dain's party.");

@@ -72,6 +72,8 @@ class TradeTest extends StandInTest {
         GameClient dain = pair[1];
         Gui.until("the partner's names", () -> Gui.search(aldric.tradeWindow, JLabel.class, l -> l.getText().contains("Dain Offers")) != null
                 && Gui.search(dain.tradeWindow, JLabel.class, l -> l.getText().contains("Aldric Offers")) != null);
+        assertTrue(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds()
+                .contains(Gui.onEdt(() -> aldric.tradeWindow.getBounds())));
 
         ItemSlotPanel potions = Gui.onEdt(() -> Gui.search(panel(aldric, 1), ItemSlotPanel.class,
                 s -> s.getItem() != null && s.getItem().getTitle().equals("Healing Potion")));

@@ -67,4 +67,46 @@ class UpdateTest extends StandInTest {
         assertNotNull(Gui.onEdt(() -> ImageCache.getImage(777)));
         Gui.until("the fetched icon", () -> Files.exists(icon) && ImageCache.images.containsKey(777));
     }
+
+    @Test
+    void anIconThatArrivesInSeveralReadsIsWhole() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(7);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 90; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        javax.imageio.ImageIO.write(image, "png", png);
+        byte[] body = png.toByteArray();
+        com.sun.net.httpserver.HttpServer slow = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+        slow.createContext("/gameimages/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; i < body.length; i += 4096) {
+                    out.write(body, i, Math.min(4096, body.length - i));
+                    out.flush();
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+        });
+        slow.start();
+        try {
+            System.setProperty("welrivia.assets", "http://localhost:" + slow.getAddress().getPort());
+            Files.deleteIfExists(Path.of("app/gfx/778.png"));
+            ImageCache.images = new java.util.HashMap();
+            ImageCache.placeholderIcon = new javax.swing.ImageIcon();
+            Gui.onEdt(() -> ImageCache.getImage(778));
+            Gui.until("the fetched icon", () -> ImageCache.images.containsKey(778));
+            assertEquals(120, ((javax.swing.ImageIcon) ImageCache.images.get(778)).getIconWidth());
+        } finally {
+            slow.stop(0);
+            System.setProperty("welrivia.assets", "http://localhost:" + server.getHttpPort());
+        }
+    }
 }

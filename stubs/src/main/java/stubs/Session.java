@@ -44,6 +44,8 @@ class Session implements Runnable {
     private Session partyInviter;
     Session tradeInviter;
     Trade trade;
+    /** The item of the container opened last, whose contents the client may show. */
+    private String[] opened;
 
     Session(StandInServer server, Socket socket) {
         this.server = server;
@@ -788,8 +790,12 @@ class Session implements Runnable {
         send("320" + character.equipmentLine());
     }
 
-    /** action;index[;quantity or text]: equip, use, open, drop, tag or info. */
+    /** action;index[;quantity or text]: equip, use, open, drop, tag or info; tab:index is in the opened container. */
     private void itemAction(String[] fields) throws IOException {
+        if (fields.length > 1 && fields[1].contains(":")) {
+            containerAction(fields[0], fields[1]);
+            return;
+        }
         ItemStack stack;
         try {
             stack = character.inventory.get(Integer.parseInt(fields[1]));
@@ -822,10 +828,9 @@ class Session implements Runnable {
                 tell("{c}ffffffYou drink the " + stack.name() + ".");
             }
             case "open" -> {
-                String[] detail = World.details(stack.item).split(";");
-                String list = detail.length > 9 && detail[9].startsWith("ilist ") ? detail[9].substring(6) : "";
-                send("3321-" + String.join("/", java.util.Arrays.stream(list.split("/")).filter(e -> !e.isEmpty())
-                        .map(e -> e.split(":")).map(e -> e[0] + ":" + e[1] + ":" + e[2] + ":" + e[3] + ":" + e[4] + ":item:" + e[7]).toList()) + "/");
+                opened = stack.item;
+                send("3321-" + String.join("/", contents(opened).stream().map(e -> e.split(":"))
+                        .map(e -> e[0] + ":" + e[1] + ":" + e[2] + ":" + e[3] + ":" + e[4] + ":item:" + e[7] + "::" + e[2] + ":0:0:0").toList()) + "/");
                 tell("{c}ffffffYou open the " + stack.name() + ".");
                 return;
             }
@@ -859,6 +864,26 @@ class Session implements Runnable {
         sendInventory();
     }
 
+    /** The ilist entries of a container's details. */
+    private static List<String> contents(String[] item) {
+        String[] detail = World.details(item).split(";");
+        String list = detail.length > 9 && detail[9].startsWith("ilist ") ? detail[9].substring(6) : "";
+        return java.util.Arrays.stream(list.split("/")).filter(e -> !e.isEmpty()).toList();
+    }
+
+    /** An item of the opened container shows its details; nothing else can be done to it from here. */
+    private void containerAction(String action, String index) throws IOException {
+        List<String> contents = opened == null ? List.of() : contents(opened);
+        int at = parse(index.substring(index.indexOf(':') + 1));
+        if (at < 0 || at >= contents.size()) {
+            tell("{c}ff5555You have no such item.");
+        } else if (action.equals("info")) {
+            send("322" + World.details(server.world.items.get(contents.get(at).split(":")[0])));
+        } else {
+            tell("{c}ff5555You can't " + action + " what lies in the " + opened[1] + ".");
+        }
+    }
+
     /** Takes the amount off the inventory's stack, and the stack when none is left. */
     private void take(ItemStack stack, int amount) {
         stack.count -= amount;
@@ -888,6 +913,10 @@ class Session implements Runnable {
         }
         ItemStack stack = null;
         int gold = 0;
+        if (words.length >= 4 && words[1].equals("sell") && words[2].contains(":")) {
+            containerAction("auction", words[2]);
+            return;
+        }
         if (words.length >= 4 && words[1].equals("sell")) {
             int index = parse(words[2]);
             gold = parse(words[3]);
