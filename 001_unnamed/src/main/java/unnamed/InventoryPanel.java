@@ -128,7 +128,7 @@ public class InventoryPanel extends JPanel {
             int index = i + scrollOffset;
             ActorData item = index < inventoryItems.size() ? inventoryItems.get(index) : null;
             slot.setEnabled(item != null);
-            slot.setText(item == null ? "" : "<html><center>" + item.getLabel() + (item.getHeight() > 1 ? "<br>" + item.getHeight() : "") + "</center></html>");
+            slot.setText(item == null ? "" : "<html><center>" + item.getLabel() + (item.getCount() > 1 ? " " + item.getCount() : "") + "</center></html>");
             slot.setToolTipText(item == null ? null : item.getTitle() + " (" + item.getLabel() + ")");
             java.awt.Image icon = item == null ? null : ImageCache.getImage(item.getWidth());
             slot.setIcon(icon == null ? null : new ImageIcon(icon.getScaledInstance(40, 40, java.awt.Image.SCALE_DEFAULT)));

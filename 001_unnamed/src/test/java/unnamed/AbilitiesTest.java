@@ -64,9 +64,10 @@ class AbilitiesTest extends StandInTest {
         JPanel own = row(client.abilitiesDialog, "Fireball (spell)");
         Gui.mouse(Gui.onEdt(() -> Gui.search(own, JLabel.class, l -> l.getText().equals("Fireball (spell)"))), MouseEvent.MOUSE_CLICKED);
         Gui.until("the own spell's requirements", () -> Gui.search(client.abilitiesDialog, ItemPanel.class, p -> true).getItem()
-                instanceof Spell spell && !spell.getRequirements().isEmpty());
+                instanceof Spell spell && !spell.getRequirements().isEmpty() && spell.getSpellLevel() == 1);
         TradeTest.press(own, "Use");
         GameTest.waitForChat(client, "You use Fireball.");
+        Gui.until("the mana on the own card", () -> RoomTest.row(client, "Aldric").getCreature().getLevel() == 28 * 100 / 60);
         Gui.until("the cooldown", () -> client.gameScreen.getSidebar().getFooterPanel().getStaminaBar().maximum == 1500);
     }
 

@@ -28,7 +28,7 @@ class InventoryTest extends StandInTest {
     /** The labels of the items in the inventory's slots, with their amounts. */
     static List<String> items(GameClient client) throws Exception {
         return Gui.onEdt(() -> client.inventoryWindow.getInventory().inventoryItems.stream()
-                .map(item -> item.getLabel() + " " + item.getHeight()).toList());
+                .map(item -> item.getLabel() + " " + item.getCount()).toList());
     }
 
     /** Clicks the slot of the item with the label, then the menu entry. */
@@ -96,6 +96,10 @@ class InventoryTest extends StandInTest {
         dialog("Drop", "");
         Thread.sleep(500);
         assertTrue(items(client).contains("Potion 3"));
+        itemMenu(client, "Potion", "Drop");
+        dialog("All");
+        dialog("Drop");
+        Gui.until("no potions", () -> items(client).stream().noneMatch(item -> item.startsWith("Potion")));
 
         itemMenu(client, "Feet", "Tag");
         dialog("Confirm", "spare");

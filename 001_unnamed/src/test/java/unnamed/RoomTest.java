@@ -9,6 +9,8 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
 import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.Test;
@@ -63,9 +65,11 @@ class RoomTest extends StandInTest {
                 java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(board.getWidth(), board.getHeight(),
                         java.awt.image.BufferedImage.TYPE_INT_RGB);
                 board.paint(image.getGraphics());
-                return new Color(image.getRGB(board.getWidth() * 4 / 11 + 8, board.getHeight() * 5 / 11 + 8));
+                return new Color(image.getRGB(board.getWidth() * 5 / 11 + 8, board.getHeight() * 4 / 11 + 8));
             }));
         }
+        Gui.until("Dain's blessing on his card", () -> Gui.search(row(aldric, "Dain"), SlotPanel2.class, s -> true) != null);
+        Gui.until("Dain's blessing gone", () -> Gui.search(row(aldric, "Dain"), SlotPanel2.class, s -> true) == null);
         Gui.disposeAll();
         aldric.connection.close2();
         Gui.until("Aldric gone from Dain's room", () -> !rows(dain).contains("Aldric"));
@@ -123,6 +127,23 @@ class RoomTest extends StandInTest {
         Thread.sleep(500);
         assertEquals(17, lootRow(view, "Copper Coin").getItem().getHeight());
         assertTrue(!GameTest.chatText(client).contains("Copper Coin"));
+
+        StatsPanel sheet = client.gameScreen.getSidebar().getHeaderPanel();
+        Gui.mouse(row(client, "Mira"), MouseEvent.MOUSE_RELEASED);
+        Gui.until("the own portrait framed", () -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(sheet.getWidth(), sheet.getHeight(), 1);
+            sheet.paint(image.getGraphics());
+            return new Color(image.getRGB(3, 20)).getGreen() > 150;
+        });
+        Gui.mouse(row(client, "Rat"), MouseEvent.MOUSE_RELEASED);
+        Gui.until("the rat targeted", () -> entries(client).selected != null && entries(client).selected.getName().equals("Rat"));
+        rowMenu(client, "Rat", "Attack");
+        GameTest.waitForChat(client, "The Rat's last bite leaves its poison in you.");
+        Gui.until("the poison's timer", () -> client.gameScreen.getSidebar().getFooterPanel().getStaminaBar().maximum == 4000);
+        GameTest.waitForChat(client, "You reached level 4!");
+        StyledDocument document = Gui.onEdt(() -> GameTest.messages(client).getTextPane().getStyledDocument());
+        assertTrue(StyleConstants.isBold(document.getCharacterElement(GameTest.chatText(client).indexOf("You reached level 4!"))
+                .getAttributes()));
     }
 
     /** Clicks the row's Get, later: a bad amount throws on the event thread, as the row is written. */

@@ -72,6 +72,7 @@ class TradeTest extends StandInTest {
         GameClient dain = pair[1];
         Gui.until("the partner's names", () -> Gui.search(aldric.tradeWindow, JLabel.class, l -> l.getText().contains("Dain Offers")) != null
                 && Gui.search(dain.tradeWindow, JLabel.class, l -> l.getText().contains("Aldric Offers")) != null);
+        Gui.until("the gold each holds", () -> goldLine(aldric, 1).endsWith(" 120") && goldLine(dain, 1).endsWith(" 120"));
         assertTrue(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds()
                 .contains(Gui.onEdt(() -> aldric.tradeWindow.getBounds())));
 

@@ -29,9 +29,19 @@ class ItemStack {
         return tag == null ? item[3] : tag;
     }
 
-    /** ITEM-C: id,colour,name,qty,flag (can be tagged),type,label; a container also its description and level 1. */
+    /** ITEM-C: id,colour,name,qty,flag (can be tagged),type,label,description, then the four slot fields. */
     String comma() {
-        String line = item[0] + "," + item[4] + "," + item[1] + "," + count + ",true," + item[2] + "," + label();
-        return item[2].equals("container") ? line + "," + item[5] + ",0,1,0,0" : line;
+        return item[0] + "," + item[4] + "," + item[1] + "," + count + ",true," + item[2] + "," + label() + "," + item[5] + ","
+                + slots(",");
+    }
+
+    /** ITEM-P as the bag reads it: with the description and the four slot fields. */
+    String bagEntry() {
+        return colon() + ":" + item[5] + ":" + slots(":");
+    }
+
+    /** The count, the level (1 for a container, which the client offers to open), and two zeros. */
+    private String slots(String separator) {
+        return String.join(separator, String.valueOf(count), item[2].equals("container") ? "1" : "0", "0", "0");
     }
 }

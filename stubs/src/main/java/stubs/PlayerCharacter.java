@@ -66,7 +66,7 @@ class PlayerCharacter {
 
     /** The payload of 332 that shows the inventory: its tab, then ITEM-P entries. */
     String bagLine() {
-        return "0-" + inventory.stream().map(s -> s.colon() + "/").collect(Collectors.joining());
+        return "0-" + inventory.stream().map(s -> s.bagEntry() + "/").collect(Collectors.joining());
     }
 
     /** The payload of 604: strength, agility, toughness, wisdom, intelligence, the base and the points. */

@@ -62,6 +62,8 @@ class Room {
         final String services;
         final String description;
         final List<ItemStack> loot = new ArrayList<>();
+        /** What its bite leaves on the one who slays it, as element/ms; or empty. */
+        final String effect;
 
         Mob(World world, String[] fields) {
             key = fields[0];
@@ -73,6 +75,7 @@ class Room {
             services = fields[5];
             description = fields[6];
             loot.addAll(world.stacks(fields[7]));
+            effect = fields.length > 8 ? fields[8] : "";
         }
 
         boolean dead() {

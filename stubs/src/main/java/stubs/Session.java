@@ -272,11 +272,13 @@ class Session implements Runnable {
                 c.stats[7] = 0;
                 send("502Blessed");
                 send("300" + c.statsLine());
+                toRoom("328" + c.name + ";Blessed");
             }
             return null;
         }, 3, TimeUnit.SECONDS);
         tell("{c}ffcc00Welcome, {c}ffffff" + c.name + "{c}ffcc00! Type {c}ffffff/help{c}ffcc00 for the commands.");
         enterRoom(server.world.start);
+        toRoom("327401;Blessed;BLS;Strength +2.;3000;false;" + c.name);
     }
 
     /** ENTITY of 307 for a player: icon/Name/hp%/mp%/dead/level. */
@@ -347,6 +349,9 @@ class Session implements Runnable {
         if (mob != null && !mob.dead()) {
             target = mob.key;
             send("345true/false/" + mob.key);
+        } else if (player == this) {
+            target = character.name;
+            send("345self");
         } else if (player != null && player.room == room) {
             target = player.character.name;
             send("345false/false/" + target);
@@ -411,11 +416,16 @@ class Session implements Runnable {
         toRoom("503" + at.groundLine());
         send("605" + mob.key + ";1;0");
         tell("{c}ffcc00The " + mob.name + " dies.");
+        if (!mob.effect.isEmpty()) {
+            send("303" + mob.effect);
+            tell("{c}ff5555The " + mob.name + "'s last bite leaves its " + mob.effect.split("/")[0] + " in you.");
+        }
         character.experience += 400;
         if (character.experience >= character.maxExperience) {
             character.experience -= character.maxExperience;
             character.level++;
             send("8001;You reached level " + character.level + "!;5000");
+            send("3081{c}ffcc00You reached level " + character.level + "!");
         }
         send("304" + character.experience + "/" + character.maxExperience);
         character.gold += 5;
@@ -575,7 +585,7 @@ class Session implements Runnable {
         if (a == null) {
             tell("{c}ff5555You don't know that ability.");
         } else if (action[0].equals("info")) {
-            send("330Level:" + a[4] + ":true-Known:yes:true;Cooldown:" + a[9] + "¬Class:" + a[6] + ";" + a[2] + ";" + a[0] + ";"
+            send("330Level:" + a[4] + ":true-Known:yes:true;Cooldown:" + a[9] + "¬Class:" + a[6] + ";" + a[2] + ";" + a[4] + ";"
                     + a[7] + ";" + kind(a));
         } else {
             int mana = Integer.parseInt(a[8]);
@@ -585,6 +595,7 @@ class Session implements Runnable {
             }
             character.mana -= mana;
             send("302" + character.mana + "-" + character.maxMana);
+            toRoom("401" + character.name + ";" + character.mana * 100 / character.maxMana);
             send("326" + a[9]);
             tell("{c}ffffffYou use " + a[2] + ".");
         }

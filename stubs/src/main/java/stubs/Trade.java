@@ -24,6 +24,7 @@ class Trade {
         b.trade = this;
         for (int side = 0; side < 2; side++) {
             sides[side].send("705" + sides[1 - side].character.name);
+            sides[side].send("315" + sides[side].character.gold);
         }
         refresh(sides[0].character.name + " and " + sides[1].character.name + " start trading.");
     }
