@@ -56,6 +56,8 @@ class RoomTest extends StandInTest {
     void eachSeesTheRoomItsMapTheCreaturesAndTheOtherPlayer() throws Exception {
         GameClient aldric = GameTest.playing(server, "alice", "secret12", "Aldric");
         GameClient dain = GameTest.playing(server, "dora", "letmein1", "Dain");
+        Gui.until("Dain's blessing on his card", () -> Gui.search(row(aldric, "Dain"), SlotPanel2.class, s -> true) != null);
+        Gui.until("Dain's blessing gone", () -> Gui.search(row(aldric, "Dain"), SlotPanel2.class, s -> true) == null);
         for (GameClient client : List.of(aldric, dain)) {
             Gui.until("the room", () -> roomText(client).contains("A dusty square under tall pines")
                     && roomText(client).contains("Exits: North."));
@@ -68,8 +70,6 @@ class RoomTest extends StandInTest {
                 return new Color(image.getRGB(board.getWidth() * 5 / 11 + 8, board.getHeight() * 4 / 11 + 8));
             }));
         }
-        Gui.until("Dain's blessing on his card", () -> Gui.search(row(aldric, "Dain"), SlotPanel2.class, s -> true) != null);
-        Gui.until("Dain's blessing gone", () -> Gui.search(row(aldric, "Dain"), SlotPanel2.class, s -> true) == null);
         Gui.disposeAll();
         aldric.connection.close2();
         Gui.until("Aldric gone from Dain's room", () -> !rows(dain).contains("Aldric"));

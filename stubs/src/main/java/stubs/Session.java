@@ -268,7 +268,8 @@ class Session implements Runnable {
         send("315" + c.gold);
         send("501401/Blessed/BLS/Strength +2./3000/false;402/Aura/AUR/A lasting aura./-1/false");
         server.timers.schedule(() -> {
-            if (character == c) {
+            // A later session playing the same character has a blessing of its own.
+            if (character == c && server.players.get(c.name.toLowerCase()) == this) {
                 c.stats[7] = 0;
                 send("502Blessed");
                 send("300" + c.statsLine());
