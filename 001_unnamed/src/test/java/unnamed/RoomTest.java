@@ -48,6 +48,14 @@ class RoomTest extends StandInTest {
         });
     }
 
+    /** The component as it paints itself, drawn into an image. */
+    static java.awt.image.BufferedImage painted(java.awt.Component component) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(component.getWidth(), component.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        component.paint(image.getGraphics());
+        return image;
+    }
+
     static String roomText(GameClient client) throws Exception {
         return Gui.onEdt(() -> client.gameScreen.getContent().getTopPanel().getTextPanel().getTextPane().getText());
     }
@@ -63,12 +71,8 @@ class RoomTest extends StandInTest {
                     && roomText(client).contains("Exits: North."));
             assertTrue(rows(client).containsAll(List.of("Goblin", "Rat", "Merchant", "Aldric", "Dain")), rows(client).toString());
             BoardPanel board = client.gameScreen.getContent().getTopPanel().getBoard();
-            assertEquals(new Color(70, 90, 60), Gui.onEdt(() -> {
-                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(board.getWidth(), board.getHeight(),
-                        java.awt.image.BufferedImage.TYPE_INT_RGB);
-                board.paint(image.getGraphics());
-                return new Color(image.getRGB(board.getWidth() * 5 / 11 + 8, board.getHeight() * 4 / 11 + 8));
-            }));
+            assertEquals(new Color(70, 90, 60), Gui.onEdt(() -> new Color(painted(board)
+                    .getRGB(board.getWidth() * 5 / 11 + 8, board.getHeight() * 4 / 11 + 8))));
         }
         Gui.disposeAll();
         aldric.connection.close2();
@@ -92,10 +96,7 @@ class RoomTest extends StandInTest {
         });
         for (String name : List.of("Rat", "Aldric", "Dain")) {
             CreatureCard card = row(dain, name);
-            Gui.onEdt(() -> {
-                card.paint(new java.awt.image.BufferedImage(card.getWidth(), card.getHeight(), 1).getGraphics());
-                return null;
-            });
+            Gui.onEdt(() -> painted(card));
             assertEquals(null, Gui.onEdt(() -> Gui.search(card, LabelPanel.class, l -> l.isVisible())), name);
         }
         aldric.connection.close2();
@@ -130,11 +131,7 @@ class RoomTest extends StandInTest {
 
         StatsPanel sheet = client.gameScreen.getSidebar().getHeaderPanel();
         Gui.mouse(row(client, "Mira"), MouseEvent.MOUSE_RELEASED);
-        Gui.until("the own portrait framed", () -> {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(sheet.getWidth(), sheet.getHeight(), 1);
-            sheet.paint(image.getGraphics());
-            return new Color(image.getRGB(3, 20)).getGreen() > 150;
-        });
+        Gui.until("the own portrait framed", () -> new Color(painted(sheet).getRGB(3, 20)).getGreen() > 150);
         Gui.mouse(row(client, "Rat"), MouseEvent.MOUSE_RELEASED);
         Gui.until("the rat targeted", () -> entries(client).selected != null && entries(client).selected.getName().equals("Rat"));
         rowMenu(client, "Rat", "Attack");

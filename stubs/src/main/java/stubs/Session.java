@@ -266,7 +266,8 @@ class Session implements Runnable {
         send("302" + c.mana + "-" + c.maxMana);
         send("304" + c.experience + "/" + c.maxExperience);
         send("315" + c.gold);
-        send("501401/Blessed/BLS/Strength +2./3000/false;402/Aura/AUR/A lasting aura./-1/false");
+        String blessing = "401/Blessed/BLS/Strength +2./3000/false";
+        send("501" + blessing + ";402/Aura/AUR/A lasting aura./-1/false");
         server.timers.schedule(() -> {
             // A later session playing the same character has a blessing of its own.
             if (character == c && server.players.get(c.name.toLowerCase()) == this) {
@@ -279,7 +280,7 @@ class Session implements Runnable {
         }, 3, TimeUnit.SECONDS);
         tell("{c}ffcc00Welcome, {c}ffffff" + c.name + "{c}ffcc00! Type {c}ffffff/help{c}ffcc00 for the commands.");
         enterRoom(server.world.start);
-        toRoom("327401;Blessed;BLS;Strength +2.;3000;false;" + c.name);
+        toRoom("327" + blessing.replace('/', ';') + ";" + c.name);
     }
 
     /** ENTITY of 307 for a player: icon/Name/hp%/mp%/dead/level. */
@@ -923,12 +924,12 @@ class Session implements Runnable {
             }
             return;
         }
-        ItemStack stack = null;
-        int gold = 0;
         if (words.length >= 4 && words[1].equals("sell") && words[2].contains(":")) {
             containerAction("auction", words[2]);
             return;
         }
+        ItemStack stack = null;
+        int gold = 0;
         if (words.length >= 4 && words[1].equals("sell")) {
             int index = parse(words[2]);
             gold = parse(words[3]);
