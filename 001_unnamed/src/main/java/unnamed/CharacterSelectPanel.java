@@ -172,17 +172,14 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 	@Override
 	public void onItemSelected(String text, boolean autoJump) 
 	{
-		// Name and button text are updated before either branch, so "Play" always shows the stored
-		// selectedName.
+		// Name and button text are updated first, so "Play" always shows the stored selectedName,
+		// and the button is enabled before an auto jump clicks it.
 		this.selectedName = text;
 		selectButton.setText("Play " + text);
+		this.selectButton.setEnabled(true);
 		if(autoJump)
 		{
 			this.selectButton.doClick();
-		}
-		else
-		{
-			this.selectButton.setEnabled(true);
 		}
 	}
 	

@@ -121,14 +121,20 @@ public final class ClientChannel {
 			if (currLength < 0 || currLength > readBuffer.remaining())
 			{
 				// For a negative length or a frame not yet fully arrived, rewind to the mark so
-				// the same prefix is read again on the next call.
+				// the same prefix is read again on the next call; an arriving frame is kept at the
+				// front of the buffer, which is left ready for the next socket read.
 				readBuffer.reset();
+				if (currLength >= 0) readBuffer.compact();
 				return null;
 			}
 			frame = new byte[currLength];
 			readBuffer.get(frame,0, currLength);
 			// Moves unread bytes to the front and leaves the buffer in write mode for the next
 			// socket read.
+			readBuffer.compact();
+		}
+		else if (readBuffer.hasRemaining())
+		{
 			readBuffer.compact();
 		}
 		
@@ -139,13 +145,15 @@ public final class ClientChannel {
 	/**
 	 * Frame layout is a 4-byte length, a 16-byte IV, then that many content bytes. The length
 	 * excludes the IV, so length 32 needs 48 bytes after the prefix. A zero or negative length
-	 * adds no packet.
+	 * adds no packet. A frame not yet fully arrived is kept, from its prefix, at the front of the
+	 * buffer, which is left ready for the next socket read.
 	 */
 	public void parsePackets()
 	{	
 		//We need to read at least 4 bytes
 		if (readBuffer.remaining() >= 4)
 		{
+			readBuffer.mark();
 			//get the length we're parsing
 			int messageLength = readBuffer.getInt();
 			
@@ -163,7 +171,16 @@ public final class ClientChannel {
 				//Now our packet is ready to parse
 				packets.add(new EncryptedPayload(iv, content));
 			}
-		}		
+			else if (messageLength > 0)
+			{
+				readBuffer.reset();
+				readBuffer.compact();
+			}
+		}
+		else if (readBuffer.hasRemaining())
+		{
+			readBuffer.compact();
+		}
 	}
 	
 	

@@ -4,6 +4,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.logging.Logger;
 import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
@@ -57,6 +58,7 @@ public final class CompressedAesCipher {
         deflater.setInput(data);
         deflater.finish();
         int length = deflater.deflate(buffer);
+        deflater.end();
         byte[] result = new byte[length];
         System.arraycopy(buffer, 0, result, 0, length);
         return result;
@@ -66,9 +68,9 @@ public final class CompressedAesCipher {
         Inflater decompresser = new Inflater();
         decompresser.setInput(data, 0, data.length);
         byte[] result = new byte[58000];
-        decompresser.inflate(result);
+        int length = decompresser.inflate(result);
         decompresser.end();
-        return result;
+        return Arrays.copyOf(result, length);
     }
 
     public byte[] generateIv() {

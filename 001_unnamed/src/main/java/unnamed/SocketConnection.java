@@ -6,6 +6,9 @@ import java.nio.channels.ClosedChannelException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
@@ -14,6 +17,7 @@ import java.security.NoSuchProviderException;
 import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -162,6 +166,17 @@ public final class SocketConnection {
 
                     if (publicKeyBytes != null) {
 
+                        // the server's key is kept at the first connection, and a later one must
+                        // present the same key
+                        Path knownKey = Paths.get("configs", this.host + "_" + this.port + ".key");
+                        if (!Files.exists(knownKey)) {
+                            Files.createDirectories(knownKey.getParent());
+                            Files.write(knownKey, publicKeyBytes);
+                        } else if (!Arrays.equals(Files.readAllBytes(knownKey), publicKeyBytes)) {
+                            disconnect(key);
+                            return;
+                        }
+
                         // generate an aes key
                         KeyGenerator keyGen = KeyGenerator.getInstance("AES", "SunJCE");
                         keyGen.init(128);
@@ -257,6 +272,9 @@ public final class SocketConnection {
             if (!this.channelState.getWriteBuffer().hasRemaining()) {
                 this.channelState.getWriteBuffer().clear();
                 this.channelState.getChannel().register(selector, SelectionKey.OP_READ);
+            } else {
+                // the unsent bytes go to the front, and the next frames are put after them
+                this.channelState.getWriteBuffer().compact();
             }
         } catch (Exception e) {
             disconnect(key);

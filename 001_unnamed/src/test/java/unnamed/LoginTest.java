@@ -5,8 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.GraphicsEnvironment;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,7 +57,7 @@ class LoginTest extends StandInTest {
     }
 
     @Test
-    void loginShowsTheAccountsCharactersAndTheSearchFiltersThem() throws Exception {
+    void loginShowsTheAccountsCharactersTheSearchFiltersThemAndEnterPlaysTheMatch() throws Exception {
         GameClient client = Gui.client(server);
         Gui.login(client, "alice", "secret12");
         Gui.until("the character list", () -> client.window.getContentPane() == client.accountPanel);
@@ -56,6 +72,59 @@ class LoginTest extends StandInTest {
             return null;
         });
         assertEquals(List.of("Mira"), listedNames(client));
+
+        Gui.onEdt(() -> {
+            client.accountPanel.getSearchField().dispatchEvent(new java.awt.event.KeyEvent(
+                    client.accountPanel.getSearchField(), java.awt.event.KeyEvent.KEY_RELEASED,
+                    System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+            return null;
+        });
+        Gui.until("Mira in the game", () -> client.window.getContentPane() == client.gameScreen
+                && "Mira".equals(client.gameScreen.getSidebar().getHeaderPanel().getStats().getName()));
+    }
+
+    @Test
+    void aFrameThatArrivesInTwoPartsIsReadWhole() throws Exception {
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            BlockingQueue<String> received = new LinkedBlockingQueue<>();
+            SocketConnection connection = new SocketConnection("localhost", listener.getLocalPort());
+            connection.setListener(new ConnectionListener() {
+                public void onStateChanged(boolean isConnected) {
+                }
+
+                public void onDisconnected() {
+                }
+
+                public void onData(byte[] bytes) {
+                    received.add(new String(bytes, StandardCharsets.UTF_8));
+                }
+            });
+            connection.start();
+            try (Socket socket = listener.accept()) {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048);
+                KeyPair keys = generator.generateKeyPair();
+                DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                out.writeInt(keys.getPublic().getEncoded().length);
+                out.write(keys.getPublic().getEncoded());
+                byte[] sealed = new byte[in.readInt()];
+                in.readFully(sealed);
+                Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+                SecretKeySpec key = new SecretKeySpec(rsa.doFinal(sealed), "AES");
+                byte[] iv = new byte[16];
+                byte[] data = new CompressedAesCipher().encrypt(key, new IvParameterSpec(iv), "3080hello".getBytes());
+                byte[] frame = ByteBuffer.allocate(20 + data.length).putInt(data.length).put(iv).put(data).array();
+                out.write(frame, 0, 10);
+                out.flush();
+                Thread.sleep(300);
+                out.write(frame, 10, frame.length - 10);
+                out.flush();
+                assertEquals("3080hello", received.poll(10, TimeUnit.SECONDS));
+            }
+            connection.close2();
+        }
     }
 
     @Test

@@ -8,12 +8,18 @@
 package stubs;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.GeneralSecurityException;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateCrtKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.RSAPublicKeySpec;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -39,9 +45,7 @@ public class StandInServer implements AutoCloseable {
     });
 
     public StandInServer(int port, int httpPort) throws IOException, GeneralSecurityException {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        keys = generator.generateKeyPair();
+        keys = loadKeys();
         world = World.load();
         accounts = Accounts.load(world);
         listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -49,6 +53,16 @@ public class StandInServer implements AutoCloseable {
         Thread acceptor = new Thread(this::acceptLoop, "stand-in accept");
         acceptor.setDaemon(true);
         acceptor.start();
+    }
+
+    /** The key pair of server-key.txt, whose public half the client keeps at its first connection. */
+    private static KeyPair loadKeys() throws IOException, GeneralSecurityException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("server-key.txt")) {
+            String text = new String(in.readAllBytes(), StandardCharsets.US_ASCII).replaceAll("(?m)^#.*$|\\s", "");
+            KeyFactory factory = KeyFactory.getInstance("RSA");
+            RSAPrivateCrtKey key = (RSAPrivateCrtKey) factory.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(text)));
+            return new KeyPair(factory.generatePublic(new RSAPublicKeySpec(key.getModulus(), key.getPublicExponent())), key);
+        }
     }
 
     public int getPort() {
