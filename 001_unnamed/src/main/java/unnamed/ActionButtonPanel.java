@@ -49,7 +49,8 @@ public class ActionButtonPanel extends JPanel implements LabelCallback {
         // clearButtons runs.
         if (!data.isStackable()) {
             // Each true flag takes the next unused label, in the order Train, Learn, Shop, Craft,
-            // Vault. Index 0 is the rightmost label, so shown labels stay packed from the right.
+            // Vault, while labels are left. Index 0 is the rightmost label, so shown labels stay
+            // packed from the right.
             int index2=0;
 
             if (data.isLocked()) {
@@ -70,13 +71,13 @@ public class ActionButtonPanel extends JPanel implements LabelCallback {
                 ++index2;
             }
 
-            if (data.isMarked()) {
+            if (data.isMarked() && index2 < this.buttons.size()) {
                 ((LabelPanel)this.buttons.get(index2)).setText("Craft");
                 ((LabelPanel)this.buttons.get(index2)).setVisible(true);
                 ++index2;
             }
 
-            if (data.isTradeable()) {
+            if (data.isTradeable() && index2 < this.buttons.size()) {
                 ((LabelPanel)this.buttons.get(index2)).setText("Vault");
                 ((LabelPanel)this.buttons.get(index2)).setVisible(true);
                 ++index2;

@@ -18,9 +18,9 @@ public class CommandHandler implements MessageHandler {
     @Override
     public void handle(String payload) {
         // Payloads without ';' are ignored. Only the first two parts are used; a payload ending in
-        // ';' splits into one part and throws on parts[1].
+        // ';' gives an empty second part.
         if (payload.contains(";")) {
-            String[] parts = payload.split(";");
+            String[] parts = payload.split(";", -1);
             final String part1 = parts[0].trim();
             final String part2 = parts[1].trim();
             SwingUtilities.invokeLater(() -> {

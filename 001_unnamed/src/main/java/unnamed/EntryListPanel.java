@@ -244,7 +244,7 @@ public class EntryListPanel extends JPanel
        }
        else if(rows > 0 ){
          int i = rowViews.size()-1;
-         while(i > rows) {
+         while(i >= rows) {
             CreatureCard row = (CreatureCard)rowViews.get(i);
             remove(row);
             rowViews.remove(row);
@@ -261,10 +261,10 @@ public class EntryListPanel extends JPanel
    public void refreshRows() {
       int index = 0;
       int width = super.getSize().width - 4; 
-      if(playerEntries.size() + listEntries.size() > rowViews.size()) {
-         // Example: 12 player and list entries with 5 rows set the maximum to 8. The value then
-         // runs 0 to 7, and offset 7 shows entries 7 to 11.
-         scrollBar.setMaximum(playerEntries.size() + listEntries.size() - rowViews.size()+1);
+      if(playerEntries.size() + ignoreEntries.size() + listEntries.size() > rowViews.size()) {
+         // Example: 12 player, toggled and list entries with 5 rows set the maximum to 8. The value
+         // then runs 0 to 7, and offset 7 shows entries 7 to 11.
+         scrollBar.setMaximum(playerEntries.size() + ignoreEntries.size() + listEntries.size() - rowViews.size()+1);
          scrollBar.setVisible(true);
          width -= scrollBar.getSize().width - 4;
       }

@@ -40,10 +40,10 @@ public class GroundMessageHandler implements MessageHandler{
             // empties the loot list and hides its popup.
             SwingUtilities.invokeLater(() -> {
                 panel.setNote(null);
+                lootPanel.setEntries(null);
                 lootPanel.refreshRows();
                 panel.refreshText();
                 
-                lootPanel.setEntries(null);
                 lootPanel.hidePopup();
             });
         }

@@ -43,7 +43,7 @@ public class ObjectLineParser implements MessageHandler{
         }
         else if(segments.length >= 7){
             // The layout here is dark/name/effects/sub/power/mana/rest/weight, with an optional
-            // ninth field.
+            // ninth field. Without the weight it is 0.
             final boolean dark = Integer.parseInt(segments[0].trim()) > 0;
             final String name = segments[1];
             final int effects = Integer.parseInt(segments[2]);
@@ -51,7 +51,7 @@ public class ObjectLineParser implements MessageHandler{
             final int power = Integer.parseInt(segments[4]);
             final int mana = Integer.parseInt(segments[5]);
             final boolean hasRest = Integer.parseInt(segments[6]) > 0;
-            final int weight = Integer.parseInt(segments[7]);
+            final int weight = segments.length > 7 ? Integer.parseInt(segments[7]) : 0;
             
             final ItemData obj;
             // Dark entries become ToggledAbility and never read service flags.

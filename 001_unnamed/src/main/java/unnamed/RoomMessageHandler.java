@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 /**
  * Turns a ';'-separated room message into the info panel's text and the ground loot list. Fields
  * in order: name, type, exits, description, then an optional corpses field and an optional ground
- * field.
+ * field. A missing description is empty.
  */
 public class RoomMessageHandler implements MessageHandler{
     
@@ -59,11 +59,11 @@ public class RoomMessageHandler implements MessageHandler{
             name = values[0];
             type = values[1];
             exits = values[2];
-            description = values[3];
+            description = values.length > 3 ? values[3] : "";
 
             if(values.length >= 5){
                 ////parse corpses
-                if(values[4].contains(",")){
+                if(!values[4].isEmpty()){
                     String[] corpsesValues = values[4].split(",");
                 
                     StringBuilder temp = new StringBuilder();
@@ -92,9 +92,10 @@ public class RoomMessageHandler implements MessageHandler{
             }
 
             if(values.length >= 6){
-                // The ground field is "text~items". Without a '~', both ground and loot stay null.
+                // The ground field is "text~items". Without a '~', both ground and loot stay null,
+                // and so does the loot when no items follow the '~'.
                 if(values[5].contains("~")){
-                    String[] groundValues = values[5].split("~");
+                    String[] groundValues = values[5].split("~", -1);
                     ground = groundPrefix + groundValues[0];
                     
                     ////parse loot

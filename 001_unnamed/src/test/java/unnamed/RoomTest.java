@@ -85,10 +85,11 @@ class RoomTest extends StandInTest {
         GameClient dain = GameTest.playing(server, "dora", "letmein1", "Dain");
         EntryListPanel list = entries(dain);
         Gui.onEdt(() -> {
-            // A row less than the game's own height, so that the eight in the room overflow its rows.
-            dain.window.setSize(1066, 650);
+            // A row less than the game's own height, so that the eight in the room overflow its seven rows.
+            dain.window.setSize(1066, 698);
             return null;
         });
+        Gui.until("one row for every 48 pixels", () -> list.rowViews.size() == list.getHeight() / 48);
         Gui.until("the list scrolled by the wheel", () -> {
             list.dispatchEvent(new java.awt.event.MouseWheelEvent(list, MouseEvent.MOUSE_WHEEL, 0, 0, 5, 5, 0, false,
                     java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1));
@@ -141,6 +142,49 @@ class RoomTest extends StandInTest {
         StyledDocument document = Gui.onEdt(() -> GameTest.messages(client).getTextPane().getStyledDocument());
         assertTrue(StyleConstants.isBold(document.getCharacterElement(GameTest.chatText(client).indexOf("You reached level 4!"))
                 .getAttributes()));
+    }
+
+    @Test
+    void roomAndRowLinesWithoutTheirOptionalFieldsStillShow() throws Exception {
+        GameClient client = GameTest.playing(server, "alice", "secret12", "Brom");
+        client.handleMessage("314Old Road;Forest Path;e/w");
+        Gui.until("the room without a description", () -> roomText(client).contains("Exits: East and West."));
+        client.handleMessage("314Old Road;Forest Path;e/w;A road.;Wolf;a heap of leaves~");
+        Gui.until("one corpse and the ground without items", () -> roomText(client).contains("Corpses: Wolf.")
+                && roomText(client).contains("Ground: a heap of leaves"));
+        client.handleMessage("503a heap of leaves~103:Copper Coin:12:false:{c}ffcc00:coin:Coin/");
+        client.handleMessage("503");
+        ItemListView view = client.gameScreen.getContent().lootView;
+        Gui.onEdt(() -> {
+            view.showPopup();
+            return null;
+        });
+        assertEquals(null, lootRow(view, "Copper Coin"));
+
+        client.handleMessage("3070/wolf_1/31/Wolf/100/2/0");
+        Gui.until("the wolf without its level", () -> rows(client).contains("Wolf"));
+        client.handleMessage("328Wolf;");
+        for (int i = 1; i <= 8; i++) {
+            client.handleMessage("3071/pet_" + i + "/31/Pet " + i + "/100/1/0/1");
+        }
+        EntryListPanel list = entries(client);
+        Gui.until("the list scrolled past the pets to the players", () -> {
+            list.dispatchEvent(new java.awt.event.MouseWheelEvent(list, MouseEvent.MOUSE_WHEEL, 0, 0, 5, 5, 0, false,
+                    java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1));
+            return rows(client).contains("Brom");
+        });
+
+        Gui.onEdt(() -> {
+            // four services for a card of three labels
+            ItemData elder = new ItemData(0, "Elder", false, 0, 0, 0, 0, false);
+            elder.setLocked(true);
+            elder.setConsumed(true);
+            elder.setFavorite(true);
+            elder.setMarked(true);
+            new ActionButtonPanel(null).updateServices(elder);
+            return null;
+        });
+        client.connection.close2();
     }
 
     /** Clicks the row's Get, later: a bad amount throws on the event thread, as the row is written. */

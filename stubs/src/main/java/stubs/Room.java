@@ -37,7 +37,7 @@ class Room {
     /** The payload of 314: area;title;exits;description;corpses;ground. */
     synchronized String describe() {
         String text = area + ";" + title + ";" + String.join("/", exits.keySet()) + ";" + description + ";"
-                + String.join(",", corpses) + (corpses.size() == 1 ? "," : "");
+                + String.join(",", corpses);
         return ground.isEmpty() ? text : text + ";" + groundLine();
     }
 
