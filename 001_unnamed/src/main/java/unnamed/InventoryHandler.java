@@ -101,12 +101,10 @@ public class InventoryHandler implements MessageHandler{
             }
         }
 
-        // Clearing and setting the inventory happen on the calling thread. Only the refresh is
-        // queued to the event thread.
-        gameWindow.clearInventory();
-        gameWindow.setInventory(inventory);
-
+        // Clearing, setting and refreshing the inventory are queued to the event thread.
         SwingUtilities.invokeLater(() -> {
+            gameWindow.clearInventory();
+            gameWindow.setInventory(inventory);
             gameWindow.refreshInventory();
         });
     }

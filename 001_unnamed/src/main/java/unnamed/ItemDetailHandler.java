@@ -52,7 +52,7 @@ public class ItemDetailHandler implements MessageHandler{
             values = value.split(";");
 
             // A non-numeric id, level or max throws NumberFormatException.
-            if(values.length >= 6){
+            if(values.length >= 7){
                 id = Integer.parseInt(values[0].trim());
                 name = values[1].trim();
                 description = values[2].trim();

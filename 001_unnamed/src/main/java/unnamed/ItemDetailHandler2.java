@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Parses a full item description and hands it to the inventory window as its filter, then reloads.
- * Text without ';' or with fewer than six fields is ignored.
+ * Text without ';' or with fewer than seven fields is ignored.
  */
 public class ItemDetailHandler2
   implements MessageHandler
@@ -29,7 +29,7 @@ public class ItemDetailHandler2
       // split drops trailing empty strings, so empty fields at the end do not count toward the
       // length checks.
       final String[] fields = text.split(";");
-      if (fields.length >= 6)
+      if (fields.length >= 7)
       {
         final int idUid = Integer.parseInt(fields[0].trim());
         final String name = fields[1].trim();

@@ -51,7 +51,7 @@ public class ItemMessageHandler
   /**
    * Fields separated by ';' are id, name, description, type, code, size and rank. Requirements
    * (7), prefixes (8) and keyed sections (9 on) are optional. Returns null when there is no ';' or
-   * there are fewer than six fields.
+   * there are fewer than seven fields.
    */
   private Item parseItem(String text)
   {
@@ -61,7 +61,7 @@ public class ItemMessageHandler
     // split drops trailing empty strings, so empty fields at the end do not count toward the
     // length checks.
     String[] echoNotClientsString = text.split(";");
-    if (echoNotClientsString.length >= 6)
+    if (echoNotClientsString.length >= 7)
     {
       int idUid = Integer.parseInt(echoNotClientsString[0].trim());
       String name = echoNotClientsString[1].trim();

@@ -620,11 +620,12 @@ public class ItemPanel extends JPanel{
         descriptionLabel.setVisible(true);
 
         // Requirements and modifiers sit side by side. The larger of their returned y values marks
-        // the bottom of the taller column, and the tables below start from it.
+        // the bottom of the taller column, and the tables below start from it, the sockets below
+        // the craft requirements.
         int right_edge_rq = Math.max(drawRequirements(g2d, 10, 65+descHeight, weapon.getRequirements()),
                 drawModifiers(g2d, 200, 65+descHeight, weapon.getPrefixes(), weapon.getSuffixes()));
         if(weapon.getCraftRequirements() != null){
-            drawCraftRequirements(g2d, 100, right_edge_rq+25, weapon.getCraftRequirements());
+            right_edge_rq = drawCraftRequirements(g2d, 100, right_edge_rq+25, weapon.getCraftRequirements());
         }
 
         descriptionLabel.setText("<html>"+weapon.getDescription()+"</html>");
@@ -681,11 +682,12 @@ public class ItemPanel extends JPanel{
                 235, 58);
 
         descriptionLabel.setText("<html>"+armour.getDescription()+"</html>");
-        // Later tables start below whichever column ended lower.
+        // Later tables start below whichever column ended lower, the sockets below the craft
+        // requirements.
         int prev_right_edge = Math.max(right_edge_rq, right_edge_mods);
 
         if(armour.getCraftRequirements() != null){
-            drawCraftRequirements(g2d, 100, prev_right_edge+25, armour.getCraftRequirements());
+            prev_right_edge = drawCraftRequirements(g2d, 100, prev_right_edge+25, armour.getCraftRequirements());
         }
         if(armour.getSockets() != null){
             drawSockets(g2d, 10, prev_right_edge+20, armour.getSockets(), armour.getSocketCount());

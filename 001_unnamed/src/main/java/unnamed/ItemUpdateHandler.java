@@ -43,9 +43,9 @@ public class ItemUpdateHandler implements MessageHandler{
                     
                     String req = attributes[7].trim();
                     
-                    // Requirements are '/'-separated op:desc:flag entries. A lone entry without
-                    // '/' is ignored, and an entry with fewer than three parts throws.
-                    if(req.contains("/")){
+                    // Requirements are '/'-separated op:desc:flag entries. An empty field gives
+                    // none, and an entry with fewer than three parts throws.
+                    if(!req.isEmpty()){
                         String[] reqArr = req.split("/");
                 
                         for (String r : reqArr) {
@@ -64,8 +64,8 @@ public class ItemUpdateHandler implements MessageHandler{
                     
                     String eff = attributes[8].trim();
                     
-                    // Effects are '/'-separated op:desc pairs. A lone pair without '/' is ignored.
-                    if(eff.contains("/")){
+                    // Effects are '/'-separated op:desc pairs. An empty field gives none.
+                    if(!eff.isEmpty()){
                         String[] reqArr = eff.split("/");
 
                         for (String r : reqArr) {

@@ -72,6 +72,22 @@ class ShopTest extends StandInTest {
     }
 
     @Test
+    void detailLinesAreReadWithALoneRequirementAndIgnoredWithoutTheirRank() throws Exception {
+        GameClient client = Gui.client(server);
+        Gui.onEdt(() -> {
+            client.craftWindow.setVisible(true);
+            return null;
+        });
+        client.handleMessage("802201;Iron Dagger;A small blade.;weapon DAGGER;IRON;2;5;Level:2:true;Damage:2-4");
+        Item dagger = Gui.onEdt(() -> InventoryTest.shown(client.craftWindow));
+        assertEquals(List.of(1, 1), List.of(dagger.getRequirements().size(), dagger.getPrefixes().size()));
+        for (String line : List.of("324101;Rusty Sword;A worn blade.;weapon SWORD;IRON;3", "322104;Leather Cap;Simple cap.;armour;LEATHER;1",
+                "853alice;104;Leather Cap;Simple cap.;armour;LEATHER;1")) {
+            client.handleMessage(line);
+        }
+    }
+
+    @Test
     void aRecipeShowsWhatItNeedsAndIsCraftedFromTheIngredientsAtHand() throws Exception {
         GameClient client = GameTest.playing(server, "dora", "letmein1", "Dain");
         GameTest.type(client, "/go n", KeyEvent.VK_ENTER);
