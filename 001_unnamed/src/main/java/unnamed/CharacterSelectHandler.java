@@ -30,7 +30,7 @@ public class CharacterSelectHandler implements MessageHandler {
         for (String section : list1) {
             // Each race needs at least nine ';' fields: name, description, five stats, base value,
             // then '~'-separated traits.
-            String[] stats = section.split(";");
+            String[] stats = section.split(";", -1);
             String name = stats[0];
             String description = stats[1];
             int strength = Integer.parseInt(stats[2]);
@@ -48,11 +48,11 @@ public class CharacterSelectHandler implements MessageHandler {
         }
         String[] list3 = paths.split("/");
         for (String listItem : list3) {
-            String[] payloads = listItem.split(";");
+            String[] payloads = listItem.split(";", -1);
             String title = payloads[0];
             String description = payloads[1];
-            // An empty ability field still yields one empty name, because splitting an empty
-            // string returns a single element.
+            // An empty ability field, also at the end, still yields one empty name, because
+            // splitting an empty string returns a single element.
             String[] learned = payloads[2].split("~");
             CharacterClass characterClass = new CharacterClass(title, description);
             if (learned.length > 0) {

@@ -367,8 +367,8 @@ public class HotkeysFrame extends JFrame implements ActionListener {
                     action.setCommand(((HotkeyField) commandFields.get(i)).getText());
                     action.setLabel(((HotkeyField) nameFields.get(i)).getText());
                 } else {
-                    new HotkeyAction(((HotkeyField) nameFields.get(i)).getText(),
-                            ((HotkeyField) commandFields.get(i)).getText());
+                    hotkeySet.bind("f" + (i + 1), new HotkeyAction(((HotkeyField) nameFields.get(i)).getText(),
+                            ((HotkeyField) commandFields.get(i)).getText()));
                 }
             }
         }

@@ -74,6 +74,13 @@ class AccountTest extends StandInTest {
     }
 
     @Test
+    void aRaceWithoutTraitsAndAClassWithoutAbilitiesAreOffered() throws Exception {
+        GameClient client = Gui.client(server);
+        client.handleMessage("100Human;Plain folk.;10;10;10;10;10;5;_Mage;A student of spells.;_3");
+        Gui.until("the create screen", () -> client.window.getContentPane() == client.createPanel);
+    }
+
+    @Test
     void aChangedPasswordLogsInAndAWrongCurrentOneIsRefused() throws Exception {
         GameClient client = loggedIn("dora", "letmein1");
         accountMenu(client, "Change Password");
