@@ -10,9 +10,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingWorker;
 
@@ -48,23 +53,33 @@ public class CLUpdater extends JPanel {
                     URLConnection urlConn = url.openConnection();
                     urlConn.setConnectTimeout(2000);
                     urlConn.setReadTimeout(120000);
-                    OutputStream os;
-                    try (InputStream is = urlConn.getInputStream()) {
-                        os = new FileOutputStream(dest);
+                    // The download goes to a file beside the client, which replaces it only once whole.
+                    try (InputStream is = urlConn.getInputStream(); OutputStream os = new FileOutputStream(dest + ".part")) {
                         byte[] b = new byte[640000];
                         int length;
                         while ((length = is.read(b)) != -1) {
                             os.write(b, 0, length);
                         }
                     }
-                    os.close();
+                    Files.move(Paths.get(dest + ".part"), Paths.get(dest), StandardCopyOption.REPLACE_EXISTING);
+                    return true;
                 } catch (Exception e) {
+                    return false;
                 }
-                return null;
             }
 
             @Override
             public void done() {
+                boolean updated;
+                try {
+                    updated = get();
+                } catch (InterruptedException | ExecutionException e) {
+                    updated = false;
+                }
+                if (!updated) {
+                    lblUpdating.setText("<html><body><center><p>Update Failed!<br> The client was left as it was.</p></center></body></html>");
+                    return;
+                }
                 lblUpdating.setText("Update Complete!");
                 CLUpdater.startClient(null);
                 System.exit(0);
@@ -92,6 +107,7 @@ public class CLUpdater extends JPanel {
         try {
             Runtime.getRuntime().exec(run);
         } catch (IOException ex) {
+            JOptionPane.showMessageDialog(null, "Could not start the client: " + ex.getMessage());
         }
         System.exit(0);
     }
