@@ -114,8 +114,10 @@ public class ChangePasswordPanel extends JPanel implements ActionListener{
             dialog.dispose();
             return;
         } else if(ae.getSource() == confirmButton) {
-            if(currentPasswordField.getPassword().length < 8 || currentPasswordField.getPassword().length > 24)
+            if(currentPasswordField.getPassword().length < 8 || currentPasswordField.getPassword().length > 24) {
                 currentPasswordField.setBorder(errorBorder);
+                return;
+            }
             // The match check comes first. On a mismatch the dialog stays open with both
             // new-password fields marked red.
             if(!Arrays.equals(newPasswordField.getPassword(), verifyPasswordField.getPassword())){

@@ -40,7 +40,9 @@ class DialogConfirmListener implements ActionListener
                 this.noteField.setText("(Optional)");
                 this.amountField.setText("");
             }
-            catch (NumberFormatException ex) {}
+            catch (NumberFormatException ex) {
+                return;
+            }
             this.owner.owner.popupMenu.setVisible(false);
             return;
         }

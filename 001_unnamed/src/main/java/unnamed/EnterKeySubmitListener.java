@@ -38,10 +38,11 @@ class EnterKeySubmitListener extends KeyAdapter {
             messageField.setText("(Optional)");
             amountField.setText("");
          } catch (NumberFormatException ex) {
-            // invalid amount: the dialog is closed without submitting
+            // invalid amount: the dialog stays open with the text to mend
+            return;
          }
 
-         // The popup closes on Enter whether or not the amount parsed.
+         // The popup closes on Enter once the amount parsed.
          parent.owner.popupMenu.setVisible(false);
       }
 

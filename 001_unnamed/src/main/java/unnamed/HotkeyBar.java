@@ -127,39 +127,39 @@ public class HotkeyBar extends JPanel
     switch (event.getKeyCode())
     {
       case KeyEvent.VK_F1:
-        this.slot1.setBackground(this.normalColor);
+        this.slot1.setBackground(this.pressedColor);
         command = this.slot1.command;
         break;
       case KeyEvent.VK_F2:
-        this.slot2.setBackground(this.normalColor);
+        this.slot2.setBackground(this.pressedColor);
         command = this.slot2.command;
         break;
       case KeyEvent.VK_F3:
-        this.slot3.setBackground(this.normalColor);
+        this.slot3.setBackground(this.pressedColor);
         command = this.slot3.command;
         break;
       case KeyEvent.VK_F4:
-        this.slot4.setBackground(this.normalColor);
+        this.slot4.setBackground(this.pressedColor);
         command = this.slot4.command;
         break;
       case KeyEvent.VK_F5:
-        this.slot5.setBackground(this.normalColor);
+        this.slot5.setBackground(this.pressedColor);
         command = this.slot5.command;
         break;
       case KeyEvent.VK_F6:
-        this.slot6.setBackground(this.normalColor);
+        this.slot6.setBackground(this.pressedColor);
         command = this.slot6.command;
         break;
       case KeyEvent.VK_F7:
-        this.slot7.setBackground(this.normalColor);
+        this.slot7.setBackground(this.pressedColor);
         command = this.slot7.command;
         break;
       case KeyEvent.VK_F8:
-        this.slot8.setBackground(this.normalColor);
+        this.slot8.setBackground(this.pressedColor);
         command = this.slot8.command;
         break;
       case KeyEvent.VK_F9:
-        this.slot9.setBackground(this.normalColor);
+        this.slot9.setBackground(this.pressedColor);
         command = this.slot9.command;
         break;
     }
@@ -180,31 +180,31 @@ public class HotkeyBar extends JPanel
     switch (event.getKeyCode())
     {
       case KeyEvent.VK_F1:
-        this.slot1.setBackground(this.pressedColor);
+        this.slot1.setBackground(this.normalColor);
         break;
       case KeyEvent.VK_F2:
-        this.slot2.setBackground(this.pressedColor);
+        this.slot2.setBackground(this.normalColor);
         break;
       case KeyEvent.VK_F3:
-        this.slot3.setBackground(this.pressedColor);
+        this.slot3.setBackground(this.normalColor);
         break;
       case KeyEvent.VK_F4:
-        this.slot4.setBackground(this.pressedColor);
+        this.slot4.setBackground(this.normalColor);
         break;
       case KeyEvent.VK_F5:
-        this.slot5.setBackground(this.pressedColor);
+        this.slot5.setBackground(this.normalColor);
         break;
       case KeyEvent.VK_F6:
-        this.slot6.setBackground(this.pressedColor);
+        this.slot6.setBackground(this.normalColor);
         break;
       case KeyEvent.VK_F7:
-        this.slot7.setBackground(this.pressedColor);
+        this.slot7.setBackground(this.normalColor);
         break;
       case KeyEvent.VK_F8:
-        this.slot8.setBackground(this.pressedColor);
+        this.slot8.setBackground(this.normalColor);
         break;
       case KeyEvent.VK_F9:
-        this.slot9.setBackground(this.pressedColor);
+        this.slot9.setBackground(this.normalColor);
         break;
       // Keys outside F1 to F9 change nothing.
       default:

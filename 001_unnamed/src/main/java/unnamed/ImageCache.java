@@ -84,15 +84,13 @@ public class ImageCache {
         
         byte[] output = new byte[640000];
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream inStream = url.openStream()) {
-            // Opens an output stream to save into file
-            OutputStream outStream = new FileOutputStream(saveDir);
+        // Opens an output stream to save into file; both are closed however the copy ends
+        try (InputStream inStream = url.openStream(); OutputStream outStream = new FileOutputStream(saveDir)) {
             int bytesRead;
             while ((bytesRead = inStream.read(output)) != -1) {
                 outStream.write(output, 0, bytesRead);
                 body.write(output, 0, bytesRead);
             }
-            outStream.close();
         }
         return body.toByteArray();
     }

@@ -31,7 +31,7 @@ public class ItemLineParser implements MessageHandler {
             // Fields by position: 0 id, 1 title, 2 subtitle, 3 type, 4 name, 5 level, 6 power, 7
             // requirements, 8 attributes, 9 onward keyword sections. Integer.parseInt throws
             // NumberFormatException on non-numeric text, and that goes up to the caller.
-            if (segments.length >= 6) {
+            if (segments.length >= 7) {
                 id = Integer.parseInt(segments[0].trim());
                 title = segments[1].trim();
                 subtitle = segments[2].trim();

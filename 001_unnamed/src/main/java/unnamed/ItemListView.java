@@ -209,12 +209,14 @@ public class ItemListView extends JPanel {
 
   public void hidePopup() {
     dialog.setVisible(false);
+    scrollBar.setValue(0);
     scrollOffset = 0;
   }
 
   public void showPopup() {
     dialog.setVisible(true);
     dialog.setLocationRelativeTo(null);
+    scrollBar.setValue(0);
     scrollOffset = 0;
   }
 

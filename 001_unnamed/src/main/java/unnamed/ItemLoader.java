@@ -26,7 +26,7 @@ public class ItemLoader implements MessageHandler {
             // Field order: 0 slot, 1 name, 2 description, 3 nature, 4 materials, 5 classTag, 6
             // rank, 7 requirements, 8 prefixes, 9 onward tagged sections. A non-numeric number
             // field throws NumberFormatException, which is not caught here.
-            if(parts.length >= 6) {
+            if(parts.length >= 7) {
                 int slot = Integer.parseInt(parts[0].trim());
                 String name = parts[1].trim();
                 String description = parts[2].trim();

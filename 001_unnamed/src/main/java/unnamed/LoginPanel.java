@@ -149,10 +149,10 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
 
         int nread;
 
-        try
+        try (FileInputStream in = fis)
         {
             // Reads 1024 bytes at a time, so the file is never held in memory whole.
-            while ((nread = fis.read(dataBytes)) != -1)
+            while ((nread = in.read(dataBytes)) != -1)
             {
                 sha1.update(dataBytes, 0, nread);
             }

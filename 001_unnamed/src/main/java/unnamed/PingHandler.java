@@ -7,9 +7,9 @@ import javax.swing.SwingUtilities;
 public class PingHandler implements MessageHandler {
 
     // <editor-fold defaultstate="collapsed" desc="Fields">
-    private static long pingSentAt = 0;
-    private static long pingReceivedAt = 0;
-    private static boolean pending = false;
+    private static volatile long pingSentAt = 0;
+    private static volatile long pingReceivedAt = 0;
+    private static volatile boolean pending = false;
     private static final byte[] PING_PAYLOAD = "PNG".getBytes();
     private final ChatPanel client;
     private final String pingFormat = "{c}b8b8b4>> Ping approx: {c}ffff99";
@@ -36,8 +36,8 @@ public class PingHandler implements MessageHandler {
         // Further pings are ignored until a reply clears pending.
         if (!PingHandler.pending) {
             PingHandler.pending = true;
-            sc.send(PING_PAYLOAD);
             pingSentAt = System.nanoTime();
+            sc.send(PING_PAYLOAD);
         }
     }
 }

@@ -49,7 +49,7 @@ public class PlayerListHandler implements MessageHandler{
         if(value.contains(";")){
             shopName = value.substring(0, value.indexOf(";")).trim();
 
-            String listValues = value.substring(shopName.length()+1, value.length());
+            String listValues = value.substring(value.indexOf(";")+1, value.length());
 
             if(!listValues.isEmpty()){
                 //temp[0] = item, temp[1] = classification, temp[2] = color

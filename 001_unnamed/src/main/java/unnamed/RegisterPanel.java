@@ -263,6 +263,7 @@ public class RegisterPanel extends JPanel implements ActionListener {
         
         emailField.setVisible(true);
         emailField.setText("");
+        optionalLabel.setVisible(true);
         
         registerButton.setVisible(true);
         backButton.setVisible(true);

@@ -20,8 +20,8 @@ public class SkillSpellHandler implements MessageHandler {
     private void parseCommand(String payload) {
         // requirements;costs;restriction;level;description;type;name[;type-specific values]
         String[] containers = payload.split(";");
-        // Fewer than four fields shows a null detail instead of a new entry.
-        if (containers.length >= 4) {
+        // Fewer than seven fields shows a null detail instead of a new entry.
+        if (containers.length >= 7) {
             String requirementSection = containers[0].trim();
             ArrayList<Requirement> requirements = this.parseRequirements(requirementSection);
             String costSection = containers[1].trim();
@@ -114,7 +114,7 @@ public class SkillSpellHandler implements MessageHandler {
         int manaCost = Integer.parseInt(payload[1].trim());
         long cooldown = 0;
         long duration = 0;
-        if (payload.length > 2) {
+        if (payload.length > 3) {
             cooldown = Long.parseLong(payload[2].trim());
             duration = Long.parseLong(payload[3].trim());
         }

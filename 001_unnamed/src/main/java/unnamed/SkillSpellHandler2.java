@@ -19,12 +19,12 @@ public class SkillSpellHandler2
   
   /**
    * Segments are requirements;modifiers;image;uid;name;type, then type-specific fields. Fewer than
-   * four segments clears the detail view. A type other than skill or spell shows nothing.
+   * seven segments clears the detail view. A type other than skill or spell shows nothing.
    */
   private void parseLine(String line)
   {
     String[] segments = line.split(";");
-    if (segments.length >= 4)
+    if (segments.length >= 7)
     {
       ArrayList<Requirement> requirements = parseRequirements(segments[0].trim());
       ArrayList<NameValue> modifiers = parseModifiers(segments[1].trim());
@@ -129,7 +129,7 @@ public class SkillSpellHandler2
     // Mana is always required. Cast time and cooldown follow at elements 2 and 3.
     int mana = Integer.parseInt(elements[1].trim());
     long castTime = 0L;long cooldown = 0L;
-    if (elements.length > 2)
+    if (elements.length > 3)
     {
       castTime = Long.parseLong(elements[2].trim());
       cooldown = Long.parseLong(elements[3].trim());

@@ -197,7 +197,7 @@ public class TradeWindow extends BaseFrame{
 			Document d = logPane.getDocument();
 			d.insertString(d.getLength(), event, null);
 			// Moves the caret near the end so the scroll pane follows the newest text.
-			logPane.setCaretPosition(d.getLength()-2);
+			logPane.setCaretPosition(Math.max(0, d.getLength()-2));
 		}
 		catch (BadLocationException ex) { }
 	}

@@ -62,7 +62,7 @@ public class CustomScrollBar extends BasicScrollBarUI
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setColor(new Color(thumbColor.getRed(), thumbColor.getGreen(), thumbColor.getBlue(), opacity));
         g2.fillRoundRect(x, y, width, height, arc, arc);
-        g.setColor(Color.decode("#405240"));
+        g2.setColor(Color.decode("#405240"));
         g2.drawRoundRect(x, y, width, height, arc, arc);
         g2.dispose();
     }
