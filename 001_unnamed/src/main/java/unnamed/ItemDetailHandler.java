@@ -61,13 +61,12 @@ public class ItemDetailHandler implements MessageHandler{
                 level = Integer.parseInt(values[5].trim());
                 max = Integer.parseInt(values[6].trim());
 
-                // Requirements are "name:value:bool" entries joined by '/'. They are read only
-                // when a '/' is present, so a lone entry without a slash is dropped. The list
-                // stays empty rather than null.
+                // Requirements are "name:value:bool" entries joined by '/'. An empty field gives
+                // none. The list stays empty rather than null.
                 if(values.length >= 8){
                     String tempData = values[7].trim();
 
-                    if(tempData.contains("/")){
+                    if(!tempData.isEmpty()){
                         temp = tempData.split("/");
                         
                         for(String i : temp){
@@ -86,7 +85,7 @@ public class ItemDetailHandler implements MessageHandler{
                 if(values.length >= 9){
                     String tempData = values[8].trim();
 
-                    if(tempData.contains("/")){
+                    if(!tempData.isEmpty()){
                         temp = tempData.split("/");
                         for(String i : temp){
                             String[] defs = i.split(":");

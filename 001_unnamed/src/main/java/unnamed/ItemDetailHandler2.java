@@ -50,12 +50,11 @@ public class ItemDetailHandler2
         ArrayList<ActorData> tags = null;
         ArrayList<NameValue> sockets = null;
         int socketCount = 0;
-        // Requirements are '/'-separated "subject:cue:worn" entries. A lone entry without '/' is
-        // ignored.
+        // Requirements are '/'-separated "subject:cue:worn" entries. An empty field gives none.
         if (fields.length >= 8)
         {
           String value = fields[7].trim();
-          if (value.contains("/"))
+          if (!value.isEmpty())
           {
             String[] attributeStrings = value.split("/");
             for (String attributeString : attributeStrings)
@@ -74,7 +73,7 @@ public class ItemDetailHandler2
         if (fields.length >= 9)
         {
           String value = fields[8].trim();
-          if (value.contains("/"))
+          if (!value.isEmpty())
           {
             String[] attributeStrings = value.split("/");
             for (String attributeString : attributeStrings)

@@ -55,11 +55,11 @@ public class ItemLineParser implements MessageHandler {
                 if (segments.length >= 8) {
                     modifierRawString = segments[7].trim();
 
-                    // A list with no "/" is not parsed at all. "str:10:true" alone yields no
-                    // requirement, but "str:10:true/dex:5:false" yields two. Each entry needs
+                    // An empty list is not parsed at all. "str:10:true" alone yields one
+                    // requirement, and "str:10:true/dex:5:false" yields two. Each entry needs
                     // three ":" fields. Boolean.parseBoolean gives false for anything but "true"
                     // in any case.
-                    if (modifierRawString.contains("/")) {
+                    if (!modifierRawString.isEmpty()) {
                         String[] components = modifierRawString.split("/");
                         Requirement restriction;
 
@@ -76,8 +76,8 @@ public class ItemLineParser implements MessageHandler {
                 if (segments.length >= 9) {
                     modifierRawString = segments[8].trim();
                     // Attributes follow the same rule: name:value pairs, and they are parsed only
-                    // when a "/" is present.
-                    if (modifierRawString.contains("/")) {
+                    // when the field is not empty.
+                    if (!modifierRawString.isEmpty()) {
                         String[] components = modifierRawString.split("/");
                         for (String component : components) {
                             String[] componentInfo = component.split(":");

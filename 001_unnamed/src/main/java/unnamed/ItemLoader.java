@@ -48,10 +48,9 @@ public class ItemLoader implements MessageHandler {
                 
                 if(parts.length >= 8) {
                     String reqs = parts[7].trim();
-                    // Entries are "name:value:flag" separated by "/". A field with no "/" is
-                    // ignored, so a single entry needs a trailing slash, e.g. "str:10:true/". The
-                    // flag is false unless it reads "true", ignoring case.
-                    if(reqs.contains("/")) {
+                    // Entries are "name:value:flag" separated by "/", e.g. "str:10:true". An empty
+                    // field gives none. The flag is false unless it reads "true", ignoring case.
+                    if(!reqs.isEmpty()) {
                         String[] reqList2 = reqs.split("/");
                         for(int i = 0; i < reqList2.length; i++){
                             String[] str = reqList2[i].split(":");
@@ -64,8 +63,8 @@ public class ItemLoader implements MessageHandler {
                 
                 if(parts.length >= 9) {
                     String prefixes = parts[8].trim();
-                    // Same "/" rule as requirements, with "name:value" pairs.
-                    if(prefixes.contains("/")) {
+                    // Same rule as requirements, with "name:value" pairs.
+                    if(!prefixes.isEmpty()) {
                         String[] mod = prefixes.split("/");
                         for(int i = 0; i < mod.length; i++) {
                             String[] str = mod[i].split(":");

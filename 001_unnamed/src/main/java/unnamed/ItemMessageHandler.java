@@ -81,12 +81,12 @@ public class ItemMessageHandler
       ArrayList<ActorData> tags = null;
       ArrayList<NameValue> sockets = null;
       int socketCount = 0;
-      // Requirements are '/'-separated "subject:cue:worn" entries. A value without any '/' is
-      // ignored, so a lone entry needs a trailing '/', e.g. "Str:10:false/".
+      // Requirements are '/'-separated "subject:cue:worn" entries, e.g. "Str:10:false/Dex:5:true".
+      // An empty value gives none.
       if (echoNotClientsString.length >= 8)
       {
         String value = echoNotClientsString[7].trim();
-        if (value.contains("/"))
+        if (!value.isEmpty())
         {
           String[] attributeStrings = value.split("/");
           for (String attributeString : attributeStrings)
@@ -105,7 +105,7 @@ public class ItemMessageHandler
       if (echoNotClientsString.length >= 9)
       {
         String value = echoNotClientsString[8].trim();
-        if (value.contains("/"))
+        if (!value.isEmpty())
         {
           String[] attributeStrings = value.split("/");
           for (String attributeString : attributeStrings)
