@@ -44,6 +44,7 @@ public class CLUpdater extends JPanel {
         lblUpdating.setFont(lblUpdating.getFont().deriveFont(14f).deriveFont(Font.BOLD));
         lblUpdating.setHorizontalAlignment(JLabel.CENTER);
         String dest = "app/WelriVia.jar";
+        String part = dest + ".part";
         add(lblUpdating);
         SwingWorker<Boolean, Long> worker = new SwingWorker<Boolean, Long>() {
             @Override
@@ -54,14 +55,14 @@ public class CLUpdater extends JPanel {
                     urlConn.setConnectTimeout(2000);
                     urlConn.setReadTimeout(120000);
                     // The download goes to a file beside the client, which replaces it only once whole.
-                    try (InputStream is = urlConn.getInputStream(); OutputStream os = new FileOutputStream(dest + ".part")) {
+                    try (InputStream is = urlConn.getInputStream(); OutputStream os = new FileOutputStream(part)) {
                         byte[] b = new byte[640000];
                         int length;
                         while ((length = is.read(b)) != -1) {
                             os.write(b, 0, length);
                         }
                     }
-                    Files.move(Paths.get(dest + ".part"), Paths.get(dest), StandardCopyOption.REPLACE_EXISTING);
+                    Files.move(Paths.get(part), Paths.get(dest), StandardCopyOption.REPLACE_EXISTING);
                     return true;
                 } catch (Exception e) {
                     return false;
