@@ -25,7 +25,7 @@ class AccountCreateHandler implements RegistrationListener
   @Override
   public void cancel()
   {
-    this.owner.window.setContentPane(this.owner.mainPanel);
+    this.owner.window.setContentPane(this.owner.loginPanel);
     // Needed after swapping the content pane so the window lays out the new panel.
     this.owner.window.revalidate();
   }

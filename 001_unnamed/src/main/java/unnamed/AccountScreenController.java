@@ -16,8 +16,8 @@ class AccountScreenController implements LoginListener {
 
 	@Override
 	public void onRegister() {
-		client.chatPanel.resetForm();
-		client.window.setContentPane(client.chatPanel);
+		client.registerPanel.resetForm();
+		client.window.setContentPane(client.registerPanel);
 		// Revalidate after swapping the content pane so the new panel is laid out.
 		client.window.revalidate();
 	}

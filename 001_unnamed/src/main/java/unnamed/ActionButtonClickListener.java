@@ -21,7 +21,7 @@ class ActionButtonClickListener extends MouseAdapter {
          // The button name holds its on-screen slot. Adding the scroll offset gives the index into
          // the full item list.
          owner.selectedIndex = Integer.parseInt(button.getName()) + owner.scrollOffset;
-         owner.selectedItem = (ActorData)owner.inventoryItems.get(owner.selectedIndex);
+         owner.selectedItem = owner.inventoryItems.get(owner.selectedIndex);
          // selectedItem must be set before this call, because the menu contents are chosen from
          // it.
          owner.contextMenu = owner.popupMenuBuilder.buildContextMenu();

@@ -19,9 +19,9 @@ public class ActionButtonPanel extends JPanel implements LabelCallback {
     private static final Logger logger =  Logger.getLogger(ActionButtonPanel.class.getName());
 
 
-    public ActionButtonPanel(LabelCallback layout) {
+    public ActionButtonPanel(LabelCallback handler) {
 
-        this.handler = layout;
+        this.handler = handler;
         LabelPanel service1 = new LabelPanel(this);
         LabelPanel service2 = new LabelPanel(this);
         LabelPanel service3 = new LabelPanel(this);
@@ -51,36 +51,36 @@ public class ActionButtonPanel extends JPanel implements LabelCallback {
             // Each true flag takes the next unused label, in the order Train, Learn, Shop, Craft,
             // Vault, while labels are left. Index 0 is the rightmost label, so shown labels stay
             // packed from the right.
-            int index2=0;
+            int index=0;
 
             if (data.isLocked()) {
-                ((LabelPanel)this.buttons.get(index2)).setText("Train");
-                ((LabelPanel)this.buttons.get(index2)).setVisible(true);
-                ++index2;
+                ((LabelPanel)this.buttons.get(index)).setText("Train");
+                ((LabelPanel)this.buttons.get(index)).setVisible(true);
+                ++index;
             }
 
             if (data.isConsumed()) {
-                ((LabelPanel)this.buttons.get(index2)).setText("Learn");
-                ((LabelPanel)this.buttons.get(index2)).setVisible(true);
-                ++index2;
+                ((LabelPanel)this.buttons.get(index)).setText("Learn");
+                ((LabelPanel)this.buttons.get(index)).setVisible(true);
+                ++index;
             }
 
             if (data.isFavorite()) {
-                ((LabelPanel)this.buttons.get(index2)).setText("Shop");
-                ((LabelPanel)this.buttons.get(index2)).setVisible(true);
-                ++index2;
+                ((LabelPanel)this.buttons.get(index)).setText("Shop");
+                ((LabelPanel)this.buttons.get(index)).setVisible(true);
+                ++index;
             }
 
-            if (data.isMarked() && index2 < this.buttons.size()) {
-                ((LabelPanel)this.buttons.get(index2)).setText("Craft");
-                ((LabelPanel)this.buttons.get(index2)).setVisible(true);
-                ++index2;
+            if (data.isMarked() && index < this.buttons.size()) {
+                ((LabelPanel)this.buttons.get(index)).setText("Craft");
+                ((LabelPanel)this.buttons.get(index)).setVisible(true);
+                ++index;
             }
 
-            if (data.isTradeable() && index2 < this.buttons.size()) {
-                ((LabelPanel)this.buttons.get(index2)).setText("Vault");
-                ((LabelPanel)this.buttons.get(index2)).setVisible(true);
-                ++index2;
+            if (data.isTradeable() && index < this.buttons.size()) {
+                ((LabelPanel)this.buttons.get(index)).setText("Vault");
+                ((LabelPanel)this.buttons.get(index)).setVisible(true);
+                ++index;
             }
         }
 

@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.util.ArrayList;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -93,7 +92,7 @@ public class AttributesPanel extends JPanel {
      */
     public void setRaceInfo(Position newRaceInfo) {
         raceAttributes.clear();
-        for (String line : (ArrayList<String>) newRaceInfo.getDetails()) {
+        for (String line : newRaceInfo.getDetails()) {
             raceAttributes.appendText("{c}ffffff" + line + "\n\r");
         }
     }
@@ -105,7 +104,7 @@ public class AttributesPanel extends JPanel {
         classDescription.clear();
         classDescription.appendText("{c}ffffff" + newClassInfo.getDescription());
         classAttributes.clear();
-        for (String line : (ArrayList<String>) newClassInfo.getAbilities()) {
+        for (String line : newClassInfo.getAbilities()) {
             classAttributes.appendText("{c}ffffff" + line + "\n\r");
         }
     }

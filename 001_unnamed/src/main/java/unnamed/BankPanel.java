@@ -93,11 +93,11 @@ public class BankPanel extends JPanel implements ActionListener{
 	
 	/**
 	 * Sets the bank balance
-	 * @param goldAmoount	amount of gold withheld in the bank account
+	 * @param goldAmount	amount of gold withheld in the bank account
 	 */
-	public void setBankBalance(int goldAmoount)
+	public void setBankBalance(int goldAmount)
 	{
-		bankValue.setText(moneyFormat.format(goldAmoount));
+		bankValue.setText(moneyFormat.format(goldAmount));
 	}
 	
 	/**

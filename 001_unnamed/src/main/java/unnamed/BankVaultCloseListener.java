@@ -7,9 +7,9 @@ class BankVaultCloseListener implements ActionListener
 {
 	final BankVaultWindow window;
 	
-	BankVaultCloseListener(BankVaultWindow r)
+	BankVaultCloseListener(BankVaultWindow window)
 	{
-		this.window = r;
+		this.window = window;
 	}
 	
 	@Override

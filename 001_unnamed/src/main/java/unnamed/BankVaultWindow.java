@@ -27,9 +27,9 @@ import javax.swing.JScrollPane;
 public class BankVaultWindow extends BaseFrame
 {
 
-	/** Panel that displays our inventory **/
-	private final TradeOfferPanel vaultPanel;
 	/** Panel that displays the vault inventory **/
+	private final TradeOfferPanel vaultPanel;
+	/** Panel that displays our inventory **/
 	private final TradeOfferPanel inventoryPanel;
 	/** account name passed to the balance panel **/
 	private String accountName = "";
@@ -61,9 +61,8 @@ public class BankVaultWindow extends BaseFrame
 	 * Sets the inventory limit label
 	 * @param amount	Inventory limit
 	 */
-	public void setInventoryGold(int amount)
+	public void setInventoryCapacity(int amount)
 	{
-		// Sets the inventory panel's maximum offer count; no gold value is involved.
 		inventoryPanel.setMaxOffers(amount);
 	}
 	
@@ -71,9 +70,8 @@ public class BankVaultWindow extends BaseFrame
 	 * Sets the vault limit label
 	 * @param amount Vault limit
 	 */
-	public void setVaultGold(int amount)
+	public void setVaultCapacity(int amount)
 	{
-		// Sets the vault panel's maximum offer count; no gold value is involved.
 		vaultPanel.setMaxOffers(amount);
 	}
 	

@@ -135,8 +135,8 @@ public class BoardPanel extends JPanel {
     private void createCells() {
         for (int i = 0; i < SIZE; i++) {
             for (int j = 0; j < SIZE; j++) {
-                Cell cel = new Cell(i, j, Theme.BACKGROUND);
-                cells.add(cel);
+                Cell cell = new Cell(i, j, Theme.BACKGROUND);
+                cells.add(cell);
             }
         }
     }

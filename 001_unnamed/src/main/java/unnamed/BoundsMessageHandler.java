@@ -22,18 +22,18 @@ public class BoundsMessageHandler implements MessageHandler
 			final String[] parts = msg.split(";");
 			if(parts.length == 7)
 			{
-				final int minX = Integer.parseInt(parts[0]);
-				final int maxX = Integer.parseInt(parts[1]);
-				final int minY = Integer.parseInt(parts[2]);
-				final int maxY = Integer.parseInt(parts[3]);
-				final int mx = Integer.parseInt(parts[4]);
-				final int my = Integer.parseInt(parts[5]);
-				final int grid = Integer.parseInt(parts[6]);
+				final int strength = Integer.parseInt(parts[0]);
+				final int agility = Integer.parseInt(parts[1]);
+				final int durability = Integer.parseInt(parts[2]);
+				final int wisdom = Integer.parseInt(parts[3]);
+				final int luck = Integer.parseInt(parts[4]);
+				final int base = Integer.parseInt(parts[5]);
+				final int points = Integer.parseInt(parts[6]);
 				// Parsed on the calling thread, applied on the event thread.
 				SwingUtilities.invokeLater(() ->
 				{
-					mainFrame.getStatsPanel().setPosition(new Position("", minX, maxX, minY, maxY, mx, my));
-					mainFrame.getStatsPanel().setGrid(grid);
+					mainFrame.getStatsPanel().setStats(new Position("", strength, agility, durability, wisdom, luck, base));
+					mainFrame.getStatsPanel().setPoints(points);
 					mainFrame.setVisible(true);
 				});
 			}

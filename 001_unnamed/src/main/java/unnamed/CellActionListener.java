@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action calls listener.start(); nothing happens when no listener is set.
+ * Any action calls listener.clearTradeGold(); nothing happens when no listener is set.
  */
 class CellActionListener
   implements ActionListener
@@ -18,7 +18,7 @@ class CellActionListener
   public void actionPerformed(ActionEvent actionEvent)
   {
     if (panel.listener != null) {
-      panel.listener.start();
+      panel.listener.clearTradeGold();
     }
   }
   

@@ -18,19 +18,19 @@ class CellMouseListener
   @Override
   public void mouseEntered(MouseEvent event)
   {
-    ItemSlotPanel ItemSlotPanel = (ItemSlotPanel)event.getComponent();
+    ItemSlotPanel slot = (ItemSlotPanel)event.getComponent();
     // The slot holding panel.tradeItem keeps its background. The item is compared by reference.
-    if (ItemSlotPanel.getItem() != panel.tradeItem) {
-      ItemSlotPanel.setBackground(panel.panelBackground);
+    if (slot.getItem() != panel.tradeItem) {
+      slot.setBackground(panel.panelBackground);
     }
   }
   
   @Override
   public void mouseExited(MouseEvent event)
   {
-    ItemSlotPanel ItemSlotPanel = (ItemSlotPanel)event.getComponent();
-    if (ItemSlotPanel.getItem() != panel.tradeItem) {
-      ItemSlotPanel.setBackground(panel.darkBackground);
+    ItemSlotPanel slot = (ItemSlotPanel)event.getComponent();
+    if (slot.getItem() != panel.tradeItem) {
+      slot.setBackground(panel.darkBackground);
     }
   }
   
@@ -40,10 +40,10 @@ class CellMouseListener
   @Override
   public void mousePressed(MouseEvent event)
   {
-    ItemSlotPanel ItemSlotPanel = (ItemSlotPanel)event.getComponent();
+    ItemSlotPanel slot = (ItemSlotPanel)event.getComponent();
     // A press passes the slot type and index on; nothing happens without a listener.
     if (panel.listener != null) {
-      panel.listener.attack(panel.slotType, ItemSlotPanel.getIndex());
+      panel.listener.requestInfo(panel.slotType, slot.getIndex());
     }
   }
   

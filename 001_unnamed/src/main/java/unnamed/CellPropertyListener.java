@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Routes a slot change by panel.slotType: 1 to moveTo, 2 to select, 3 to dragTo; other values are
+ * Routes a slot change by panel.slotType: 1 to addItem, 2 to removeOffer, 3 to takeItem; other values are
  * ignored.
  */
 class CellPropertyListener
@@ -23,11 +23,11 @@ class CellPropertyListener
       // The event's new value must be an ItemSlotPanel.
       ItemSlotPanel updatedSlot = (ItemSlotPanel)event.getNewValue();
       if (panel.slotType == 1) {
-        panel.listener.moveTo(updatedSlot.getIndex(), updatedSlot.getQuantity());
+        panel.listener.addItem(updatedSlot.getIndex(), updatedSlot.getQuantity());
       } else if (panel.slotType == 2) {
-        panel.listener.select(updatedSlot.getIndex());
+        panel.listener.removeOffer(updatedSlot.getIndex());
       } else if (panel.slotType == 3) {
-        panel.listener.dragTo(updatedSlot.getIndex(), updatedSlot.getQuantity());
+        panel.listener.takeItem(updatedSlot.getIndex(), updatedSlot.getQuantity());
       }
     }
   }

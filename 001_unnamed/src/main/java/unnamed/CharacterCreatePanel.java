@@ -102,7 +102,7 @@ public class CharacterCreatePanel extends JPanel implements ActionListener {
     }
 
     public void setStatPoints(int points) {
-        statsPanel.setGrid(points);
+        statsPanel.setPoints(points);
     }
 
     /** Lists the races and classes received, the first of each chosen, and enables Create. */
@@ -118,7 +118,7 @@ public class CharacterCreatePanel extends JPanel implements ActionListener {
         int index = raceBox.getSelectedIndex();
         if (index >= 0) {
             attributes.setRaceInfo(races.get(index));
-            statsPanel.setPosition(races.get(index));
+            statsPanel.setStats(races.get(index));
         }
     }
 

@@ -25,7 +25,7 @@ class ContentPaneCallback implements RecoveryCallback {
   public void backToLogin() {
     // Swapping the content pane changes the frame's component tree, so revalidate makes the frame
     // lay out the restored pane.
-    controller.client.window.setContentPane(controller.client.mainPanel);
+    controller.client.window.setContentPane(controller.client.loginPanel);
     controller.client.window.revalidate();
   }
 }

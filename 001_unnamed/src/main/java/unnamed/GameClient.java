@@ -26,8 +26,8 @@ public class GameClient {
     final int port;
 
     final JFrame window = new JFrame("Cursed Lands");
-    final LoginPanel mainPanel;
-    final RegisterPanel chatPanel;
+    final LoginPanel loginPanel;
+    final RegisterPanel registerPanel;
     final CharacterSelectPanel accountPanel;
     final CharacterCreatePanel createPanel;
     final MainPanel gameScreen = new MainPanel();
@@ -52,8 +52,8 @@ public class GameClient {
         this.host = host;
         this.port = port;
         AccountScreenController controller = new AccountScreenController(this);
-        mainPanel = new LoginPanel(controller);
-        chatPanel = new RegisterPanel(new AccountCreateHandler(this));
+        loginPanel = new LoginPanel(controller);
+        registerPanel = new RegisterPanel(new AccountCreateHandler(this));
         accountPanel = new CharacterSelectPanel(new PlayerAccountHandler(this));
         createPanel = new CharacterCreatePanel(new PlayerCreateHandler(this));
 
@@ -148,7 +148,7 @@ public class GameClient {
         ImageCache.startLoading();
         window.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         window.setResizable(false);
-        window.setContentPane(mainPanel);
+        window.setContentPane(loginPanel);
         window.pack();
         window.setLocationRelativeTo(null);
         window.setVisible(true);
@@ -159,8 +159,8 @@ public class GameClient {
      * date.
      */
     public void login(String user, String pass) {
-        mainPanel.setCredentials(user, pass);
-        mainPanel.enableAutoLogin();
+        loginPanel.setCredentials(user, pass);
+        loginPanel.enableAutoLogin();
     }
 
     /**
@@ -179,7 +179,7 @@ public class GameClient {
         } catch (IOException | GeneralSecurityException e) {
             connection = null;
             showConnectionError();
-            mainPanel.showLoginForm();
+            loginPanel.showLoginForm();
         }
     }
 
@@ -233,7 +233,7 @@ public class GameClient {
 
     void showConnectionError() {
         SwingUtilities.invokeLater(() -> {
-            window.setContentPane(mainPanel);
+            window.setContentPane(loginPanel);
             window.pack();
             window.revalidate();
             JOptionPane.showMessageDialog(window, "Could not reach the server, or the connection was lost.");
@@ -242,8 +242,8 @@ public class GameClient {
 
     private void showError(String text) {
         SwingUtilities.invokeLater(() -> {
-            mainPanel.showLoginForm();
-            chatPanel.resetForm();
+            loginPanel.showLoginForm();
+            registerPanel.resetForm();
             if (window.getContentPane() instanceof RecoveryPanel recovery) {
                 recovery.showResetForm();
             }

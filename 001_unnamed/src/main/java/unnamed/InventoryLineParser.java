@@ -84,7 +84,7 @@ public class InventoryLineParser implements MessageHandler{
         view.sortItems();
         for(ActorData n:list)view.addItem(n);
         view.selectTab(tab);
-        status.setInventoryGold(tab);
+        status.setInventoryCapacity(tab);
         
         SwingUtilities.invokeLater(() -> {
             window.setInventory(list);

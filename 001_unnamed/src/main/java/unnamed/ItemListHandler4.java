@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import javax.swing.SwingUtilities;
 
 /**
- * Parses an entry list into vault item list 2 and sets the vault gold from the header.
+ * Parses an entry list into vault item list 2 and sets the vault capacity from the header.
  */
 public class ItemListHandler4
   implements MessageHandler
 {
-  private final BankVaultWindow net;
+  private final BankVaultWindow window;
   
-  public ItemListHandler4(BankVaultWindow net)
+  public ItemListHandler4(BankVaultWindow window)
   {
-    this.net = net;
+    this.window = window;
   }
   
   @Override
@@ -27,23 +27,23 @@ public class ItemListHandler4
     {
       public void run()
       {
-        ItemListHandler4.this.net.setItems(2, items);
+        ItemListHandler4.this.window.setItems(2, items);
       }
     });
   }
   
   /**
-   * The first ';' segment is a header "x,money". Every later segment is one entry of at least
-   * seven comma fields. Money goes to player gold when isSolo and to vault gold otherwise;
+   * The first ';' segment is a header "x,capacity". Every later segment is one entry of at least
+   * seven comma fields. The capacity goes to the inventory when forInventory and to the vault otherwise;
    * handleMessage always passes false.
    */
-  private final ArrayList<ActorData> parseItems(String value, boolean isSolo)
+  private final ArrayList<ActorData> parseItems(String value, boolean forInventory)
   {
     boolean gotInfo = false;
     boolean flag = false;
-    int money = 0;
+    int capacity = 0;
     ArrayList<ActorData> items = new ArrayList();
-    // Text without ';' yields an empty list and leaves the gold unchanged.
+    // Text without ';' yields an empty list and leaves the capacity unchanged.
     if (value.contains(";"))
     {
       String[] itemStrings = value.split(";");
@@ -51,56 +51,56 @@ public class ItemListHandler4
       {
         if (!gotInfo)
         {
-          String[] echoNotClientsString = itemString.split(",");
-          Integer.parseInt(echoNotClientsString[0].trim());
-          money = Integer.parseInt(echoNotClientsString[1].trim());
+          String[] fields = itemString.split(",");
+          Integer.parseInt(fields[0].trim());
+          capacity = Integer.parseInt(fields[1].trim());
           
           gotInfo = true;
         }
         else
         {
-          String[] echoNotClientsString = itemString.split(",");
-          int uid = Integer.parseInt(echoNotClientsString[0].trim());
+          String[] fields = itemString.split(",");
+          int uid = Integer.parseInt(fields[0].trim());
           
-          Color color = Color.decode(echoNotClientsString[1].replace("{c}", "#"));
+          Color color = Color.decode(fields[1].replace("{c}", "#"));
           
-          String lead = echoNotClientsString[2].trim();
-          int cue = Integer.parseInt(echoNotClientsString[3].trim());
+          String name = fields[2].trim();
+          int count = Integer.parseInt(fields[3].trim());
           
-          boolean reason = Boolean.parseBoolean(echoNotClientsString[4].trim());
-          String cost = "";
+          boolean equipable = Boolean.parseBoolean(fields[4].trim());
+          String effect = "";
           
-          String type = echoNotClientsString[5].trim();
-          String label = echoNotClientsString[6].trim();
-          // The eighth field, cost, is optional and defaults to "".
-          if (echoNotClientsString.length >= 8) {
-            cost = echoNotClientsString[7].trim();
+          String type = fields[5].trim();
+          String label = fields[6].trim();
+          // The eighth field, effect, is optional and defaults to "".
+          if (fields.length >= 8) {
+            effect = fields[7].trim();
           }
-          ActorData pit = new ActorData(uid, cue, lead, type, reason, cost);
-          pit.setLabel(label);
-          pit.setTint(color);
+          ActorData item = new ActorData(uid, count, name, type, equipable, effect);
+          item.setLabel(label);
+          item.setTint(color);
           // Fields 8 to 11 are read only when all four are present. Quantity, progress,
           // maxProgress and finishTime map to count, level, power and rank.
-          if (echoNotClientsString.length >= 12)
+          if (fields.length >= 12)
           {
-            int quantity = Integer.parseInt(echoNotClientsString[8].trim());
-            int progress = Integer.parseInt(echoNotClientsString[9].trim());
-            int maxProgress = Integer.parseInt(echoNotClientsString[10].trim());
-            int finishTime = Integer.parseInt(echoNotClientsString[11].trim());
-            pit.setLevel(progress);
-            pit.setCount(quantity);
-            pit.setPower(maxProgress);
-            pit.setRank(finishTime);
+            int quantity = Integer.parseInt(fields[8].trim());
+            int progress = Integer.parseInt(fields[9].trim());
+            int maxProgress = Integer.parseInt(fields[10].trim());
+            int finishTime = Integer.parseInt(fields[11].trim());
+            item.setLevel(progress);
+            item.setCount(quantity);
+            item.setPower(maxProgress);
+            item.setRank(finishTime);
           }
-          items.add(pit);
+          items.add(item);
         }
       }
-      // The gold is set on the parsing thread, before the list update queued on the event dispatch
+      // The capacity is set on the parsing thread, before the list update queued on the event dispatch
       // thread.
-      if (isSolo) {
-        this.net.setInventoryGold(money);
+      if (forInventory) {
+        this.window.setInventoryCapacity(capacity);
       } else {
-        this.net.setVaultGold(money);
+        this.window.setVaultCapacity(capacity);
       }
     }
     return items;

@@ -30,7 +30,7 @@ class SocketConnection2 implements ConnectionListener {
 	@Override
 	public void onDisconnected() {
 		client.showConnectionError();
-		client.mainPanel.showLoginForm();
+		client.loginPanel.showLoginForm();
 		client.connected = false;
 		client.connection = null;
 	}

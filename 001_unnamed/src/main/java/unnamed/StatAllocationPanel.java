@@ -53,13 +53,13 @@ public class StatAllocationPanel extends JPanel implements LabelCallback {
         refresh();
     }
 
-    public void setPosition(Position position) {
+    public void setStats(Position position) {
         start = position.getStats();
         reset();
     }
 
     /** The free points to spend. */
-    public void setGrid(int points) {
+    public void setPoints(int points) {
         this.points = points;
         reset();
     }

@@ -7,15 +7,15 @@ package unnamed;
 public interface TradeListener {
 
     /** Offers, or stores, the quantity of the inventory item at the index. */
-    void moveTo(int index, int quantity);
+    void addItem(int index, int quantity);
 
     /** Takes back the own offer at the index. */
-    void select(int index);
+    void removeOffer(int index);
 
     void addTradeGold(int gold);
 
     /** Takes back the gold offered. */
-    void start();
+    void clearTradeGold();
 
     void acceptTrade();
 
@@ -26,8 +26,8 @@ public interface TradeListener {
     void withdrawGold(String account, int amount);
 
     /** Asks for the details of the item at the index of that kind of slot. */
-    void attack(int slotType, int index);
+    void requestInfo(int slotType, int index);
 
     /** Takes the quantity of the vault item at the index out. */
-    void dragTo(int index, int quantity);
+    void takeItem(int index, int quantity);
 }

@@ -65,8 +65,8 @@ public class TradeOfferPanel extends JPanel {
 
     private Color panelColor = Color.decode("#2a2f38");
 
-    public void setListener(TradeListener lst) {
-        listener = lst;
+    public void setListener(TradeListener listener) {
+        this.listener = listener;
     }
 
     public void setTitle(String value) {

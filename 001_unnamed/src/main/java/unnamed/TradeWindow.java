@@ -47,7 +47,7 @@ public class TradeWindow extends BaseFrame{
 	
 	private static final Logger log = Logger.getLogger(TradeWindow.class.getName());
 	
-	public TradeWindow(TradeListener event)
+	public TradeWindow(TradeListener client)
 	{	
 		super("Trade");
 		super.setAlwaysOnTop(true);
@@ -59,8 +59,8 @@ public class TradeWindow extends BaseFrame{
 		
 		// Must be set before initLayout, because the offer panels receive this listener during
 		// layout and would otherwise get null.
-		this.client = event;
-		this.addWindowListener(new TradeWindowListener(this, event));
+		this.client = client;
+		this.addWindowListener(new TradeWindowListener(this, client));
 		initLayout();
 		
 		super.pack();	

@@ -12,10 +12,10 @@ class TradeWindowListener extends WindowAdapter{
 	final TradeListener client;
 	final TradeWindow window;
 	
-	TradeWindowListener(TradeWindow m, TradeListener dl1)
+	TradeWindowListener(TradeWindow window, TradeListener client)
 	{
-		window = m;
-		client = dl1;
+		this.window = window;
+		this.client = client;
 	}
 
 	@Override

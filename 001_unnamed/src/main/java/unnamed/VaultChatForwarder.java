@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Every packet puts the vault account name first and joins fields with semicolons. Account "a",
- * origin 2 and target 7 give "a;2;7".
+ * index 2 and quantity 7 give "a;2;7".
  */
 class VaultChatForwarder implements TradeListener {
 
@@ -16,14 +16,14 @@ class VaultChatForwarder implements TradeListener {
 	}
 
 	@Override
-	public void moveTo(int origin, int target) {
+	public void addItem(int index, int quantity) {
 		client.sendCommand(PacketType.VAULT_ADD + vault.getAccountName()
-				+ ";" + origin + ";"
-				+ target);
+				+ ";" + index + ";"
+				+ quantity);
 	}
 
 	@Override
-	public void select(int index) {
+	public void removeOffer(int index) {
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class VaultChatForwarder implements TradeListener {
 	}
 
 	@Override
-	public void start() {
+	public void clearTradeGold() {
 	}
 
 	@Override
@@ -44,35 +44,35 @@ class VaultChatForwarder implements TradeListener {
 	}
 
 	@Override
-	public void depositGold(String spell, int targetId) {
-		// The spell argument is not sent; only the account and target id are.
+	public void depositGold(String account, int amount) {
+		// The account argument is not sent; the vault's own account name is.
 		client.sendCommand(PacketType.BANK_DEPOSIT.toString()
-				+ vault.getAccountName() + ";" + targetId);
+				+ vault.getAccountName() + ";" + amount);
 
 	}
 
 	@Override
-	public void withdrawGold(String itemName, int targetId) {
-		// The item name is likewise dropped.
+	public void withdrawGold(String account, int amount) {
+		// The account argument is likewise dropped.
 		client.sendCommand(PacketType.BANK_WITHDRAW.toString()
 				+ vault.getAccountName()
-				+ ";" + targetId);
+				+ ";" + amount);
 
 	}
 
 	@Override
-	public void attack(int origin, int target) {
+	public void requestInfo(int slotType, int index) {
 		client.sendCommand(PacketType.VAULT_INFO + vault.getAccountName()
-				+ ";" + origin + ";"
-				+ target);
+				+ ";" + slotType + ";"
+				+ index);
 
 	}
 
 	@Override
-	public void dragTo(int origin, int target) {
+	public void takeItem(int index, int quantity) {
 		client.sendCommand(PacketType.VAULT_REMOVE + vault.getAccountName()
-				+ ";" + origin + ";"
-				+ target);
+				+ ";" + index + ";"
+				+ quantity);
 
 	}
 }

@@ -174,14 +174,14 @@ final class Gui {
     static GameClient client(StandInServer server) throws Exception {
         GameClient client = onEdt(() -> new GameClient("localhost", server.getPort()));
         click("Close");
-        until("the login form", () -> client.mainPanel.loginButton.isEnabled());
+        until("the login form", () -> client.loginPanel.loginButton.isEnabled());
         return client;
     }
 
     static void login(GameClient client, String account, String password) throws Exception {
         onEdt(() -> {
-            client.mainPanel.accountField.setText(account);
-            client.mainPanel.passwordField.setText(password);
+            client.loginPanel.accountField.setText(account);
+            client.loginPanel.passwordField.setText(password);
             return null;
         });
         click("Log In");

@@ -132,8 +132,8 @@ class LoginTest extends StandInTest {
         GameClient client = Gui.client(server);
         Gui.login(client, "alice", "wrongpass");
         assertEquals("Invalid account or password.", Gui.message());
-        Gui.until("the form again", () -> client.mainPanel.loginButton.isVisible());
-        assertEquals("alice", client.mainPanel.accountField.getText());
+        Gui.until("the form again", () -> client.loginPanel.loginButton.isVisible());
+        assertEquals("alice", client.loginPanel.accountField.getText());
     }
 
     @Test
@@ -142,6 +142,6 @@ class LoginTest extends StandInTest {
         Gui.login(client, "abc", "secret12");
         assertEquals("Invalid login details.", Gui.message());
         assertNull(client.connection);
-        assertTrue(client.mainPanel.loginButton.isVisible());
+        assertTrue(client.loginPanel.loginButton.isVisible());
     }
 }

@@ -19,8 +19,8 @@ class RegisterTest extends StandInTest {
     }
 
     static void register(GameClient client, String... fields) throws Exception {
-        Gui.until("the register form", () -> client.chatPanel.accountField.isShowing());
-        Gui.fill(client.chatPanel, fields);
+        Gui.until("the register form", () -> client.registerPanel.accountField.isShowing());
+        Gui.fill(client.registerPanel, fields);
         Gui.click("Register Account");
     }
 
@@ -32,7 +32,7 @@ class RegisterTest extends StandInTest {
         Gui.click("Accept and Create Account");
         assertEquals("Account created. Please log in.", Gui.message());
         Gui.click("Back");
-        Gui.until("the login screen", () -> client.window.getContentPane() == client.mainPanel);
+        Gui.until("the login screen", () -> client.window.getContentPane() == client.loginPanel);
         loginShowsList(client, "newbie", "password1");
         assertEquals(0, LoginTest.listedNames(client).size());
     }
@@ -48,8 +48,8 @@ class RegisterTest extends StandInTest {
         register(client, "alice", "password1", "password1", "");
         Gui.click("Accept and Create Account");
         assertEquals("The account name alice is taken.", Gui.message());
-        Gui.until("the form again", () -> client.chatPanel.accountField.isShowing());
-        assertEquals("", client.chatPanel.accountField.getText());
+        Gui.until("the form again", () -> client.registerPanel.accountField.isShowing());
+        assertEquals("", client.registerPanel.accountField.getText());
     }
 
     @Test
@@ -79,7 +79,7 @@ class RegisterTest extends StandInTest {
                 && Gui.fields(recovery[0]).stream().anyMatch(f -> f.getText().equals("WRONG123")));
 
         Gui.click("Back to Login");
-        Gui.until("the login screen", () -> client.window.getContentPane() == client.mainPanel);
+        Gui.until("the login screen", () -> client.window.getContentPane() == client.loginPanel);
         Gui.clickLabel("<HTML>Forgot Password?</HTML>");
         Gui.until("a new recovery screen", () -> {
             RecoveryPanel shown = Gui.find(RecoveryPanel.class, p -> true);
@@ -91,7 +91,7 @@ class RegisterTest extends StandInTest {
         Gui.click("Reset Password");
         assertEquals("Password changed. Please log in.", Gui.message());
         Gui.click("Back to Login");
-        Gui.until("the login screen", () -> client.window.getContentPane() == client.mainPanel);
+        Gui.until("the login screen", () -> client.window.getContentPane() == client.loginPanel);
         loginShowsList(client, "bobby", "newpass99");
         assertNotNull(client.connection);
     }

@@ -42,7 +42,7 @@ class UpdateTest extends StandInTest {
         System.setProperty("standin.clientJar", "app/WelriVia.jar");
         GameClient client = startWithLogin();
         Gui.until("the character list", () -> client.window.getContentPane() == client.accountPanel);
-        assertEquals("Client is up to date", client.mainPanel.statusLabel.getText());
+        assertEquals("Client is up to date", client.loginPanel.statusLabel.getText());
     }
 
     @Test
@@ -51,9 +51,9 @@ class UpdateTest extends StandInTest {
         System.setProperty("standin.clientJar", "app/served.jar");
         GameClient client = startWithLogin();
         assertNotNull(Gui.button("Update Now!"));
-        assertEquals("New Client Update Available!", client.mainPanel.statusLabel.getText());
+        assertEquals("New Client Update Available!", client.loginPanel.statusLabel.getText());
         Gui.click("Close");
-        Gui.until("the enabled form", () -> client.mainPanel.loginButton.isEnabled());
+        Gui.until("the enabled form", () -> client.loginPanel.loginButton.isEnabled());
         assertNull(client.connection);
     }
 
