@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import javax.swing.SwingUtilities;
 
 public class ChannelListHandler implements MessageHandler {
-    private final TradeWindow controller;
+    private final TradeWindow window;
     
-    public ChannelListHandler(TradeWindow controller) {
-        this.controller = controller;
+    public ChannelListHandler(TradeWindow window) {
+        this.window = window;
     }
     
     @Override
@@ -55,7 +55,7 @@ public class ChannelListHandler implements MessageHandler {
         }
         
         // The list is fully built before being handed to the event thread.
-        SwingUtilities.invokeLater(() -> controller.setOffers(type, offers));
+        SwingUtilities.invokeLater(() -> window.setOffers(type, offers));
     }
     
 }

@@ -24,36 +24,36 @@ public class CharacterSelectHandler implements MessageHandler {
         String[] sections = payload.split("_");
         // Fewer than three sections throws before anything is added to the screen.
         String races = sections[0];
-        String paths = sections[1];
+        String classes = sections[1];
         String points = sections[2];
-        String[] list1 = races.split("/");
-        for (String section : list1) {
+        String[] raceEntries = races.split("/");
+        for (String section : raceEntries) {
             // Each race needs at least nine ';' fields: name, description, five stats, base value,
             // then '~'-separated traits.
-            String[] stats = section.split(";", -1);
-            String name = stats[0];
-            String description = stats[1];
-            int strength = Integer.parseInt(stats[2]);
-            int agility = Integer.parseInt(stats[3]);
-            int durability = Integer.parseInt(stats[4]);
-            int wisdom = Integer.parseInt(stats[5]);
-            int luck = Integer.parseInt(stats[6]);
-            int base = Integer.parseInt(stats[7]);
-            String[] list2 = stats[8].split("~");
-            Position person = new Position(name, strength, agility, durability, wisdom, luck, base);
-            for (String ability : list2) {
-                person.addTrait(ability);
+            String[] fields = section.split(";", -1);
+            String name = fields[0];
+            String description = fields[1];
+            int strength = Integer.parseInt(fields[2]);
+            int agility = Integer.parseInt(fields[3]);
+            int durability = Integer.parseInt(fields[4]);
+            int wisdom = Integer.parseInt(fields[5]);
+            int luck = Integer.parseInt(fields[6]);
+            int base = Integer.parseInt(fields[7]);
+            String[] traits = fields[8].split("~");
+            Position race = new Position(name, strength, agility, durability, wisdom, luck, base);
+            for (String trait : traits) {
+                race.addTrait(trait);
             }
-            this.screen.addRace(person);
+            this.screen.addRace(race);
         }
-        String[] list3 = paths.split("/");
-        for (String listItem : list3) {
-            String[] payloads = listItem.split(";", -1);
-            String title = payloads[0];
-            String description = payloads[1];
+        String[] classEntries = classes.split("/");
+        for (String listItem : classEntries) {
+            String[] fields = listItem.split(";", -1);
+            String title = fields[0];
+            String description = fields[1];
             // An empty ability field, also at the end, still yields one empty name, because
             // splitting an empty string returns a single element.
-            String[] learned = payloads[2].split("~");
+            String[] learned = fields[2].split("~");
             CharacterClass characterClass = new CharacterClass(title, description);
             if (learned.length > 0) {
                 for (String abilityname : learned) {
@@ -65,8 +65,7 @@ public class CharacterSelectHandler implements MessageHandler {
         SwingUtilities.invokeLater(() -> {
             // Points are parsed on the event thread, so a bad number fails there after races and
             // classes were already added.
-            int points2 = Integer.parseInt(points);
-            this.screen.setStatPoints(points2);
+            this.screen.setStatPoints(Integer.parseInt(points));
             this.frame.setSize(this.screen.getPreferredSize());
             this.frame.setContentPane(this.screen);
             this.screen.enableCreate();

@@ -34,9 +34,9 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 	private static Font monoFont = new Font(Font.MONOSPACED, Font.PLAIN, 14);
 	public static Font buttonFont = new Font("Oxygen Mono", Font.PLAIN, 12);
 	/**
-	 * Passed to ChangeEmailPanel. This default holds until setProxyOption is called.
+	 * Passed to ChangeEmailPanel. This default holds until setEmail is called.
 	 */
-	private String proxyOption = "None (Recommended)";
+	private String email = "None (Recommended)";
 	
 	public CharacterSelectPanel(CharacterActions listener)
 	{
@@ -67,8 +67,8 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 		return this.searchField;
 	}
 	
-	public void setProxyOption(String proxyOption) {
-		this.proxyOption = proxyOption;
+	public void setEmail(String email) {
+		this.email = email;
 	}
 	
 	public final void initLayout()
@@ -150,18 +150,18 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 		}
 		else if(e.getSource() == accountButton)
 		{
-			JPopupMenu accountPanel = createAccountMenu();
+			JPopupMenu accountMenu = createAccountMenu();
 			// The popup opens 35 pixels right of and 20 pixels below the button's top-left corner,
 			// relative to this panel.
-			accountPanel.show(this, accountButton.getX() + 35, accountButton.getY() + 20);
+			accountMenu.show(this, accountButton.getX() + 35, accountButton.getY() + 20);
 		}
 		else if(e.getActionCommand().equals("chp"))
 		{
-			openEmailDialog();
+			openPasswordDialog();
 		}
 		else if(e.getActionCommand().equals("chm"))
 		{
-			openProxyDialog();
+			openEmailDialog();
 		}
 		else if(e.getActionCommand().equals("dac"))
 		{
@@ -183,12 +183,12 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 		}
 	}
 	
-	private void openEmailDialog() {
+	private void openPasswordDialog() {
 		new ChangePasswordPanel(listener).show();
 	}
 
-	private void openProxyDialog() {
-		new ChangeEmailPanel(listener, this.proxyOption).show();
+	private void openEmailDialog() {
+		new ChangeEmailPanel(listener, this.email).show();
 	}
 
 	private void openDeleteDialog() {
@@ -201,12 +201,12 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 	 */
 	public JPopupMenu createAccountMenu()
 	{
-		JPopupMenu accountPanel = new JPopupMenu();
-		accountPanel.setOpaque(true);
-		accountPanel.setBorder(BorderFactory.createLineBorder(Color.darkGray));
-		JMenuItem emailcp = createMenuItem("Change Email");
-		JMenuItem passwordcp = createMenuItem("Change Password");
-		JMenuItem deletecharacter = createMenuItem("Delete Character");
+		JPopupMenu accountMenu = new JPopupMenu();
+		accountMenu.setOpaque(true);
+		accountMenu.setBorder(BorderFactory.createLineBorder(Color.darkGray));
+		JMenuItem emailItem = createMenuItem("Change Email");
+		JMenuItem passwordItem = createMenuItem("Change Password");
+		JMenuItem deleteItem = createMenuItem("Delete Character");
 				
 		// icons
 		final URL emailIconUrl = getClass().getResource("/resources/mail.png");
@@ -215,23 +215,23 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 		final ImageIcon emailIcon = new ImageIcon(emailIconUrl);
 		final ImageIcon passwordIcon = new ImageIcon(passwordIconUrl);
 		final ImageIcon deleteIcon = new ImageIcon(deleteIconUrl);
-		emailcp.setIcon(new ImageIcon(emailIcon.getImage().getScaledInstance(18, 18, Image.SCALE_SMOOTH)));
-		passwordcp.setIcon(new ImageIcon(passwordIcon.getImage().getScaledInstance(18, 18, Image.SCALE_SMOOTH)));
-		deletecharacter.setIcon(new ImageIcon(deleteIcon.getImage().getScaledInstance(18, 18, Image.SCALE_SMOOTH)));
+		emailItem.setIcon(new ImageIcon(emailIcon.getImage().getScaledInstance(18, 18, Image.SCALE_SMOOTH)));
+		passwordItem.setIcon(new ImageIcon(passwordIcon.getImage().getScaledInstance(18, 18, Image.SCALE_SMOOTH)));
+		deleteItem.setIcon(new ImageIcon(deleteIcon.getImage().getScaledInstance(18, 18, Image.SCALE_SMOOTH)));
 		
-		emailcp.setActionCommand("chm");
-		passwordcp.setActionCommand("chp");
-		deletecharacter.setActionCommand("dac");
+		emailItem.setActionCommand("chm");
+		passwordItem.setActionCommand("chp");
+		deleteItem.setActionCommand("dac");
 		
-		emailcp.addActionListener(this);
-		passwordcp.addActionListener(this);
-		deletecharacter.addActionListener(this);
+		emailItem.addActionListener(this);
+		passwordItem.addActionListener(this);
+		deleteItem.addActionListener(this);
 		
-		accountPanel.add(emailcp);
-		accountPanel.add(passwordcp);
-		accountPanel.add(deletecharacter);
+		accountMenu.add(emailItem);
+		accountMenu.add(passwordItem);
+		accountMenu.add(deleteItem);
 		
-		return accountPanel;
+		return accountMenu;
 	}
 
 	private JMenuItem createMenuItem(String name)

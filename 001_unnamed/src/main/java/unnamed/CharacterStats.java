@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The character that StatsPanel draws. setStat0 to setStat13 take the fourteen numbers of a
- * stats packet in order: strength, agility, toughness, armour, wisdom, intelligence, charisma,
+ * The character that StatsPanel draws. Its setters take the fourteen numbers of a stats packet
+ * in this order: strength, agility, toughness, armour, wisdom, intelligence, charisma,
  * the six bonuses in that order less armour, then the portrait id.
  */
 public class CharacterStats {
@@ -14,59 +14,59 @@ public class CharacterStats {
     private int gold;
     private final int[] stats = new int[14];
 
-    public void setStat0(int value) {
+    public void setStrength(int value) {
         stats[0] = value;
     }
 
-    public void setStat1(int value) {
+    public void setAgility(int value) {
         stats[1] = value;
     }
 
-    public void setStat2(int value) {
+    public void setToughness(int value) {
         stats[2] = value;
     }
 
-    public void setStat3(int value) {
+    public void setArmour(int value) {
         stats[3] = value;
     }
 
-    public void setStat4(int value) {
+    public void setWisdom(int value) {
         stats[4] = value;
     }
 
-    public void setStat5(int value) {
+    public void setIntelligence(int value) {
         stats[5] = value;
     }
 
-    public void setStat6(int value) {
+    public void setCharisma(int value) {
         stats[6] = value;
     }
 
-    public void setStat7(int value) {
+    public void setStrengthBonus(int value) {
         stats[7] = value;
     }
 
-    public void setStat8(int value) {
+    public void setAgilityBonus(int value) {
         stats[8] = value;
     }
 
-    public void setStat9(int value) {
+    public void setToughnessBonus(int value) {
         stats[9] = value;
     }
 
-    public void setStat10(int value) {
+    public void setWisdomBonus(int value) {
         stats[10] = value;
     }
 
-    public void setStat11(int value) {
+    public void setIntelligenceBonus(int value) {
         stats[11] = value;
     }
 
-    public void setStat12(int value) {
+    public void setCharismaBonus(int value) {
         stats[12] = value;
     }
 
-    public void setStat13(int value) {
+    public void setPortraitId(int value) {
         stats[13] = value;
     }
 

@@ -1,15 +1,15 @@
 package unnamed;
 
 class ChatHotKeyListener implements HotkeyListener {
-    final GameClient chat;
+    final GameClient client;
     
-    ChatHotKeyListener(GameClient chat) {
-        this.chat = chat;
+    ChatHotKeyListener(GameClient client) {
+        this.client = client;
     }
 
     @Override
     public void hotKeyPressed(String string) {
         // Trimmed text goes after the CHARACTER_SAY prefix and is sent as one command.
-        chat.sendCommand(PacketType.CHARACTER_SAY + string.trim());
+        client.sendCommand(PacketType.CHARACTER_SAY + string.trim());
     }
 }

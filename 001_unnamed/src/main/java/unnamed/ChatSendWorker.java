@@ -8,17 +8,17 @@ class ChatSendWorker extends SwingWorker {
 
 	final GameClient client;
 
-	ChatSendWorker(final GameClient client, final String stripped) {
+	ChatSendWorker(final GameClient client, final String text) {
 		this.client = client;
-		this.text = stripped;
+		this.text = text;
 	}
 
 	@Override
 	protected Object doInBackground() {
 		// strip the marker from the text, then prefix it once
-		String replaceAll = text.replaceAll("!#~", "").trim();
+		String stripped = text.replaceAll("!#~", "").trim();
 		// Markers are removed first, so "!#~hi" is sent as "!#~hi", never "!#~!#~hi".
-		final String cmd = "!#~" + replaceAll;
+		final String cmd = "!#~" + stripped;
 		// This runs off the event thread.
 		client.connection.send(cmd.getBytes());
 		return null;

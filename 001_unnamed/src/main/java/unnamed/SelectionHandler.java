@@ -13,11 +13,11 @@ public class SelectionHandler implements MessageHandler {
     @Override
     public void handle(String msg) {
         // Only an exactly empty message gets the default label. A whitespace-only message still
-        // trims to an empty option.
+        // trims to an empty email.
         if (msg.isEmpty()) msg = "None (Recommended)";
-        final String gateway = msg.trim();
-        // Apply the received option on the Swing event thread.
-        SwingUtilities.invokeLater(() -> target.setProxyOption(gateway));
+        final String email = msg.trim();
+        // Apply the received email on the Swing event thread.
+        SwingUtilities.invokeLater(() -> target.setEmail(email));
     }
     
 }

@@ -22,40 +22,39 @@ public class StatsHandler implements MessageHandler{
 
         if(statArr.length == 14){
         
-            int stat0 = Integer.parseInt(statArr[0]);
-            int stat1 = Integer.parseInt(statArr[1]);
-            int stat2 = Integer.parseInt(statArr[2]);
-            int stat3 = Integer.parseInt(statArr[3]);
-            int stat4 = Integer.parseInt(statArr[4]);
-            int stat5 = Integer.parseInt(statArr[5]);
-            int stat6 = Integer.parseInt(statArr[6]);
-            int stat7 = Integer.parseInt(statArr[7]);
-            int stat8 = Integer.parseInt(statArr[8]);
-            int stat9 = Integer.parseInt(statArr[9]);
-            int stat10 = Integer.parseInt(statArr[10]);
-            int stat11 = Integer.parseInt(statArr[11]);
-            int stat12 = Integer.parseInt(statArr[12]);
-            int stat13 = Integer.parseInt(statArr[13]);
+            int strength = Integer.parseInt(statArr[0]);
+            int agility = Integer.parseInt(statArr[1]);
+            int toughness = Integer.parseInt(statArr[2]);
+            int armour = Integer.parseInt(statArr[3]);
+            int wisdom = Integer.parseInt(statArr[4]);
+            int intelligence = Integer.parseInt(statArr[5]);
+            int charisma = Integer.parseInt(statArr[6]);
+            int strengthBonus = Integer.parseInt(statArr[7]);
+            int agilityBonus = Integer.parseInt(statArr[8]);
+            int toughnessBonus = Integer.parseInt(statArr[9]);
+            int wisdomBonus = Integer.parseInt(statArr[10]);
+            int intelligenceBonus = Integer.parseInt(statArr[11]);
+            int charismaBonus = Integer.parseInt(statArr[12]);
+            int portraitId = Integer.parseInt(statArr[13]);
             
-            // All values are parsed first and then applied in one event-thread task. The
-            // odd-numbered setters run before the even-numbered ones, and the panel repaints once
-            // after all fourteen.
+            // All values are parsed first and then applied in one event-thread task, and the panel
+            // repaints once after all fourteen.
             SwingUtilities.invokeLater(() -> {
-                this.stats.getStats().setStat0(stat0);
-                this.stats.getStats().setStat1(stat1);
-                this.stats.getStats().setStat3(stat3);
-                this.stats.getStats().setStat5(stat5);
-                this.stats.getStats().setStat7(stat7);
-                this.stats.getStats().setStat9(stat9);
-                this.stats.getStats().setStat11(stat11);
+                this.stats.getStats().setStrength(strength);
+                this.stats.getStats().setAgility(agility);
+                this.stats.getStats().setArmour(armour);
+                this.stats.getStats().setIntelligence(intelligence);
+                this.stats.getStats().setStrengthBonus(strengthBonus);
+                this.stats.getStats().setToughnessBonus(toughnessBonus);
+                this.stats.getStats().setIntelligenceBonus(intelligenceBonus);
 
-                this.stats.getStats().setStat2(stat2);
-                this.stats.getStats().setStat4(stat4);
-                this.stats.getStats().setStat6(stat6);
-                this.stats.getStats().setStat8(stat8);
-                this.stats.getStats().setStat10(stat10);
-                this.stats.getStats().setStat12(stat12);
-                this.stats.getStats().setStat13(stat13);
+                this.stats.getStats().setToughness(toughness);
+                this.stats.getStats().setWisdom(wisdom);
+                this.stats.getStats().setCharisma(charisma);
+                this.stats.getStats().setAgilityBonus(agilityBonus);
+                this.stats.getStats().setWisdomBonus(wisdomBonus);
+                this.stats.getStats().setCharismaBonus(charismaBonus);
+                this.stats.getStats().setPortraitId(portraitId);
 
                 stats.repaint();
             });
