@@ -157,7 +157,7 @@ public final class ClientChannel {
 			//get the length we're parsing
 			int messageLength = readBuffer.getInt();
 			
-			//make sure we have that length as nessacary
+			//make sure we have that length as necessary
 			if ( (messageLength > 0 ) && (readBuffer.remaining() - 16 >= messageLength) )
 			{
 				//read the initialization vector

@@ -21,10 +21,10 @@ public class CommandHandler implements MessageHandler {
         // ';' gives an empty second part.
         if (payload.contains(";")) {
             String[] parts = payload.split(";", -1);
-            final String part1 = parts[0].trim();
-            final String part2 = parts[1].trim();
+            final String name = parts[0].trim();
+            final String note = parts[1].trim();
             SwingUtilities.invokeLater(() -> {
-                this.panel.removeNote(part1, part2);
+                this.panel.removeNote(name, note);
                 this.panel.refreshRows();
             });
         }

@@ -12,13 +12,13 @@ class ContentPaneCallback implements RecoveryCallback {
   }
 
   @Override
-  public void requestRecovery(String name) {
-    controller.client.requestRecovery(name);
+  public void requestRecovery(String command) {
+    controller.client.requestRecovery(command);
   }
 
   @Override
-  public void validateRecovery(String link) {
-    controller.client.requestRecovery(link);
+  public void validateRecovery(String command) {
+    controller.client.requestRecovery(command);
   }
 
   @Override

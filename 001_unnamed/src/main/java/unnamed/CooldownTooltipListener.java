@@ -22,9 +22,9 @@ class CooldownTooltipListener extends MouseAdapter{
         // through timeFormat.
         timeLeft = icon.slot.getRemaining() - System.currentTimeMillis();
         String timeString = SlotPanel2.timeFormat.format(new Date(timeLeft));
-        String temptool = "<html><center><b><u><font color = 'ffffff'>" + icon.slot.getName() +
+        String tooltip = "<html><center><b><u><font color = 'ffffff'>" + icon.slot.getName() +
                           "</font></b></u></center><p><font color = 'ffffff'>" + icon.slot.getDescription() +
                           "</font><p>Time left: " + timeString + "</html>";
-        icon.setTooltip(temptool);
+        icon.setTooltip(tooltip);
     }
 }

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 public class CraftingUpdateHandler implements MessageHandler{
 
     private final ShopFrame crafting;
-    private static final Logger LOG = Logger.getLogger(PlayerListHandler.class.getName());
+    private static final Logger LOG = Logger.getLogger(CraftingUpdateHandler.class.getName());
 
     public CraftingUpdateHandler(ShopFrame crafting){
         this.crafting = crafting;
@@ -26,36 +26,36 @@ public class CraftingUpdateHandler implements MessageHandler{
             // ','-separated fields.
             shopId = payload.substring(0, payload.indexOf(";")).trim();
             
-            String upd = payload.substring(shopId.length() + 1, payload.length());
+            String records = payload.substring(shopId.length() + 1, payload.length());
             
-            if(!upd.isEmpty()){
+            if(!records.isEmpty()){
                 
-                String[] cools = upd.split(";");
+                String[] entries = records.split(";");
 
-                for (String cool : cools) {
-                    String[] arr = cool.split(",");
+                for (String entry : entries) {
+                    String[] fields = entry.split(",");
                     
-                    int categoryId = Integer.parseInt(arr[0].trim());
-                    String id = arr[1].trim();
-                    String name = arr[2].trim();
+                    int categoryId = Integer.parseInt(fields[0].trim());
+                    String id = fields[1].trim();
+                    String name = fields[2].trim();
                     // Parsed as an int and then widened, so values outside the int range throw.
-                    long time = Integer.parseInt(arr[3].trim());
+                    long price = Integer.parseInt(fields[3].trim());
                     
-                    ShopItem item = new ShopItem(id, categoryId, name, "", time);
+                    ShopItem item = new ShopItem(id, categoryId, name, "", price);
                     
-                    if(arr.length >= 6){
+                    if(fields.length >= 6){
                         
                         // Set if any record has at least six fields. If none does, resetShop runs
                         // after the shop is filled.
                         showCount = true;
 
-                        int count = Integer.parseInt(arr[4].trim());
-                        boolean selectable = Boolean.parseBoolean(arr[5].trim());
+                        int count = Integer.parseInt(fields[4].trim());
+                        boolean selectable = Boolean.parseBoolean(fields[5].trim());
                         
                         String desc = "";
                         
-                        if(arr.length >= 7){
-                            desc = arr[6].trim();
+                        if(fields.length >= 7){
+                            desc = fields[6].trim();
                         }
                             
                         item.setHeld(count);
@@ -66,8 +66,8 @@ public class CraftingUpdateHandler implements MessageHandler{
                         
                     } else {
 
-                        if(arr.length >= 5){
-                            item.setSelected(Boolean.parseBoolean(arr[4].trim()));
+                        if(fields.length >= 5){
+                            item.setSelected(Boolean.parseBoolean(fields[4].trim()));
                         }
                         
                         items.add(item);

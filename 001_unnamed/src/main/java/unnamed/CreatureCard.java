@@ -202,11 +202,11 @@ public class CreatureCard extends JPanel implements LabelCallback {
     }
 
     @Override
-    public void onSelect(LabelPanel itemPanel) {
+    public void onSelect(LabelPanel label) {
         // Only LabelledAbility creatures forward clicks, and only when the clicked label has text.
-        if (this.creature != null && this.creature instanceof LabelledAbility && !itemPanel.getText().isEmpty()) {
-            LabelledAbility serv = (LabelledAbility) this.creature;
-            this.listener.onMessage(serv.getName2(), itemPanel.getText());
+        if (this.creature != null && this.creature instanceof LabelledAbility && !label.getText().isEmpty()) {
+            LabelledAbility entry = (LabelledAbility) this.creature;
+            this.listener.onMessage(entry.getName2(), label.getText());
         }
     }
 

@@ -16,9 +16,9 @@ class EnterKeyListener extends KeyAdapter
     }
     
     public void keyPressed(final KeyEvent e) {
-        // Key code 10 is Enter. The text is submitted as typed, even when empty, then the popup
-        // closes and the field clears.
-        if (e.getKeyCode() == 10) {
+        // The text is submitted as typed, even when empty, then the popup closes and the field
+        // clears.
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             this.owner.owner.actionListener.tag(this.owner.owner.selectedIndex, this.inputField.getText());
             this.owner.owner.popupMenu.setVisible(false);
             this.inputField.setText("");
