@@ -45,39 +45,39 @@ public class ActionButtonPanel extends JPanel implements LabelCallback {
     }
 
     public void updateServices(ItemData data) {
-        // Stackable items get no labels. Labels already visible stay as they are until
+        // Players get no labels. Labels already visible stay as they are until
         // clearButtons runs.
-        if (!data.isStackable()) {
+        if (!data.isPlayer()) {
             // Each true flag takes the next unused label, in the order Train, Learn, Shop, Craft,
             // Vault, while labels are left. Index 0 is the rightmost label, so shown labels stay
             // packed from the right.
             int index=0;
 
-            if (data.isLocked()) {
+            if (data.isTrainer()) {
                 ((LabelPanel)this.buttons.get(index)).setText("Train");
                 ((LabelPanel)this.buttons.get(index)).setVisible(true);
                 ++index;
             }
 
-            if (data.isConsumed()) {
+            if (data.isTeacher()) {
                 ((LabelPanel)this.buttons.get(index)).setText("Learn");
                 ((LabelPanel)this.buttons.get(index)).setVisible(true);
                 ++index;
             }
 
-            if (data.isFavorite()) {
+            if (data.isShopkeeper()) {
                 ((LabelPanel)this.buttons.get(index)).setText("Shop");
                 ((LabelPanel)this.buttons.get(index)).setVisible(true);
                 ++index;
             }
 
-            if (data.isMarked() && index < this.buttons.size()) {
+            if (data.isCrafter() && index < this.buttons.size()) {
                 ((LabelPanel)this.buttons.get(index)).setText("Craft");
                 ((LabelPanel)this.buttons.get(index)).setVisible(true);
                 ++index;
             }
 
-            if (data.isTradeable() && index < this.buttons.size()) {
+            if (data.isBanker() && index < this.buttons.size()) {
                 ((LabelPanel)this.buttons.get(index)).setText("Vault");
                 ((LabelPanel)this.buttons.get(index)).setVisible(true);
                 ++index;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ChatCallback {
 
-    void onToggle(boolean isPlayer, String target);
+    void onToggle(boolean isMob, String target);
 
     void onMessage(String target, String text);
 }

@@ -25,10 +25,10 @@ public class CreatureCard extends JPanel implements LabelCallback {
     private JLabel levelLabel;
     private ProgressBar hpBar;
     private ProgressBar mpBar;
-    private static Font nameFont = new Font("Serif", 0, 12);
-    private static Font smallFont = new Font("Monospaced", 0, 11);
-    private static Font tinyFont = new Font("SansSerif", 0, 10);
-    private static Font boldFont = new Font("Monospaced", 1, 10);
+    private static Font nameFont = new Font("Serif", Font.PLAIN, 12);
+    private static Font smallFont = new Font("Monospaced", Font.PLAIN, 11);
+    private static Font tinyFont = new Font("SansSerif", Font.PLAIN, 10);
+    private static Font boldFont = new Font("Monospaced", Font.BOLD, 10);
     private ActionButtonPanel skillPanel;
     private ChatCallback listener;
     private SlotPanel itemPanel;
@@ -91,11 +91,11 @@ public class CreatureCard extends JPanel implements LabelCallback {
         this.creature = mob;
         // A reused card drops the last occupant's service labels; painting shows this one's.
         this.skillPanel.clearButtons();
-        // Health is count against a fixed maximum of 100. The second bar only changes for a level
+        // Health is a percent, against a fixed maximum of 100. The second bar only changes for mana
         // above zero; otherwise it keeps its previous value.
-        this.hpBar.setValues(mob.getCount(), this.barMax);
-        if (mob.getLevel() > 0) {
-            this.mpBar.setValues(mob.getLevel(), this.barMax);
+        this.hpBar.setValues(mob.getHealth(), this.barMax);
+        if (mob.getMana() > 0) {
+            this.mpBar.setValues(mob.getMana(), this.barMax);
         }
         this.dirty = false;
     }
@@ -115,9 +115,9 @@ public class CreatureCard extends JPanel implements LabelCallback {
         if (this.creature != null && !this.dirty) {
             Graphics2D g2d = (Graphics2D) g;
             g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            if (this.creature.getLevel() > 0) {
+            if (this.creature.getMana() > 0) {
                 // With a width of 220, the second bar sits at x 186, 32 wide, and health shrinks
-                // to 139; without a level, health takes 172.
+                // to 139; without mana, health takes 172.
                 this.mpBar.setBounds(super.getBounds().width - 34, 35, 32, 10);
                 this.hpBar.setBounds(46, 35, (super.getBounds().width - 48) - 33, 10);
                 this.mpBar.setVisible(true);
@@ -127,31 +127,31 @@ public class CreatureCard extends JPanel implements LabelCallback {
             }
             this.skillPanel.setBounds(45, 17, super.getBounds().width - 47, 17);
             g2d.setFont(nameFont);
-            if (this.creature.isBound()) {
+            if (this.creature.isDead()) {
                 // The reduced alpha stays on for the rest of this paint, so the name, frame and
                 // badge are faded too.
                 g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.25f));
             }
             g2d.drawImage(ImageCache.getImage(this.creature.getId()), 3, 3, 42, 42, this);
-            // Max count 0, 1 and 2 pick the name color, darker when bound; other values keep the
+            // Name colours 0, 1 and 2 pick the name color, darker when dead; other values keep the
             // current color.
-            switch (this.creature.getMaxCount()) {
+            switch (this.creature.getNameColour()) {
                 case 0:
-                    if (this.creature.isBound()) {
+                    if (this.creature.isDead()) {
                         g2d.setColor(Color.decode("#A9AAB0").darker());
                     } else {
                         g2d.setColor(Color.decode("#A9AAB0"));
                     }
                     break;
                 case 1:
-                    if (this.creature.isBound()) {
+                    if (this.creature.isDead()) {
                         g2d.setColor(Color.decode("#4DBA09").darker());
                     } else {
                         g2d.setColor(Color.decode("#4DBA09"));
                     }
                     break;
                 case 2:
-                    if (this.creature.isBound()) {
+                    if (this.creature.isDead()) {
                         g2d.setColor(Color.decode("#BD0404").darker());
                     } else {
                         g2d.setColor(Color.decode("#BD0404"));
@@ -159,19 +159,19 @@ public class CreatureCard extends JPanel implements LabelCallback {
                     break;
             }
             // Visible creatures are always named in orange, overriding the color above.
-            if (this.creature.isVisible()) {
+            if (this.creature.isHighlighted()) {
                 g2d.setColor(Color.ORANGE);
             }
-            // Stackable marks a player and equipped a pet; only mobs refresh the skill buttons.
-            if (this.creature.isStackable()) {
+            // Only mobs and NPCs refresh the service buttons.
+            if (this.creature.isPlayer()) {
                 g2d.drawString(this.index + this.playerSuffix + this.creature.getName(), 50, 15);
-            } else if (this.creature.isEquipped()) {
+            } else if (this.creature.isPet()) {
                 g2d.drawString(this.index + this.petSuffix + this.creature.getName(), 50, 15);
             } else {
                 g2d.drawString(this.index + this.mobSuffix + this.creature.getName(), 50, 15);
                 this.skillPanel.updateServices(this.creature);
             }
-            if (this.creature.isBound()) {
+            if (this.creature.isDead()) {
                 g2d.setColor(Color.darkGray.darker());
             } else {
                 g2d.setColor(Color.darkGray);
@@ -181,10 +181,9 @@ public class CreatureCard extends JPanel implements LabelCallback {
             g2d.fillRect(3, 34, 41, 10);
             g2d.setFont(boldFont);
             g2d.setColor(new Color(255, 255, 255, 180));
-            // The badge text comes from getWeight, not getLevel.
-            g2d.drawString("Lv." + this.creature.getWeight(), 4, 43);
-            // Durability 1 to 3 selects a colored border; anything else restores the normal one.
-            switch (this.creature.getDurability()) {
+            g2d.drawString("Lv." + this.creature.getLevel(), 4, 43);
+            // Aggro 1 to 3 selects a colored border; anything else restores the normal one.
+            switch (this.creature.getAggro()) {
                 case 1:
                     this.setBorder(EntryListPanel.redBorder);
                     break;
@@ -206,7 +205,7 @@ public class CreatureCard extends JPanel implements LabelCallback {
         // Only LabelledAbility creatures forward clicks, and only when the clicked label has text.
         if (this.creature != null && this.creature instanceof LabelledAbility && !label.getText().isEmpty()) {
             LabelledAbility entry = (LabelledAbility) this.creature;
-            this.listener.onMessage(entry.getName2(), label.getText());
+            this.listener.onMessage(entry.getKey(), label.getText());
         }
     }
 

@@ -18,25 +18,25 @@ import javax.swing.JScrollBar;
 import javax.swing.border.Border;
 
 /**
- * Scrollable panel that shows player, toggled and list entries as rows,
+ * Scrollable panel that shows the room's mobs, pets and players as rows,
  * with notes per entry name and a shared popup menu.
  */
 public class EntryListPanel extends JPanel
 {
    /**
-    * Holds the stackable entries (see addEntry).
-    */
-   private ArrayList listEntries;
-   
-   /**
-    * Holds LabelledAbility entries, which are neither stackable nor equipped.
+    * Holds the players (see addEntry).
     */
    private ArrayList playerEntries;
    
    /**
-    * Holds ToggledAbility entries, which are the equipped ones.
+    * Holds the mobs and NPCs, as LabelledAbility entries.
     */
-   private ArrayList ignoreEntries;
+   private ArrayList mobEntries;
+   
+   /**
+    * Holds the pets, as ToggledAbility entries.
+    */
+   private ArrayList petEntries;
    
    /**
     * Holds CreatureCard rows, one for every 48 pixels of height. Rows are reused and refilled by
@@ -166,9 +166,9 @@ public class EntryListPanel extends JPanel
    {
       // A null layout means every row and the scroll bar are placed by setBounds.
       super.setLayout(null);
-      listEntries = new ArrayList();
       playerEntries = new ArrayList();
-      ignoreEntries = new ArrayList();
+      mobEntries = new ArrayList();
+      petEntries = new ArrayList();
       notes = new HashMap(); 
       rowViews = new ArrayList(9);
 
@@ -255,16 +255,16 @@ public class EntryListPanel extends JPanel
    }
     
    /**
-    * Fills the rows from the player, toggled and list entries, starting at
+    * Fills the rows from the mobs, pets and players, starting at
     * the current scroll offset, and hides the rows that are left over.
     */
    public void refreshRows() {
       int index = 0;
       int width = super.getSize().width - 4; 
-      if(playerEntries.size() + ignoreEntries.size() + listEntries.size() > rowViews.size()) {
-         // Example: 12 player, toggled and list entries with 5 rows set the maximum to 8. The value
+      if(mobEntries.size() + petEntries.size() + playerEntries.size() > rowViews.size()) {
+         // Example: 12 mobs, pets and players with 5 rows set the maximum to 8. The value
          // then runs 0 to 7, and offset 7 shows entries 7 to 11.
-         scrollBar.setMaximum(playerEntries.size() + ignoreEntries.size() + listEntries.size() - rowViews.size()+1);
+         scrollBar.setMaximum(mobEntries.size() + petEntries.size() + playerEntries.size() - rowViews.size()+1);
          scrollBar.setVisible(true);
          width -= scrollBar.getSize().width - 4;
       }
@@ -274,15 +274,14 @@ public class EntryListPanel extends JPanel
          scrollBar.setValue(0);
       }
       
-      // Rows show one combined sequence: player entries, then toggled entries, then list entries.
-      // With 3 player and 2 toggled entries, position 4 is toggled entry 1 and position 5 is list
-      // entry 0.
+      // Rows show one combined sequence: mobs, then pets, then players. With 3 mobs and 2 pets,
+      // position 4 is pet 1 and position 5 is player 0.
       for(CreatureCard row: (ArrayList<CreatureCard>)rowViews) {
-            if(index + scrollOffset < playerEntries.size()) {
+            if(index + scrollOffset < mobEntries.size()) {
                row.setIndex(index + scrollOffset); 
-               row.setCreature((ItemData)playerEntries.get(index+scrollOffset)); 
-                 if(notes.containsKey(((LabelledAbility)playerEntries.get(index+scrollOffset)).getName2())) {
-               row.setItems((ArrayList)notes.get(((LabelledAbility)playerEntries.get(index+scrollOffset)).getName2()));
+               row.setCreature((ItemData)mobEntries.get(index+scrollOffset)); 
+                 if(notes.containsKey(((LabelledAbility)mobEntries.get(index+scrollOffset)).getKey())) {
+               row.setItems((ArrayList)notes.get(((LabelledAbility)mobEntries.get(index+scrollOffset)).getKey()));
             }
             else {
                row.setItems((ArrayList)null);
@@ -299,11 +298,11 @@ public class EntryListPanel extends JPanel
            row.setVisible(true);
           
             }
-            else if(index + scrollOffset - playerEntries.size() < ignoreEntries.size()) {
+            else if(index + scrollOffset - mobEntries.size() < petEntries.size()) {
                row.setIndex(index + scrollOffset);
-               row.setCreature((ItemData)ignoreEntries.get(index+scrollOffset-playerEntries.size()));
-               if(notes.containsKey(((ToggledAbility)ignoreEntries.get(index+scrollOffset-playerEntries.size())).getName())) {
-                   row.setItems((ArrayList)notes.get(((ToggledAbility)ignoreEntries.get(index+scrollOffset-playerEntries.size())).getName()));
+               row.setCreature((ItemData)petEntries.get(index+scrollOffset-mobEntries.size()));
+               if(notes.containsKey(((ToggledAbility)petEntries.get(index+scrollOffset-mobEntries.size())).getName())) {
+                   row.setItems((ArrayList)notes.get(((ToggledAbility)petEntries.get(index+scrollOffset-mobEntries.size())).getName()));
                }
                else {
                   row.setItems((ArrayList)null);
@@ -318,11 +317,11 @@ public class EntryListPanel extends JPanel
                 row.setVisible(true);
                 
             }
-            else if(index + scrollOffset - (playerEntries.size()+ignoreEntries.size()) < listEntries.size()) {
+            else if(index + scrollOffset - (mobEntries.size()+petEntries.size()) < playerEntries.size()) {
                row.setIndex(index + scrollOffset);
-               row.setCreature((ItemData)listEntries.get(index+scrollOffset-(playerEntries.size()+ignoreEntries.size())));
-               if(notes.containsKey(((ItemData)listEntries.get(index+scrollOffset-(playerEntries.size()+ignoreEntries.size()))).getName())) {
-                      row.setItems((ArrayList)notes.get(((ItemData)listEntries.get(index+scrollOffset-(playerEntries.size()+ignoreEntries.size()))).getName()));
+               row.setCreature((ItemData)playerEntries.get(index+scrollOffset-(mobEntries.size()+petEntries.size())));
+               if(notes.containsKey(((ItemData)playerEntries.get(index+scrollOffset-(mobEntries.size()+petEntries.size()))).getName())) {
+                      row.setItems((ArrayList)notes.get(((ItemData)playerEntries.get(index+scrollOffset-(mobEntries.size()+petEntries.size()))).getName()));
                }
                else {
                   row.setItems((ArrayList)null);
@@ -348,100 +347,99 @@ public class EntryListPanel extends JPanel
    }
       
    /**
-    * An entry whose name matches, compared exactly, gets the toggled flag. Every other entry in
-    * all three lists is set not visible. The visible argument is not read.
+    * An entry whose key or name matches, compared exactly, gets the toggled flag. Every other
+    * entry in all three lists is set not highlighted. The visible argument is not read.
     */
    public void setHighlighted(String name, boolean toggled, boolean visible)
    {
-      for(LabelledAbility item: (ArrayList<LabelledAbility>)playerEntries) {
-         if(item.getName2().equals(name)) {
-            item.setVisible(toggled);
+      for(LabelledAbility item: (ArrayList<LabelledAbility>)mobEntries) {
+         if(item.getKey().equals(name)) {
+            item.setHighlighted(toggled);
          }
          else {
-            item.setVisible(false);
+            item.setHighlighted(false);
          }
       }
-      for(ItemData item: (ArrayList<ItemData>)listEntries) {
+      for(ItemData item: (ArrayList<ItemData>)playerEntries) {
          if(item.getName().equals(name)) {
-            item.setVisible(toggled);
+            item.setHighlighted(toggled);
          }
          else {
-            item.setVisible(false);
+            item.setHighlighted(false);
          }
       }
-      for(ToggledAbility item: (ArrayList<ToggledAbility>)ignoreEntries) {
-         if(item.getName3().equals(name)) {
-            item.setVisible(toggled);
+      for(ToggledAbility item: (ArrayList<ToggledAbility>)petEntries) {
+         if(item.getKey().equals(name)) {
+            item.setHighlighted(toggled);
          }
          else {
-            item.setVisible(false);
+            item.setHighlighted(false);
          }
       }
    }
       
    /**
-    * Sets durability 2 on the first list entry whose name matches, ignoring case. Only when none
-    * matches does it try the first toggled entry with an exact match. Player entries are never
-    * changed.
+    * Sets aggro 2 on the first player whose name matches, ignoring case. Only when none matches
+    * does it try the first pet with an exact key. Mobs are never changed.
     */
    public void markStatus(String name, boolean isEffect)
    {
-      for(ItemData item: (ArrayList<ItemData>)listEntries) {
+      for(ItemData item: (ArrayList<ItemData>)playerEntries) {
          if(item.getName().equalsIgnoreCase(name)) {
-            item.setDurability(2);
+            item.setAggro(2);
             return;
          }
       } 
-      for(ToggledAbility item: (ArrayList<ToggledAbility>)ignoreEntries) {
-         if(item.getName3().equals(name)) {
-            item.setDurability(2);
+      for(ToggledAbility item: (ArrayList<ToggledAbility>)petEntries) {
+         if(item.getKey().equals(name)) {
+            item.setAggro(2);
             break;
          }
       }            
    }
    
    /**
-    * isEffect chooses between player entries and list entries. Either way, toggled entries are
-    * tried only when nothing matched first. List names are matched ignoring case; the others must
-    * match exactly.
+    * isMob chooses between mobs and players. Either way, pets are tried only when nothing
+    * matched first. Player names are matched ignoring case; the keys of the others must match
+    * exactly.
     */
-   public void setStatusValue(String name, boolean isEffect, int value)
+   public void setStatusValue(String name, boolean isMob, int value)
    {
-      if(isEffect) {
-         for(LabelledAbility item: (ArrayList<LabelledAbility>)playerEntries) {
-            if(item.getName2().equals(name)) {
-               item.setDurability(value);
+      if(isMob) {
+         for(LabelledAbility item: (ArrayList<LabelledAbility>)mobEntries) {
+            if(item.getKey().equals(name)) {
+               item.setAggro(value);
                return;
             }  
          }
-         for(ToggledAbility item: (ArrayList<ToggledAbility>)ignoreEntries) {
-            if(item.getName3().equals(name)) {
-               item.setDurability(value);
+         for(ToggledAbility item: (ArrayList<ToggledAbility>)petEntries) {
+            if(item.getKey().equals(name)) {
+               item.setAggro(value);
                break;
             }
          }
       }
       else {
-         for(ItemData item: (ArrayList<ItemData>)listEntries) {
+         for(ItemData item: (ArrayList<ItemData>)playerEntries) {
             if(item.getName().equalsIgnoreCase(name)) {
-               item.setDurability(value);
+               item.setAggro(value);
                return;
             }
          } 
-         for(ToggledAbility item: (ArrayList<ToggledAbility>)ignoreEntries) {
-            if(item.getName3().equals(name)) {
-               item.setDurability(value);
+         for(ToggledAbility item: (ArrayList<ToggledAbility>)petEntries) {
+            if(item.getKey().equals(name)) {
+               item.setAggro(value);
                break;
             }
          }
       }
    }
    
-   public void setLevel(String name, int level)
+   public void setMana(String name, int mana)
    {
-     for(ItemData item: (ArrayList<ItemData>)listEntries) {
+     for(ItemData item: (ArrayList<ItemData>)playerEntries) {
          if(item.getName().equalsIgnoreCase(name)) {
-           item.setLevel(level);
+           item.setMana(mana);
             break;
          }
       }
@@ -455,40 +453,39 @@ public class EntryListPanel extends JPanel
     */
    public void addEntry(ItemData entry)
    {
-      // Stackable is checked first, so an entry that is both stackable and equipped goes to the
-      // list entries. Equipped entries must be ToggledAbility and the rest LabelledAbility, or the
-      // casts fail. An existing list entry takes count, bound and weight; the other kinds take
-      // only count and bound.
-      if(entry.isStackable()) {
-         for(ItemData item: (ArrayList<ItemData>)listEntries) {
+      // The player flag is checked first, so an entry that is both a player and a pet goes to the
+      // players. Pets must be ToggledAbility and the rest LabelledAbility, or the casts fail. An
+      // existing player takes health, dead and level; the other kinds take only health and dead.
+      if(entry.isPlayer()) {
+         for(ItemData item: (ArrayList<ItemData>)playerEntries) {
             if(item.getName().equals(entry.getName())){
-               item.setCount(entry.getCount());
-               item.setBound(entry.isBound());
-               item.setWeight(entry.getWeight());
+               item.setHealth(entry.getHealth());
+               item.setDead(entry.isDead());
+               item.setLevel(entry.getLevel());
                return;
             }
          }
-      listEntries.add(entry);
+      playerEntries.add(entry);
       }
-      else if(entry.isEquipped()) {
-         for(ToggledAbility item: (ArrayList<ToggledAbility>)ignoreEntries) {
-            if(item.getName3().equals(((ToggledAbility)entry).getName3())) {
-               item.setCount(((ToggledAbility)entry).getCount());
-               item.setBound(entry.isBound());
+      else if(entry.isPet()) {
+         for(ToggledAbility item: (ArrayList<ToggledAbility>)petEntries) {
+            if(item.getKey().equals(((ToggledAbility)entry).getKey())) {
+               item.setHealth(((ToggledAbility)entry).getHealth());
+               item.setDead(entry.isDead());
                return;
             }
          }
-         ignoreEntries.add((ToggledAbility)entry);
+         petEntries.add((ToggledAbility)entry);
       }
       else {
-         for(LabelledAbility item: (ArrayList<LabelledAbility>)playerEntries) {
-            if(item.getName2().equals(((LabelledAbility)entry).getName2())) {
-               item.setCount(((LabelledAbility)entry).getCount());
-               item.setBound(entry.isBound());
+         for(LabelledAbility item: (ArrayList<LabelledAbility>)mobEntries) {
+            if(item.getKey().equals(((LabelledAbility)entry).getKey())) {
+               item.setHealth(((LabelledAbility)entry).getHealth());
+               item.setDead(entry.isDead());
                return;
             }
          }
-         playerEntries.add((LabelledAbility)entry);
+         mobEntries.add((LabelledAbility)entry);
       }
    }
    
@@ -500,9 +497,9 @@ public class EntryListPanel extends JPanel
    {
       // Notes and the selection are kept. setValue(0) runs refreshRows through the listener only
       // if the value actually changes.
-      listEntries.clear();
       playerEntries.clear();
-      ignoreEntries.clear();
+      mobEntries.clear();
+      petEntries.clear();
       for(CreatureCard row: (ArrayList<CreatureCard>)rowViews) {
          row.refresh();
       }
@@ -512,32 +509,32 @@ public class EntryListPanel extends JPanel
    }
    
    /**
-    * Removes the first toggled entry with the given name.
+    * Removes the first pet with the given key.
     * @param playerName the name of the entry to remove.
     * @return true if an entry was removed.
     */
-   public boolean removeIgnored(String playerName)
+   public boolean removePet(String playerName)
    {
-      for(ToggledAbility item: (ArrayList<ToggledAbility>)ignoreEntries) {
-         if(item.getName3().equals(playerName)) {
+      for(ToggledAbility item: (ArrayList<ToggledAbility>)petEntries) {
+         if(item.getKey().equals(playerName)) {
             // Returning right after the remove stops the for-each before it can throw
             // ConcurrentModificationException.
-            return ignoreEntries.remove(item);
+            return petEntries.remove(item);
          }
       }
       return false;
    }
    
    /**
-    * Removes the first player entry with the given name.
+    * Removes the first mob with the given key.
     * @param playerName the name of the entry to remove.
     * @return true if an entry was removed.
     */
-   public boolean removePlayer(String playerName)
+   public boolean removeMob(String playerName)
    {
-      for(LabelledAbility item: (ArrayList<LabelledAbility>)playerEntries) {
-         if(item.getName2().equals(playerName)) {
-             playerEntries.remove(item);
+      for(LabelledAbility item: (ArrayList<LabelledAbility>)mobEntries) {
+         if(item.getKey().equals(playerName)) {
+             mobEntries.remove(item);
              return true;
          }
       }
@@ -545,39 +542,39 @@ public class EntryListPanel extends JPanel
    }
    
    /**
-    * Searches player entries first, then list entries ignoring case, then toggled entries. Only
+    * Searches mobs first, then players ignoring case, then pets. Only
     * the first match is removed. Rows are not refreshed here.
     */
    public void removeEntry(String entry)
    {
-      if(removePlayer(entry)){return;}
-      for(ItemData item: (ArrayList<ItemData>)listEntries) {
+      if(removeMob(entry)){return;}
+      for(ItemData item: (ArrayList<ItemData>)playerEntries) {
          if(item.getName().equalsIgnoreCase(entry)) {
-            listEntries.remove(item);
+            playerEntries.remove(item);
             return;
          }
       }
-      if(removeIgnored(entry)){return;}
+      if(removePet(entry)){return;}
    }
    
 /**
- * When isEffect is set, toggled entries are searched first and the search falls through if nothing
+ * When isPet is set, pets are searched first and the search falls through if nothing
  * matches. A name found nowhere clears the selection.
  */
-public void setSelected(boolean isPlayer,boolean isEffect, String name)
+public void setSelected(boolean isMob,boolean isPet, String name)
    {
-      if(isEffect) {
-         for(ToggledAbility entry: (ArrayList<ToggledAbility>)ignoreEntries) {
-            if(entry.getName3().equals(name)) {
+      if(isPet) {
+         for(ToggledAbility entry: (ArrayList<ToggledAbility>)petEntries) {
+            if(entry.getKey().equals(name)) {
                selected = entry;
                return;
             }
          }
       }
-      if(isPlayer) {
+      if(isMob) {
          try{
-            for(LabelledAbility entry: (ArrayList<LabelledAbility>)playerEntries) {
-               if(entry.getName2().equals(name)) {
+            for(LabelledAbility entry: (ArrayList<LabelledAbility>)mobEntries) {
+               if(entry.getKey().equals(name)) {
                   selected = entry;
                   return;
                }
@@ -586,7 +583,7 @@ public void setSelected(boolean isPlayer,boolean isEffect, String name)
          catch(NumberFormatException ex) {}                 
       }
       else {
-         for(ItemData entry: (ArrayList<ItemData>)listEntries) {
+         for(ItemData entry: (ArrayList<ItemData>)playerEntries) {
             if(entry.getName().equalsIgnoreCase(name)) {
                selected = entry;
                return;

@@ -37,23 +37,23 @@ class EntryMouseHandler extends MouseAdapter {
          row.setBackground(panel.normalRowColor);
       }
       
-      // A release with any button selects the row. The listener gets true only for player entries,
-      // together with the name field that belongs to the entry's kind.
+      // A release with any button selects the row. The listener gets true only for mobs and NPCs,
+      // together with a player's name or the key of the others.
       panel.selected = comp.getCreature();
       comp.setBackground(panel.selectedRowColor);
       
       
       if(panel.listener != null) {
-         if(panel.selected.isStackable()) {
+         if(panel.selected.isPlayer()) {
             panel.listener.onToggle(false,panel.selected.getName());
          }
-         else if(panel.selected.isEquipped()) {
+         else if(panel.selected.isPet()) {
             ToggledAbility v = (ToggledAbility)panel.selected;
-            panel.listener.onToggle(false, ""+v.getName3());
+            panel.listener.onToggle(false, ""+v.getKey());
          }
          else {
             LabelledAbility v = (LabelledAbility)panel.selected;
-            panel.listener.onToggle(true, ""+v.getName2());
+            panel.listener.onToggle(true, ""+v.getKey());
          }
       }
 
@@ -61,7 +61,7 @@ class EntryMouseHandler extends MouseAdapter {
       // Only the right button opens the popup. It is built fresh each time and always uses
       // getName() as the target.
       if(e.getButton() == MouseEvent.BUTTON3) {
-         EntryListPanel.popupMenu.getMenu(panel.selected.isStackable(), comp.getCreature().getName()).show(comp, e.getX(), e.getY());
+         EntryListPanel.popupMenu.getMenu(panel.selected.isPlayer(), comp.getCreature().getName()).show(comp, e.getX(), e.getY());
       }
    }
 }

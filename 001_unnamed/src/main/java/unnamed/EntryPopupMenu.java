@@ -122,10 +122,10 @@ public class EntryPopupMenu
          images[3] = ImageIO.read(this.getClass().getResource("/resources/trade.png"));
          
          // Each icon is scaled to 18 by 18 pixels.
-         attackItem.setIcon(new ImageIcon(images[0].getScaledInstance(18, 18, 0)));
-         examineItem.setIcon(new ImageIcon(images[1].getScaledInstance(18, 18, 0)));
-         partyItem.setIcon(new ImageIcon(images[2].getScaledInstance(18, 18, 0)));
-         tradeItem.setIcon(new ImageIcon(images[3].getScaledInstance(18, 18, 0)));
+         attackItem.setIcon(new ImageIcon(images[0].getScaledInstance(18, 18, Image.SCALE_DEFAULT)));
+         examineItem.setIcon(new ImageIcon(images[1].getScaledInstance(18, 18, Image.SCALE_DEFAULT)));
+         partyItem.setIcon(new ImageIcon(images[2].getScaledInstance(18, 18, Image.SCALE_DEFAULT)));
+         tradeItem.setIcon(new ImageIcon(images[3].getScaledInstance(18, 18, Image.SCALE_DEFAULT)));
       }
       catch(IOException e){}
       
@@ -203,12 +203,12 @@ public class EntryPopupMenu
    }
          
    /**
-    * Stores the name that the fixed items use, then builds a new popup. Stackable entries also get
+    * Stores the name that the fixed items use, then builds a new popup. Players also get
     * the party and trade items.
     */
-   public JPopupMenu getMenu(boolean isStackable, String name) {
+   public JPopupMenu getMenu(boolean isPlayer, String name) {
          targetName = name;
-      if(isStackable) {
+      if(isPlayer) {
             return buildFullMenu();
          }
          else {

@@ -24,12 +24,12 @@ public class EntryUpdateHandler implements MessageHandler
             // make parseInt throw.
             int status = Integer.parseInt(splitData[1]); 
             int value = Integer.parseInt(splitData[2]);
-            boolean on = status == 1;
+            boolean isMob = status == 1;
             boolean yellow = value == 1; 
             
             // Only status not 1 together with value 2 takes the markStatus path. Every other
             // combination stores status and value directly.
-            if(!on && value == 2) {
+            if(!isMob && value == 2) {
                 SwingUtilities.invokeLater(() -> {
                    list.markStatus(name, yellow);
                    list.refreshRows();
@@ -37,7 +37,7 @@ public class EntryUpdateHandler implements MessageHandler
         }
         else {
            SwingUtilities.invokeLater(() -> {
-              list.setStatusValue(name, on, value);
+              list.setStatusValue(name, isMob, value);
               list.refreshRows();
            });             
         };

@@ -11,8 +11,8 @@ public class FontLoader {
     private static final Logger log = Logger.getLogger(FontLoader.class.getName());
     
     public static Font loadFont(String fontName) {
-        String yourFontName = "resources/font/" + fontName;
-        try (InputStream in = ClassLoader.getSystemClassLoader().getResourceAsStream(yourFontName)) {
+        String path = "resources/font/" + fontName;
+        try (InputStream in = ClassLoader.getSystemClassLoader().getResourceAsStream(path)) {
             return Font.createFont(Font.TRUETYPE_FONT, in);
         } catch (FontFormatException | IOException e) {
             Logger.getLogger(FontLoader.class.getName()).log(Level.SEVERE, null, e);

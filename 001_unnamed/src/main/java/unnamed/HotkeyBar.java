@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 public class HotkeyBar extends JPanel
 {
 
-  private Font font = new Font("SansSerif", 0, 10);
+  private Font font = new Font("SansSerif", Font.PLAIN, 10);
   private MouseAdapter mouseHandler;
   HotkeyListener hotkeyListener;
   private HotkeySet firstSet;

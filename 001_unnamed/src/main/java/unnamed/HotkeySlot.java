@@ -26,7 +26,7 @@ public class HotkeySlot extends JPanel
   private Color dimColor = Color.GRAY;
   private Color textColor = Color.lightGray;
   private JLabel label;
-  private static Font labelFont = new Font("Oxygen Mono", 0, 11);
+  private static Font labelFont = new Font("Oxygen Mono", Font.PLAIN, 11);
   private static final Logger log = Logger.getLogger(HotkeySlot.class.getName());
 
   public HotkeySlot(int slot, String caption, String command)

@@ -20,7 +20,7 @@ public class HotkeyTab extends JComponent {
     }
 
     /** The page this dot selects. */
-    public int getDiameter() {
+    public int getIndex() {
         return index;
     }
 

@@ -218,7 +218,6 @@ public class HotkeysFrame extends JFrame implements ActionListener {
         title.setFont(new Font("Monospaced", Font.BOLD, 14));
         ChatPane info = new ChatPane();
         info.setAutoScroll(false);
-        Object chatPane = null;
         String help = "{c}667788Hotkeys allow you to use the keys F1-F9 on the keyboard to do an action like attacking or casting a spell."
                 + "\n\n\rThere are 3 custom sets that you can switch between on the main client. You can either click the circles at the bottom left to switch between them, or hold shift + right/left arrowkey. "
                 + "\n\n\rMouse allows you to set custom actions when right clicking a target in the room list."

@@ -14,7 +14,7 @@ class InputPump implements Runnable {
 		// an interrupt arrives.
 		while (owner.client.connected) {
 			try {
-				String msg = (String) owner.client.pendingMessages.take();
+				String msg = owner.client.pendingMessages.take();
 				owner.client.handleMessage(msg);
 			} catch (InterruptedException e) {
 				break;

@@ -11,10 +11,10 @@ import javax.swing.SwingUtilities;
  */
 public class InventoryHandler implements MessageHandler{
     
-    private final TradeWindow gameWindow;
+    private final TradeWindow window;
     
-    public InventoryHandler(TradeWindow gameWindow){
-        this.gameWindow = gameWindow;
+    public InventoryHandler(TradeWindow window){
+        this.window = window;
     }
     
     @Override
@@ -29,22 +29,22 @@ public class InventoryHandler implements MessageHandler{
         ArrayList<ActorData> inventory = new ArrayList<>();
         ActorData inventoryItem = null;
         
-        int hash = 0;
+        int id = 0;
         Color color = null;
         String name = null;
-        int max = 0;
-        boolean equipment = false;
+        int quantity = 0;
+        boolean flag = false;
         String description = null;
-        String target = null;
-        String tooltip = null;
+        String type = null;
+        String label = null;
         
-        int capacity = 0;
-        int size = 0;
+        int count = 0;
+        int level = 0;
     
-        int value2 = 0;
-        int value3 = 0;
+        int power = 0;
+        int rank = 0;
     
-        String[] temp2 = null;
+        String[] fields = null;
 
         // Without a ';', the inventory is replaced with an empty list.
         if(value.contains(";")){
@@ -52,48 +52,48 @@ public class InventoryHandler implements MessageHandler{
             for(String i : entries){
                 // Only the first field is read as the point totals.
                 if(!valuesSet){
-                    temp2 = i.split(",");
+                    fields = i.split(",");
 
-                    localPoints = Integer.parseInt(temp2[0].trim());
-                    partnerPoints = Integer.parseInt(temp2[1].trim());
+                    localPoints = Integer.parseInt(fields[0].trim());
+                    partnerPoints = Integer.parseInt(fields[1].trim());
                     
                     valuesSet = true;
                 }
                 else{
                     // Item layout:
-                    // "hash,{c}color,name,max,equip,target,tooltip[,description[,capacity,size,v2,v3]]".
+                    // "id,{c}color,name,quantity,flag,type,label[,description[,count,level,power,rank]]".
                     // At least seven fields are required.
-                    temp2 = i.split(",");
+                    fields = i.split(",");
 
-                    hash = Integer.parseInt(temp2[0].trim());
-                    color = Color.decode(temp2[1].replace("{c}", "#"));
-                    name = temp2[2].trim();
-                    max = Integer.parseInt(temp2[3].trim());
-                    equipment = Boolean.parseBoolean(temp2[4].trim());
+                    id = Integer.parseInt(fields[0].trim());
+                    color = Color.decode(fields[1].replace("{c}", "#"));
+                    name = fields[2].trim();
+                    quantity = Integer.parseInt(fields[3].trim());
+                    flag = Boolean.parseBoolean(fields[4].trim());
                     description = "";
-                    target = temp2[5].trim();
-                    tooltip = temp2[6].trim();
+                    type = fields[5].trim();
+                    label = fields[6].trim();
                     
-                    if(temp2.length >= 8){
-                        description = temp2[7].trim();
+                    if(fields.length >= 8){
+                        description = fields[7].trim();
                     }
                     
-                    inventoryItem = new ActorData(hash, max, name, target, equipment, description);
-                    inventoryItem.setLabel(tooltip);
+                    inventoryItem = new ActorData(id, quantity, name, type, flag, description);
+                    inventoryItem.setLabel(label);
                     inventoryItem.setTint(color);
                     
-                    // All four extra values must be present. Capacity goes to setCount and size
-                    // goes to setLevel, the same slots RoomMessageHandler.parseItems fills.
-                    if(temp2.length >= 12){
-                        capacity = Integer.parseInt(temp2[8].trim());
-                        size = Integer.parseInt(temp2[9].trim());
-                        value2 = Integer.parseInt(temp2[10].trim());
-                        value3 = Integer.parseInt(temp2[11].trim());
+                    // All four extra values must be present. They fill the same slots that
+                    // RoomMessageHandler.parseItems fills.
+                    if(fields.length >= 12){
+                        count = Integer.parseInt(fields[8].trim());
+                        level = Integer.parseInt(fields[9].trim());
+                        power = Integer.parseInt(fields[10].trim());
+                        rank = Integer.parseInt(fields[11].trim());
                         
-                        inventoryItem.setLevel(size);
-                        inventoryItem.setCount(capacity);
-                        inventoryItem.setPower(value2);
-                        inventoryItem.setRank(value3);
+                        inventoryItem.setLevel(level);
+                        inventoryItem.setCount(count);
+                        inventoryItem.setPower(power);
+                        inventoryItem.setRank(rank);
                     }
                     
                     inventory.add(inventoryItem);
@@ -103,9 +103,9 @@ public class InventoryHandler implements MessageHandler{
 
         // Clearing, setting and refreshing the inventory are queued to the event thread.
         SwingUtilities.invokeLater(() -> {
-            gameWindow.clearInventory();
-            gameWindow.setInventory(inventory);
-            gameWindow.refreshInventory();
+            window.clearInventory();
+            window.setInventory(inventory);
+            window.refreshInventory();
         });
     }
 }

@@ -7,28 +7,28 @@ import java.util.logging.Logger;
 import javax.swing.SwingUtilities;
 
 /**
- * Parses an inventory line: first "actorId,tab", then one comma-separated item per ";" segment.
+ * Parses an inventory line: first "id,capacity", then one comma-separated item per ";" segment.
  */
 public class InventoryLineParser implements MessageHandler{
-    private final InventoryWindow view;
-    private final TradeWindow window;
-    private final BankVaultWindow status;
+    private final InventoryWindow inventory;
+    private final TradeWindow trade;
+    private final BankVaultWindow vault;
     
     private static final Logger logger = Logger.getLogger(InventoryLineParser.class.getName());
     
-    public InventoryLineParser(InventoryWindow view, TradeWindow window, BankVaultWindow status){
-        this.view = view;
-        this.window = window;
-        this.status = status;
+    public InventoryLineParser(InventoryWindow inventory, TradeWindow trade, BankVaultWindow vault){
+        this.inventory = inventory;
+        this.trade = trade;
+        this.vault = vault;
     }
     
     @Override
     public void handle(String content) {
         String title, type, description, label;
-        int power, level, itemWidth, slotLevel;
-        int actorId, itemLevel;
+        int power, count, rank, level;
+        int id, quantity;
          
-        int tab = 0;
+        int capacity = 0;
         
         ArrayList<ActorData> list = new ArrayList<>();
         
@@ -36,43 +36,43 @@ public class InventoryLineParser implements MessageHandler{
             String[] segments = content.split(";");
             for(int s = 0; s < segments.length; s++){
                 if(s == 0){
-                    //id,tab
+                    //id,capacity
                     String inventorySegments[] = segments[s].split(",");
 
-                    actorId = Integer.parseInt(inventorySegments[0].trim());
-                    tab = Integer.parseInt(inventorySegments[1].trim());
+                    id = Integer.parseInt(inventorySegments[0].trim());
+                    capacity = Integer.parseInt(inventorySegments[1].trim());
                 } else{
-                    // Item fields are: 0 id, 1 tint, 2 title, 3 level, 4 stackable, 5 type, 6
+                    // Item fields are: 0 id, 1 tint, 2 title, 3 quantity, 4 flag, 5 type, 6
                     // label, then an optional 7 description and an optional 8 to 11. At least
                     // seven fields are required.
                     String itemSegments[] = segments[s].split(",");
                     
-                    actorId = Integer.parseInt(itemSegments[0].trim());
+                    id = Integer.parseInt(itemSegments[0].trim());
                     
                     title = itemSegments[2].trim();
-                    itemLevel = Integer.parseInt(itemSegments[3].trim());
-                    boolean canStack = Boolean.parseBoolean(itemSegments[4].trim());
+                    quantity = Integer.parseInt(itemSegments[3].trim());
+                    boolean flag = Boolean.parseBoolean(itemSegments[4].trim());
                     type = itemSegments[5].trim();
                     label = itemSegments[6];
                     description = "";
 
                     if(itemSegments.length >= 8)description = itemSegments[7].trim();
-                    ActorData item = new ActorData(actorId, itemLevel, title, type, canStack, description);
+                    ActorData item = new ActorData(id, quantity, title, type, flag, description);
                     item.setLabel(label);
                     // "{c}" stands in for "#" here, so "{c}00FF00" decodes as "#00FF00".
                     item.setTint(Color.decode(itemSegments[1].replace("{c}","#")));
                     // Fields 8 to 11 apply only when all four are present. Field 8 sets the count,
                     // 9 the level and 11 the rank.
                     if(itemSegments.length >= 12){
-                        level = Integer.parseInt(itemSegments[8].trim());
-                        slotLevel = Integer.parseInt(itemSegments[9].trim());
+                        count = Integer.parseInt(itemSegments[8].trim());
+                        level = Integer.parseInt(itemSegments[9].trim());
                         power = Integer.parseInt(itemSegments[10].trim());
-                        itemWidth = Integer.parseInt(itemSegments[11].trim());
+                        rank = Integer.parseInt(itemSegments[11].trim());
 
-                        item.setLevel(slotLevel);
-                        item.setCount(level);
+                        item.setLevel(level);
+                        item.setCount(count);
                         item.setPower(power);
-                        item.setRank(itemWidth);
+                        item.setRank(rank);
                     }
                     
                     list.add(item);
@@ -80,20 +80,20 @@ public class InventoryLineParser implements MessageHandler{
             }
         }
         
-        // This runs even when the line has no ";", in which case the list is empty and tab is 0.
-        view.sortItems();
-        for(ActorData n:list)view.addItem(n);
-        view.selectTab(tab);
-        status.setInventoryCapacity(tab);
+        // This runs even when the line has no ";", in which case the list is empty and capacity is 0.
+        inventory.startItems();
+        for(ActorData item:list)inventory.addItem(item);
+        inventory.setCapacity(capacity);
+        vault.setInventoryCapacity(capacity);
         
         SwingUtilities.invokeLater(() -> {
-            window.setInventory(list);
+            trade.setInventory(list);
             
-            status.setItems(1, list);
-            view.clear();
-            window.refreshInventory();
+            vault.setItems(1, list);
+            inventory.showContents();
+            trade.refreshInventory();
             
-            if(!view.isVisible()){
+            if(!inventory.isVisible()){
             }
             
         });       

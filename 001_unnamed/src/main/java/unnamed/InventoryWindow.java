@@ -49,8 +49,8 @@ public class InventoryWindow extends BaseFrame {
         return inventory;
     }
 
-    /** Starts a new list of items; addItem fills it and clear shows it. */
-    public void sortItems() {
+    /** Starts a new list of items; addItem fills it and showContents shows it. */
+    public void startItems() {
         items = new ArrayList<>();
     }
 
@@ -59,12 +59,12 @@ public class InventoryWindow extends BaseFrame {
     }
 
     /** The number of slots the inventory has. */
-    public void selectTab(int capacity) {
+    public void setCapacity(int capacity) {
         this.capacity = capacity;
     }
 
-    /** Forgets the equipment listed; addEntry fills it and clear shows it. */
-    public void refreshDisplay() {
+    /** Forgets the equipment listed; addEntry fills it and showContents shows it. */
+    public void startEquipment() {
         equipment.clear();
     }
 
@@ -73,7 +73,7 @@ public class InventoryWindow extends BaseFrame {
     }
 
     /** Shows the items and the equipment received since. */
-    public void clear() {
+    public void showContents() {
         setTitle("Inventory (" + items.size() + "/" + capacity + ")");
         inventory.setItems(items);
         inventory.selectTab(0);
@@ -93,7 +93,7 @@ public class InventoryWindow extends BaseFrame {
     }
 
     /** The item whose details show. */
-    public void setFilter(Item item) {
+    public void showDetails(Item item) {
         details.setItem(item);
     }
 

@@ -155,7 +155,6 @@ public class InviteListPanel extends JPanel implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         if (this.invites != null) {
-            ArrayList infinite = new ArrayList();
             
             ((ArrayList<Cooldown>) this.invites).stream()
                 .filter((invite) -> (invite.getRemaining() > 0))

@@ -35,10 +35,7 @@ class ItemContextMenu extends JPanel {
    JMenuItem useItem;
    InventoryPanel itemPanel;
    private JPanel spacerPanel = new JPanel();
-   /**
-    * Style 1 is Font.BOLD.
-    */
-   private Font font = new Font("Monospaced", 1, 12);
+   private Font font = new Font("Monospaced", Font.BOLD, 12);
    private int selectedIndex = -1;
 
 
@@ -85,22 +82,22 @@ class ItemContextMenu extends JPanel {
             selectedIndex = -1;
             owner.popupMenu.setVisible(false);
          } else if(event.getSource().equals(plusButton)) {
-            int quantity1 = Integer.parseInt(quantityField.getText().trim());
-            ++quantity1;
+            int quantity = Integer.parseInt(quantityField.getText().trim());
+            ++quantity;
             // Clamped to the stack size: with 5 in the stack, pressing plus at 5 stays at 5.
-            if(quantity1 > owner.selectedItem.getCount()) {
-               quantity1 = owner.selectedItem.getCount();
+            if(quantity > owner.selectedItem.getCount()) {
+               quantity = owner.selectedItem.getCount();
             }
 
-            quantityField.setText(quantity1 + " ");
+            quantityField.setText(quantity + " ");
          } else if(event.getSource().equals(minusButton)) {
-            int quantity2 = Integer.parseInt(quantityField.getText().trim());
-            --quantity2;
-            if(quantity2 < 1) {
-               quantity2 = 1;
+            int quantity = Integer.parseInt(quantityField.getText().trim());
+            --quantity;
+            if(quantity < 1) {
+               quantity = 1;
             }
 
-            quantityField.setText(quantity2 + " ");
+            quantityField.setText(quantity + " ");
          } else if(event.getSource().equals(allButton)) {
             // All fills in the full count without dropping; Drop still has to be pressed.
             quantityField.setText(owner.selectedItem.getCount() + "");
@@ -118,17 +115,17 @@ class ItemContextMenu extends JPanel {
       plusButton.setPreferredSize(new Dimension(25, 20));
       minusButton.setPreferredSize(new Dimension(25, 20));
       quantityField.setPreferredSize(new Dimension(30, 20));
-      CLButton value3 = new CLButton();
-      CLButton2 value3a = new CLButton2();
+      CLButton textButtonUI = new CLButton();
+      CLButton2 stepButtonUI = new CLButton2();
       // The three text buttons share one UI instance, and plus and minus share another.
-      dropButton.setUI(value3);
-      cancelButton.setUI(value3);
-      allButton.setUI(value3);
+      dropButton.setUI(textButtonUI);
+      cancelButton.setUI(textButtonUI);
+      allButton.setUI(textButtonUI);
       quantityField.setBackground(Color.black);
       quantityField.setForeground(Color.lightGray);
       quantityField.setFont(font);
-      plusButton.setUI(value3a);
-      minusButton.setUI(value3a);
+      plusButton.setUI(stepButtonUI);
+      minusButton.setUI(stepButtonUI);
       quantityPanel.add(label);
       quantityPanel.add(minusButton);
       quantityPanel.add(quantityField);
@@ -167,9 +164,8 @@ class ItemContextMenu extends JPanel {
       EnterKeySubmitListener keyListener = new EnterKeySubmitListener(this, goldField, messageField);
       goldField.addKeyListener(keyListener);
       messageField.addKeyListener(keyListener);
-      // 0 is SwingConstants.CENTER.
-      amountLabel.setHorizontalAlignment(0);
-      messageLabel.setHorizontalAlignment(0);
+      amountLabel.setHorizontalAlignment(JLabel.CENTER);
+      messageLabel.setHorizontalAlignment(JLabel.CENTER);
       amountLabel.setForeground(Color.lightGray);
       messageLabel.setForeground(Color.lightGray);
       hintLabel.setForeground(Color.darkGray);
@@ -212,7 +208,7 @@ class ItemContextMenu extends JPanel {
       tagField.setPreferredSize(new Dimension(161, 20));
       tagLabel.setPreferredSize(new Dimension(161, 25));
       tagLabel.setFont(font);
-      tagLabel.setHorizontalAlignment(0);
+      tagLabel.setHorizontalAlignment(JLabel.CENTER);
       tagLabel.setForeground(Color.lightGray);
       hintLabel.setForeground(Color.darkGray);
       confirmButton.setUI(new CLButton());
@@ -266,7 +262,7 @@ class ItemContextMenu extends JPanel {
    }
 
    private JMenuItem createMenuItem(String text) {
-      Font font = new Font("Monospaced", 1, 12);
+      Font font = new Font("Monospaced", Font.BOLD, 12);
       JMenuItem menuItem = new JMenuItem(text);
       menuItem.setOpaque(true);
       menuItem.setBackground(Theme.BACKGROUND);

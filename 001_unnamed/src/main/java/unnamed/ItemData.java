@@ -3,50 +3,50 @@ package unnamed;
 import java.util.logging.Logger;
 
 /**
- * Mutable state for one item. Only id, name and stackability are fixed. Every other field can
- * change through a setter, and no setter checks ranges, so a count above maxCount or a negative
- * durability is stored as given.
+ * Mutable state for one entry of the room list: a player, a mob or NPC, or a pet. Only id, name and
+ * the player flag are fixed. Every other field can change through a setter, and no setter checks
+ * ranges.
  */
 public class ItemData
 {
     private final int id;
     private final String name;
-    private final boolean stackable; // bool indicating if the item is stackable
-    private boolean equipped = false; // bool indicating if the item is equipped
+    private final boolean player; // a player rather than a mob, NPC or pet
+    private boolean pet = false;
     private boolean hidden = false;
-    private int count = 0; // the item count
-    private int level = 0; // the item level
+    private int health = 0; // in percent
+    private int mana = 0; // in percent
     /**
      * Set only by the constructor. There is no setter, so it stays fixed for the object's life.
      */
-    private int maxCount;
-    private int durability;
-    private boolean bound = false;
-    private int weight = 100; // the item weight
-    private boolean visible = false;
-    private boolean favorite = false;
-    private boolean tradeable = false;
-    private boolean locked = false;
+    private int nameColour;
+    private int aggro;
+    private boolean dead = false;
+    private int level = 100;
+    private boolean highlighted = false;
+    private boolean shopkeeper = false;
+    private boolean banker = false;
+    private boolean trainer = false;
     private boolean dirty = false;
-    private boolean consumed = false;
-    private boolean marked = false;
+    private boolean teacher = false;
+    private boolean crafter = false;
     
     private final static Logger log = Logger.getLogger(ItemData.class.getName());
     
     /**
-     * Flags not passed here start false and weight starts at 100. Count and level from the
+     * Flags not passed here start false and level starts at 100. Health and mana from the
      * arguments replace their field defaults of 0.
      */
-    public ItemData(final int id, final String name, final boolean isStackable, final int count, final int level, final int maxCount, final int durability, final boolean bound)
+    public ItemData(final int id, final String name, final boolean isPlayer, final int health, final int mana, final int nameColour, final int aggro, final boolean dead)
     {
         this.id = id;
         this.name = name;
-        this.stackable = isStackable;
-        this.count = count;
-        this.level = level;
-        this.maxCount = maxCount;
-        this.durability = durability;
-        this.bound = bound;
+        this.player = isPlayer;
+        this.health = health;
+        this.mana = mana;
+        this.nameColour = nameColour;
+        this.aggro = aggro;
+        this.dead = dead;
     }
     
     public int getId()
@@ -58,13 +58,103 @@ public class ItemData
         return this.name;
     }
     
-    public boolean isStackable()
+    public boolean isPlayer()
     {
-        return this.stackable;
+        return this.player;
     }
     
-    public int getLevel()
+    public int getMana()
     {
+        return this.mana;
+    }
+    
+    public void setMana(final int mana) {
+        this.mana = mana;
+    }
+    
+    public int getHealth() {
+        return this.health;
+    }
+    
+    public void setHealth(final int health) {
+        this.health = health;
+    }
+    
+    public int getNameColour() {
+        return this.nameColour;
+    }
+    
+    public int getAggro()
+    {
+    	return this.aggro;
+    }
+
+    public void setAggro(final int aggro)
+    {
+    	this.aggro = aggro;
+    }
+    
+    public boolean isShopkeeper()
+    {
+    	return this.shopkeeper;
+    }
+    
+    public void setShopkeeper(final boolean shopkeeper)
+    {
+    	this.shopkeeper = shopkeeper;
+    }
+    
+    public boolean isBanker()
+    {
+    	return this.banker;
+    }
+    
+    public void setBanker(final boolean isBanker)
+    {
+    	this.banker = isBanker;
+    }
+
+    public boolean isTrainer()
+    {
+    	return this.trainer;
+    }
+    
+    public void setTrainer(final boolean trainer)
+    {
+    	this.trainer = trainer;
+    }
+    
+    public boolean isTeacher()
+    {
+    	return this.teacher;
+    }
+    
+    public void setTeacher(final boolean isTeacher)
+    {
+    	this.teacher = isTeacher;
+    }
+    
+    public boolean isDead()
+    {
+    	return this.dead;
+    }
+    
+    public void setDead(final boolean isDead)
+    {
+    	this.dead = isDead;
+    }
+    
+    public boolean isCrafter()
+    {
+    	return this.crafter;
+    }
+    
+    public void setCrafter(final boolean isCrafter)
+    {
+    	this.crafter = isCrafter;
+    }
+    
+    public int getLevel() {
         return this.level;
     }
     
@@ -72,110 +162,20 @@ public class ItemData
         this.level = level;
     }
     
-    public int getCount() {
-        return this.count;
+    public boolean isPet() {
+        return this.pet;
     }
     
-    public void setCount(final int cnt) {
-        this.count = cnt;
+    public void setPet(final boolean pet) {
+        this.pet = pet;
     }
     
-    public int getMaxCount() {
-        return this.maxCount;
+    public boolean isHighlighted() {
+        return this.highlighted;
     }
     
-    public int getDurability()
-    {
-    	return this.durability;
-    }
-
-    public void setDurability(final int durability)
-    {
-    	this.durability = durability;
-    }
-    
-    public boolean isFavorite()
-    {
-    	return this.favorite;
-    }
-    
-    public void setFavorite(final boolean favorite)
-    {
-    	this.favorite = favorite;
-    }
-    
-    public boolean isTradeable()
-    {
-    	return this.tradeable;
-    }
-    
-    public void setTradeable(final boolean isTradeable)
-    {
-    	this.tradeable = isTradeable;
-    }
-
-    public boolean isLocked()
-    {
-    	return this.locked;
-    }
-    
-    public void setLocked(final boolean locked)
-    {
-    	this.locked = locked;
-    }
-    
-    public boolean isConsumed()
-    {
-    	return this.consumed;
-    }
-    
-    public void setConsumed(final boolean isConsumed)
-    {
-    	this.consumed = isConsumed;
-    }
-    
-    public boolean isBound()
-    {
-    	return this.bound;
-    }
-    
-    public void setBound(final boolean isBound)
-    {
-    	this.bound = isBound;
-    }
-    
-    public boolean isMarked()
-    {
-    	return this.marked;
-    }
-    
-    public void setMarked(final boolean isMarked)
-    {
-    	this.marked = isMarked;
-    }
-    
-    public int getWeight() {
-        return this.weight;
-    }
-    
-    public void setWeight(final int weight) {
-        this.weight = weight;
-    }
-    
-    public boolean isEquipped() {
-        return this.equipped;
-    }
-    
-    public void setEquipped(final boolean eq) {
-        this.equipped = eq;
-    }
-    
-    public boolean isVisible() {
-        return this.visible;
-    }
-    
-    public void setVisible(final boolean v) {
-        this.visible = v;
+    public void setHighlighted(final boolean highlighted) {
+        this.highlighted = highlighted;
     }
     
 }

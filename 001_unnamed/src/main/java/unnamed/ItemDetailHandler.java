@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import javax.swing.SwingUtilities;
 
 /**
- * Builds one Item from a ';'-separated detail message. Fields are id, name, description, item
- * type, equipment, level, max, requirements and prefixes, then keyed sections "mod", "proc",
+ * Builds one Item from a ';'-separated detail message. Fields are id, name, description, type,
+ * code, size, rank, requirements and prefixes, then keyed sections "mod", "proc",
  * "sock" and "ilist".
  */
 public class ItemDetailHandler implements MessageHandler{
@@ -27,10 +27,10 @@ public class ItemDetailHandler implements MessageHandler{
             int id = 0;
             String name = null;
             String description = null;
-            String item = null;
-            String equipment = null;
-            int level = 0;
-            int max = 0;
+            String type = null;
+            String code = null;
+            int size = 0;
+            int rank = 0;
 
             ArrayList<Requirement> reqs = new ArrayList<>();
             ArrayList<NameValue> prefixes = new ArrayList<>();
@@ -51,15 +51,15 @@ public class ItemDetailHandler implements MessageHandler{
             
             values = value.split(";");
 
-            // A non-numeric id, level or max throws NumberFormatException.
+            // A non-numeric id, size or rank throws NumberFormatException.
             if(values.length >= 7){
                 id = Integer.parseInt(values[0].trim());
                 name = values[1].trim();
                 description = values[2].trim();
-                item = values[3].trim();
-                equipment = values[4].trim();
-                level = Integer.parseInt(values[5].trim());
-                max = Integer.parseInt(values[6].trim());
+                type = values[3].trim();
+                code = values[4].trim();
+                size = Integer.parseInt(values[5].trim());
+                rank = Integer.parseInt(values[6].trim());
 
                 // Requirements are "name:value:bool" entries joined by '/'. An empty field gives
                 // none. The list stays empty rather than null.
@@ -211,7 +211,7 @@ public class ItemDetailHandler implements MessageHandler{
                                             target = defs2[5];
                                             string = defs2[6];
                                             description2 = defs2[7];
-                                            ActorData actorData = new ActorData(id2, level2, name2, item, equipment2, description2);
+                                            ActorData actorData = new ActorData(id2, level2, name2, type, equipment2, description2);
                                             actorData.setTint(color);
                                             
                                             tags.add(actorData);
@@ -222,12 +222,12 @@ public class ItemDetailHandler implements MessageHandler{
                         }
                     }
 
-                // Equipment is recased to a leading capital: "HEAVY" becomes "Heavy". An empty
-                // equipment field throws here.
-                if(item.equalsIgnoreCase("armour") || item.equalsIgnoreCase("shield")){
-                    equipment = equipment.charAt(0) + equipment.substring(1, equipment.length()).toLowerCase().trim();
+                // The code is recased to a leading capital: "HEAVY" becomes "Heavy". An empty
+                // code field throws here.
+                if(type.equalsIgnoreCase("armour") || type.equalsIgnoreCase("shield")){
+                    code = code.charAt(0) + code.substring(1, code.length()).toLowerCase().trim();
 
-                    Item i = new CodedItem(id, name, description, equipment, item, level, max);
+                    Item i = new CodedItem(id, name, description, code, type, size, rank);
                     i.setRequirements(reqs);
                     i.setPrefixes(prefixes);
                     i.setSuffixes(suffixes);
@@ -241,14 +241,14 @@ public class ItemDetailHandler implements MessageHandler{
                 else{
                     // The text after "weapon " becomes the tag, capitalised: "weapon TWO-HANDED"
                     // gives "Two-handed".
-                    if(item.toLowerCase().startsWith("weapon ")){
-                        hand = item.substring(item.indexOf(" "), item.length()).trim();
+                    if(type.toLowerCase().startsWith("weapon ")){
+                        hand = type.substring(type.indexOf(" "), type.length()).trim();
 
                         tag = hand.substring(0, 1).toUpperCase()+hand.substring(1, hand.length()).toLowerCase();
 
-                        equipment = equipment.charAt(0)+equipment.substring(1, equipment.length()).toLowerCase().trim();
+                        code = code.charAt(0)+code.substring(1, code.length()).toLowerCase().trim();
 
-                        Item i = new Weapon(id, name, description, equipment, tag, level, max, "TEST");
+                        Item i = new Weapon(id, name, description, code, tag, size, rank, "TEST");
                         i.setRequirements(reqs);
                         i.setPrefixes(prefixes);
                         i.setSuffixes(suffixes);
@@ -259,20 +259,20 @@ public class ItemDetailHandler implements MessageHandler{
 
                         window.setItems(i);
                     }
-                    else if(item.equalsIgnoreCase("container")){
-                        // For containers, level becomes the size and max becomes rank2. Only the
+                    else if(type.equalsIgnoreCase("container")){
+                        // For containers, the size goes to setSize and the rank to setRank2. Only the
                         // tags are carried over; requirements, prefixes and sockets are not
                         // applied.
-                        Item i = new RankedItem(id, name, description, item);
+                        Item i = new RankedItem(id, name, description, type);
 
-                        ((RankedItem)i).setSize(level);
-                        ((RankedItem)i).setRank2(max);
-                        ((RankedItem)i).setTags((ArrayList<ActorData>)tags);
+                        ((RankedItem)i).setSize(size);
+                        ((RankedItem)i).setRank2(rank);
+                        ((RankedItem)i).setTags(tags);
 
                         window.setItems(i);
                     }
                     else{
-                        Item i = new Item(id, name, description, item);
+                        Item i = new Item(id, name, description, type);
                         i.setRequirements(reqs);
                         i.setPrefixes(prefixes);
                         i.setSuffixes(suffixes);

@@ -261,7 +261,7 @@ public class ItemDetailHandler2
         {
           public void run()
           {
-            ItemDetailHandler2.this.owner.setFilter(item);
+            ItemDetailHandler2.this.owner.showDetails(item);
             ItemDetailHandler2.this.owner.reload();
           }
         });

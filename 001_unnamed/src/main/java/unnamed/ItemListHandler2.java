@@ -38,14 +38,14 @@ public class ItemListHandler2 implements MessageHandler {
                 newItems.add(item);
             }
         }
-        window.refreshDisplay();
+        window.startEquipment();
         for(Object o  : newItems){    ActorData item = (ActorData)o;
             window.addEntry(item.getLabel(), item);
         }
         newItems.clear();
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                window.clear();
+                window.showContents();
             }});
     }
 }

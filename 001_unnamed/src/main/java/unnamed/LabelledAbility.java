@@ -3,22 +3,20 @@ package unnamed;
 import java.util.logging.Logger;
 
 /**
- * ItemData with an extra name. It always passes 0 as the fifth constructor argument.
+ * A mob or NPC of the room list, with the key the server knows it by. It always starts with no
+ * mana.
  */
 public class LabelledAbility extends ItemData{
 
-    private final String name2;
+    private final String key;
     private static final Logger LOGGER = Logger.getLogger(LabelledAbility.class.getName());
 
-    /**
-     * name2 is kept apart from the name handed to ItemData.
-     */
-    public LabelledAbility(String name2, int itemid, String name, boolean stackable, int quantity, int level, int page, boolean tradable){
-        super(itemid,name,stackable,quantity,0,level,page,tradable);
-        this.name2 = name2;
+    public LabelledAbility(String key, int itemid, String name, boolean player, int health, int nameColour, int aggro, boolean dead){
+        super(itemid,name,player,health,0,nameColour,aggro,dead);
+        this.key = key;
     }
 
-    public String getName2(){
-        return name2;
+    public String getKey(){
+        return key;
     }
 }

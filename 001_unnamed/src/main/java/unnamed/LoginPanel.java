@@ -263,7 +263,7 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
 
         registerButton.setUI(cLButton);
         passwordField.setFont(labelFont.deriveFont(12.0f));
-        connectingLabel.setFont(new Font("Monospaced", 0, 16));
+        connectingLabel.setFont(new Font("Monospaced", Font.PLAIN, 16));
         loginButton.addActionListener(this);
         registerButton.addActionListener(this);
     }

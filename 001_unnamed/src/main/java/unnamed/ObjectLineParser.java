@@ -23,62 +23,62 @@ public class ObjectLineParser implements MessageHandler{
     public void handle(String content) {
         String segments[] = content.split("/");
         
-        // With exactly six fields the layout is id/name/level/rank/rest/weight. Flags arrive as
+        // With exactly six fields it is a player: icon/name/health/mana/dead/level. Flags arrive as
         // integers, and any value above 0 means true.
         if(segments.length == 6){
-            final int info = Integer.parseInt(segments[0]);
+            final int iconId = Integer.parseInt(segments[0]);
             final String name = segments[1];
-            final int lvl = Integer.parseInt(segments[2]);
-            final int rank = Integer.parseInt(segments[3]);
-            final boolean hasRest = Integer.parseInt(segments[4]) > 0;
-            final int weight = Integer.parseInt(segments[5]);
+            final int health = Integer.parseInt(segments[2]);
+            final int mana = Integer.parseInt(segments[3]);
+            final boolean dead = Integer.parseInt(segments[4]) > 0;
+            final int level = Integer.parseInt(segments[5]);
             
             SwingUtilities.invokeLater(()->{
-                ItemData msg = new ItemData(info, name, true, lvl, rank, 0, 0, hasRest);
-                msg.setWeight(weight);
+                ItemData player = new ItemData(iconId, name, true, health, mana, 0, 0, dead);
+                player.setLevel(level);
                 
-                view.addEntry(msg);
+                view.addEntry(player);
                 view.refreshRows();
             });
         }
         else if(segments.length >= 7){
-            // The layout here is dark/name/effects/sub/power/mana/rest/weight, with an optional
-            // ninth field. Without the weight it is 0.
-            final boolean dark = Integer.parseInt(segments[0].trim()) > 0;
-            final String name = segments[1];
-            final int effects = Integer.parseInt(segments[2]);
-            final String sub = segments[3];
-            final int power = Integer.parseInt(segments[4]);
-            final int mana = Integer.parseInt(segments[5]);
-            final boolean hasRest = Integer.parseInt(segments[6]) > 0;
-            final int weight = segments.length > 7 ? Integer.parseInt(segments[7]) : 0;
+            // The layout here is pet/key/icon/name/health/nameColour/dead/level, with an optional
+            // ninth field. Without the level it is 0.
+            final boolean pet = Integer.parseInt(segments[0].trim()) > 0;
+            final String key = segments[1];
+            final int iconId = Integer.parseInt(segments[2]);
+            final String name = segments[3];
+            final int health = Integer.parseInt(segments[4]);
+            final int nameColour = Integer.parseInt(segments[5]);
+            final boolean dead = Integer.parseInt(segments[6]) > 0;
+            final int level = segments.length > 7 ? Integer.parseInt(segments[7]) : 0;
             
             final ItemData obj;
-            // Dark entries become ToggledAbility and never read service flags.
-            if(dark){
-                obj = new ToggledAbility(name, effects, sub, false, power, mana, 0, hasRest);
+            // Pets become ToggledAbility and never read service flags.
+            if(pet){
+                obj = new ToggledAbility(key, iconId, name, false, health, nameColour, 0, dead);
             }else{
-                obj = new LabelledAbility(name, effects, sub, false, power, mana, 0, hasRest);
+                obj = new LabelledAbility(key, iconId, name, false, health, nameColour, 0, dead);
                 
                 // optional ";"-separated list of service flags
                 if(segments.length == 9 && segments[8].contains(";")){
-                    String stdSlots[] = segments[8].split(";");
-                    for(String slot:stdSlots){
-                        if(slot.equalsIgnoreCase("train")){
-                            obj.setLocked(true);
-                        }else if(slot.equalsIgnoreCase("learn")){
-                            obj.setConsumed(true);
-                        }else if(slot.equalsIgnoreCase("shop")){
-                            obj.setFavorite(true);
-                        }else if(slot.equalsIgnoreCase("craft")){
-                            obj.setMarked(true);
-                        }else if(slot.equalsIgnoreCase("vault")){
-                            obj.setTradeable(true);
+                    String services[] = segments[8].split(";");
+                    for(String service:services){
+                        if(service.equalsIgnoreCase("train")){
+                            obj.setTrainer(true);
+                        }else if(service.equalsIgnoreCase("learn")){
+                            obj.setTeacher(true);
+                        }else if(service.equalsIgnoreCase("shop")){
+                            obj.setShopkeeper(true);
+                        }else if(service.equalsIgnoreCase("craft")){
+                            obj.setCrafter(true);
+                        }else if(service.equalsIgnoreCase("vault")){
+                            obj.setBanker(true);
                         }
                     }
                 }
             }
-            obj.setWeight(weight);
+            obj.setLevel(level);
             
             SwingUtilities.invokeLater(()->{
 

@@ -19,7 +19,7 @@ public class StatsPanel extends JPanel
 {
   private CharacterStats stats;
   private int portraitSize = 48;
-  private final Font labelFont = new Font("IBM Plex Sans Condensed", 0, 12);
+  private final Font labelFont = new Font("IBM Plex Sans Condensed", Font.PLAIN, 12);
   private final Color accentColor = Color.decode("#29759E");
   final ProgressBar healthBar;
   private final ProgressBar experienceBar;

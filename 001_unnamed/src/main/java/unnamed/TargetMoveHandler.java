@@ -5,17 +5,17 @@ import java.util.logging.Logger;
 import javax.swing.SwingUtilities;
 
 /**
- * The message is "name;regionId". A message without ';' is ignored. A non-numeric id throws before
+ * The message is "name;mana". A message without ';' is ignored. A non-numeric id throws before
  * anything is queued.
  */
 public final class TargetMoveHandler implements MessageHandler{
     
-    protected final EntryListPanel infoPanel;
+    protected final EntryListPanel entries;
     
     private static final Logger logger = Logger.getLogger(TargetMoveHandler.class.getName());
     
-    public TargetMoveHandler(EntryListPanel infoPanel){
-        this.infoPanel = infoPanel;
+    public TargetMoveHandler(EntryListPanel entries){
+        this.entries = entries;
     }
     
     @Override
@@ -25,11 +25,11 @@ public final class TargetMoveHandler implements MessageHandler{
             String[] values = value.split(";");
 
             String name = values[0];
-            int regionId = Integer.parseInt(values[1]);
+            int mana = Integer.parseInt(values[1]);
 
             SwingUtilities.invokeLater(() -> {
-                infoPanel.setLevel(name, regionId);
-                infoPanel.refreshRows();
+                entries.setMana(name, mana);
+                entries.refreshRows();
             });
         }
     }

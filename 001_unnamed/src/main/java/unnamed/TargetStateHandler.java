@@ -10,14 +10,14 @@ import javax.swing.SwingUtilities;
  */
 public class TargetStateHandler implements MessageHandler{
     
-    private final EntryListPanel targetPanel;
-    private final StatsPanel targetCanvas;
+    private final EntryListPanel entries;
+    private final StatsPanel header;
     
     private static final Logger logger = Logger.getLogger(TargetStateHandler.class.getName());
     
     public TargetStateHandler(StackedPanel stackedPanel){
-        targetPanel = stackedPanel.getDetailPanel();
-        targetCanvas = stackedPanel.getHeaderPanel();
+        entries = stackedPanel.getDetailPanel();
+        header = stackedPanel.getHeaderPanel();
     }
     
     @Override
@@ -33,12 +33,12 @@ public class TargetStateHandler implements MessageHandler{
                 // list entry is targeted.
                 if(values.length == 3){
                     SwingUtilities.invokeLater(() -> {
-                        targetCanvas.setHighlighted(false);
+                        header.setHighlighted(false);
                         
-                        boolean on = Boolean.parseBoolean(values[1].trim());
-                        targetPanel.setSelected(values[0].equalsIgnoreCase("true"), on, values[2].trim());
-                        targetPanel.refreshRows();
-                        targetCanvas.repaint();
+                        boolean isPet = Boolean.parseBoolean(values[1].trim());
+                        entries.setSelected(values[0].equalsIgnoreCase("true"), isPet, values[2].trim());
+                        entries.refreshRows();
+                        header.repaint();
                     });
                 }
             }
@@ -48,18 +48,18 @@ public class TargetStateHandler implements MessageHandler{
                 // "self" highlights the header and clears any list selection.
                 if(code.equals("self")){
                     SwingUtilities.invokeLater(() -> {
-                        targetCanvas.setHighlighted(true);
-                        targetPanel.clearSelection();
-                        targetPanel.refreshRows();
-                        targetCanvas.repaint();
+                        header.setHighlighted(true);
+                        entries.clearSelection();
+                        entries.refreshRows();
+                        header.repaint();
                     });
                 }
                 else if(code.equals("clear")){
                     SwingUtilities.invokeLater(() -> {
-                        targetCanvas.setHighlighted(false);
-                        targetPanel.clearSelection();
-                        targetPanel.refreshRows();
-                        targetCanvas.repaint();
+                        header.setHighlighted(false);
+                        entries.clearSelection();
+                        entries.refreshRows();
+                        header.repaint();
                     });
                 }
             }

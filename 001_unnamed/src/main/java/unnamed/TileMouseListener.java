@@ -56,7 +56,7 @@ class TileMouseListener extends MouseAdapter {
 
     // The owner is notified on every release, including a release on the tab that is already
     // selected.
-    this.owner.selectPage(t.getDiameter());
+    this.owner.selectPage(t.getIndex());
   }
 
   @Override

@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * ItemData with an extra name that starts out equipped.
+ * A pet of the room list, with the key the server knows it by.
  */
 public class ToggledAbility extends ItemData {
 
-    private String name3;
+    private String key;
 
-    public ToggledAbility(String name3, int itemid, String name, boolean stackable, int quantity, int level, int page, boolean tradable){
-        super(itemid,name,stackable,quantity,0,level,page,tradable);
-        this.name3 = name3;
-        // Set after super(...) so every instance begins equipped.
-        setEquipped(true);
+    public ToggledAbility(String key, int itemid, String name, boolean player, int health, int nameColour, int aggro, boolean dead){
+        super(itemid,name,player,health,0,nameColour,aggro,dead);
+        this.key = key;
+        // Set after super(...) so every instance is a pet.
+        setPet(true);
     }
 
-    public String getName3(){
-        return name3;
+    public String getKey(){
+        return key;
     }
 }

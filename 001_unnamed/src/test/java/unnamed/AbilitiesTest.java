@@ -67,7 +67,7 @@ class AbilitiesTest extends StandInTest {
                 instanceof Spell spell && !spell.getRequirements().isEmpty() && spell.getSpellLevel() == 1);
         TradeTest.press(own, "Use");
         GameTest.waitForChat(client, "You use Fireball.");
-        Gui.until("the mana on the own card", () -> RoomTest.row(client, "Aldric").getCreature().getLevel() == 28 * 100 / 60);
+        Gui.until("the mana on the own card", () -> RoomTest.row(client, "Aldric").getCreature().getMana() == 28 * 100 / 60);
         Gui.until("the cooldown", () -> client.gameScreen.getSidebar().getFooterPanel().getStaminaBar().maximum == 1500);
     }
 
@@ -101,7 +101,7 @@ class AbilitiesTest extends StandInTest {
         GameTest.waitForChat(client, "Hotkeys: F1 to F9 run the slots of the page shown");
 
         HotkeyBar bar = client.gameScreen.getSidebar().getFooterPanel().getEffectList();
-        Gui.mouse(Gui.find(HotkeyTab.class, tab -> tab.getDiameter() == 1 && SwingUtilities.getWindowAncestor(tab) == client.window),
+        Gui.mouse(Gui.find(HotkeyTab.class, tab -> tab.getIndex() == 1 && SwingUtilities.getWindowAncestor(tab) == client.window),
                 MouseEvent.MOUSE_RELEASED);
         Gui.until("page 2", () -> bar.getActivePage() == 1);
         key(client, KeyEvent.VK_RIGHT, InputEvent.SHIFT_DOWN_MASK);

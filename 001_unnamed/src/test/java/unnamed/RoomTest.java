@@ -39,7 +39,7 @@ class RoomTest extends StandInTest {
     static void rowMenu(GameClient client, String name, String item) throws Exception {
         CreatureCard row = row(client, name);
         Gui.onEdt(() -> {
-            for (java.awt.Component c : EntryListPanel.getPopupMenu().getMenu(row.getCreature().isStackable(), name).getComponents()) {
+            for (java.awt.Component c : EntryListPanel.getPopupMenu().getMenu(row.getCreature().isPlayer(), name).getComponents()) {
                 if (c instanceof JMenuItem menuItem && item.equals(menuItem.getText())) {
                     menuItem.doClick();
                 }
@@ -177,10 +177,10 @@ class RoomTest extends StandInTest {
         Gui.onEdt(() -> {
             // four services for a card of three labels
             ItemData elder = new ItemData(0, "Elder", false, 0, 0, 0, 0, false);
-            elder.setLocked(true);
-            elder.setConsumed(true);
-            elder.setFavorite(true);
-            elder.setMarked(true);
+            elder.setTrainer(true);
+            elder.setTeacher(true);
+            elder.setShopkeeper(true);
+            elder.setCrafter(true);
             new ActionButtonPanel(null).updateServices(elder);
             return null;
         });
