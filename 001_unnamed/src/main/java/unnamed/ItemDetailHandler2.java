@@ -7,7 +7,7 @@ import java.util.logging.Logger;
 import javax.swing.SwingUtilities;
 
 /**
- * Parses a full item description and hands it to the inventory window as its filter, then reloads.
+ * Parses a full item description and hands it to the inventory window to show, then reloads.
  * Text without ';' or with fewer than seven fields is ignored.
  */
 public class ItemDetailHandler2
@@ -31,7 +31,7 @@ public class ItemDetailHandler2
       final String[] fields = text.split(";");
       if (fields.length >= 7)
       {
-        final int idUid = Integer.parseInt(fields[0].trim());
+        final int id = Integer.parseInt(fields[0].trim());
         final String name = fields[1].trim();
         final String description = fields[2].trim();
         String type = fields[3].trim();
@@ -50,7 +50,7 @@ public class ItemDetailHandler2
         ArrayList<ActorData> tags = null;
         ArrayList<NameValue> sockets = null;
         int socketCount = 0;
-        // Requirements are '/'-separated "subject:cue:worn" entries. An empty field gives none.
+        // Requirements are '/'-separated "name:value:met" entries. An empty field gives none.
         if (fields.length >= 8)
         {
           String value = fields[7].trim();
@@ -60,12 +60,12 @@ public class ItemDetailHandler2
             for (String attributeString : attributeStrings)
             {
               String[] attributes = attributeString.split(":");
-              String subject = attributes[0].trim();
-              String cue = attributes[1].trim();
+              String attributeName = attributes[0].trim();
+              String attributeValue = attributes[1].trim();
               
               // Only "true", ignoring case, gives true.
-              boolean worn = Boolean.parseBoolean(attributes[2].trim());
-              Requirement requirement = new Requirement(subject, cue, worn);
+              boolean met = Boolean.parseBoolean(attributes[2].trim());
+              Requirement requirement = new Requirement(attributeName, attributeValue, met);
               requirements.add(requirement);
             }
           }
@@ -79,10 +79,10 @@ public class ItemDetailHandler2
             for (String attributeString : attributeStrings)
             {
               String[] attributes = attributeString.split(":");
-              String subject = attributes[0].trim();
-              String cue = attributes[1].trim();
+              String attributeName = attributes[0].trim();
+              String attributeValue = attributes[1].trim();
               
-              NameValue prefix = new NameValue(subject, cue);
+              NameValue prefix = new NameValue(attributeName, attributeValue);
               prefixes.add(prefix);
             }
           }
@@ -94,46 +94,46 @@ public class ItemDetailHandler2
             if (fields[k].contains(" "))
             {
               String key = fields[k].substring(0, fields[k].indexOf(" ")).trim();
-              String veteran = fields[k].substring(fields[k].indexOf(" "), fields[k].length()).trim();
+              String body = fields[k].substring(fields[k].indexOf(" "), fields[k].length()).trim();
               switch (key)
               {
               case "mod": 
                 // A section with no '/' leaves an empty list rather than null.
                 suffixes = new ArrayList();
-                if (veteran.contains("/"))
+                if (body.contains("/"))
                 {
-                  String[] mods = veteran.split("/");
+                  String[] mods = body.split("/");
                   for (String mod : mods)
                   {
                     String[] details = mod.split(":");
-                    String lead = details[0].trim();
-                    String cue = details[1].trim();
-                    NameValue suffix = new NameValue(lead, cue);
+                    String attributeName = details[0].trim();
+                    String attributeValue = details[1].trim();
+                    NameValue suffix = new NameValue(attributeName, attributeValue);
                     suffixes.add(suffix);
                   }
                 }
                 break;
               case "ilist": 
                 tags = new ArrayList();
-                if (veteran.contains("/"))
+                if (body.contains("/"))
                 {
-                  String[] actors = veteran.split("/");
+                  String[] actors = body.split("/");
                   for (String actor : actors)
                   {
                     String[] details = actor.split(":");
-                    int uid = Integer.parseInt(details[0].trim());
-                    String lead = details[1].trim();
-                    int cue = Integer.parseInt(details[2].trim());
-                    boolean reason = Boolean.parseBoolean(details[3].trim());
+                    int tagId = Integer.parseInt(details[0].trim());
+                    String tagName = details[1].trim();
+                    int tagLevel = Integer.parseInt(details[2].trim());
+                    boolean equipable = Boolean.parseBoolean(details[3].trim());
                     
                     // "{c}" stands in for '#', so "{c}00FF00" decodes as "#00FF00".
                     Color color = Color.decode(details[4].replace("{c}", "#"));
                     
                     String stat1 = details[5];
                     String stat2 = details[6];
-                    String type2 = details[7];
+                    String tagDescription = details[7];
                     
-                    ActorData data = new ActorData(uid, cue, lead, type, reason, type2);
+                    ActorData data = new ActorData(tagId, tagLevel, tagName, type, equipable, tagDescription);
                     data.setTint(color);
                     tags.add(data);
                   }
@@ -141,29 +141,29 @@ public class ItemDetailHandler2
                 break;
               case "proc": 
                 ingredients = new ArrayList();
-                if (veteran.contains("/"))
+                if (body.contains("/"))
                 {
-                  String[] mods = veteran.split("/");
+                  String[] mods = body.split("/");
                   for (String mod : mods)
                   {
                     String[] details = mod.split(":");
-                    String lead = details[0].trim();
-                    String cue = details[1].trim();
-                    NameValue ingredient = new NameValue(lead, cue);
+                    String attributeName = details[0].trim();
+                    String attributeValue = details[1].trim();
+                    NameValue ingredient = new NameValue(attributeName, attributeValue);
                     ingredients.add(ingredient);
                   }
                 }
                 break;
               case "sock": 
                 sockets = new ArrayList();
-                if (veteran.contains("/"))
+                if (body.contains("/"))
                 {
                   // the part before the first '/' holds the socket count, the rest lists the socket groups
-                  Integer.parseInt(veteran.substring(0, veteran.indexOf("/")).split(":")[0]);
-                  Integer.parseInt(veteran.substring(0, veteran.indexOf("/")).split(":")[1]);
-                  String[] groups = veteran.substring(veteran.indexOf("/") + 1, veteran.length()).trim().split("/");
-                  String header = veteran.substring(0, veteran.indexOf("/"));
-                  String tail = veteran.substring(veteran.indexOf("/"), veteran.length());
+                  Integer.parseInt(body.substring(0, body.indexOf("/")).split(":")[0]);
+                  Integer.parseInt(body.substring(0, body.indexOf("/")).split(":")[1]);
+                  String[] groups = body.substring(body.indexOf("/") + 1, body.length()).trim().split("/");
+                  String header = body.substring(0, body.indexOf("/"));
+                  String tail = body.substring(body.indexOf("/"), body.length());
                   // The header is "count:minimum", e.g. "2:0/..." gives socketCount 2.
                   socketCount = Integer.parseInt(header.split(":")[0].trim());
                   int minimumSockets = Integer.parseInt(header.split(":")[1].trim());
@@ -171,14 +171,14 @@ public class ItemDetailHandler2
                   for (String group : groups)
                   {
                     String[] details = group.split(":");
-                    String lead = details[0].trim();
+                    String attributeName = details[0].trim();
                     String[] subLists = details[1].trim().split(",");
                     // Only the first entry of each group keeps the group name: "Blue:a,b" gives
                     // (Blue,a) and ("",b).
                     for (int p = 0; p < subLists.length; p++) {
                       if (p == 0)
                       {
-                        NameValue socket = new NameValue(lead, subLists[p]);
+                        NameValue socket = new NameValue(attributeName, subLists[p]);
                         sockets.add(socket);
                       }
                       else
@@ -201,7 +201,7 @@ public class ItemDetailHandler2
           // empty code throws.
           String code = itemCode.charAt(0) + itemCode.substring(1, itemCode.length()).toLowerCase().trim();
           
-          CodedItem citem = new CodedItem(idUid, name, description, code, type, size, rank);
+          CodedItem citem = new CodedItem(id, name, description, code, type, size, rank);
           citem.setRequirements(requirements);
           citem.setPrefixes(prefixes);
           citem.setSuffixes(suffixes);
@@ -218,7 +218,7 @@ public class ItemDetailHandler2
           String code = itemCode.charAt(0) + itemCode.substring(1, itemCode.length()).toLowerCase().trim();
           String weaponClass = weaponType.substring(0, 1).toUpperCase() + weaponType.substring(1, weaponType.length()).toLowerCase();
           
-          Weapon weapon = new Weapon(idUid, name, description, code, weaponClass, size, rank, "TEST");
+          Weapon weapon = new Weapon(id, name, description, code, weaponClass, size, rank, "TEST");
           weapon.setRequirements(requirements);
           weapon.setPrefixes(prefixes);
           weapon.setSuffixes(suffixes);
@@ -231,7 +231,7 @@ public class ItemDetailHandler2
         else if (type.equalsIgnoreCase("container"))
         {
           // Containers keep size, rank and tags only.
-          RankedItem rItem = new RankedItem(idUid, name, description, type);
+          RankedItem rItem = new RankedItem(id, name, description, type);
           rItem.setSize(size);
           rItem.setRank2(rank);
           rItem.setTags(tags);
@@ -241,7 +241,7 @@ public class ItemDetailHandler2
         {
           // This prefix check is case-sensitive, unlike the other type checks. The code is passed
           // through as sent.
-          item = new Item(idUid, name, description, type, itemCode);
+          item = new Item(id, name, description, type, itemCode);
           item.setRequirements(requirements);
           item.setPrefixes(prefixes);
           
@@ -250,7 +250,7 @@ public class ItemDetailHandler2
         else
         {
           // Suffixes, sockets and tags are not attached to a plain Item.
-          item = new Item(idUid, name, description, type);
+          item = new Item(id, name, description, type);
           item.setRequirements(requirements);
           item.setPrefixes(prefixes);
           

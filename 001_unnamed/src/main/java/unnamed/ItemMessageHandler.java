@@ -60,17 +60,17 @@ public class ItemMessageHandler
     }
     // split drops trailing empty strings, so empty fields at the end do not count toward the
     // length checks.
-    String[] echoNotClientsString = text.split(";");
-    if (echoNotClientsString.length >= 7)
+    String[] fields = text.split(";");
+    if (fields.length >= 7)
     {
-      int idUid = Integer.parseInt(echoNotClientsString[0].trim());
-      String name = echoNotClientsString[1].trim();
-      String description = echoNotClientsString[2].trim();
-      String type = echoNotClientsString[3].trim();
-      String itemCode = echoNotClientsString[4].trim();
+      int id = Integer.parseInt(fields[0].trim());
+      String name = fields[1].trim();
+      String description = fields[2].trim();
+      String type = fields[3].trim();
+      String itemCode = fields[4].trim();
       
-      int size = Integer.parseInt(echoNotClientsString[5].trim());
-      int rank = Integer.parseInt(echoNotClientsString[6].trim());
+      int size = Integer.parseInt(fields[5].trim());
+      int rank = Integer.parseInt(fields[6].trim());
       
       Item item = null;
       
@@ -81,40 +81,40 @@ public class ItemMessageHandler
       ArrayList<ActorData> tags = null;
       ArrayList<NameValue> sockets = null;
       int socketCount = 0;
-      // Requirements are '/'-separated "subject:cue:worn" entries, e.g. "Str:10:false/Dex:5:true".
+      // Requirements are '/'-separated "name:value:met" entries, e.g. "Str:10:false/Dex:5:true".
       // An empty value gives none.
-      if (echoNotClientsString.length >= 8)
+      if (fields.length >= 8)
       {
-        String value = echoNotClientsString[7].trim();
+        String value = fields[7].trim();
         if (!value.isEmpty())
         {
           String[] attributeStrings = value.split("/");
           for (String attributeString : attributeStrings)
           {
             String[] attributes = attributeString.split(":");
-            String subject = attributes[0].trim();
-            String cue = attributes[1].trim();
+            String attributeName = attributes[0].trim();
+            String attributeValue = attributes[1].trim();
             
             // parseBoolean gives true only for "true", ignoring case; anything else is false.
-            boolean worn = Boolean.parseBoolean(attributes[2].trim());
-            Requirement requirement = new Requirement(subject, cue, worn);
+            boolean met = Boolean.parseBoolean(attributes[2].trim());
+            Requirement requirement = new Requirement(attributeName, attributeValue, met);
             requirements.add(requirement);
           }
         }
       }
-      if (echoNotClientsString.length >= 9)
+      if (fields.length >= 9)
       {
-        String value = echoNotClientsString[8].trim();
+        String value = fields[8].trim();
         if (!value.isEmpty())
         {
           String[] attributeStrings = value.split("/");
           for (String attributeString : attributeStrings)
           {
             String[] attributes = attributeString.split(":");
-            String subject = attributes[0].trim();
-            String cue = attributes[1].trim();
+            String attributeName = attributes[0].trim();
+            String attributeValue = attributes[1].trim();
             
-            NameValue prefix = new NameValue(subject, cue);
+            NameValue prefix = new NameValue(attributeName, attributeValue);
             prefixes.add(prefix);
           }
         }
@@ -122,42 +122,42 @@ public class ItemMessageHandler
       // Each field from index 9 on is "key value", where the key is the text before the first
       // space. Fields without a space and unknown keys are skipped, and a repeated key replaces
       // the earlier list.
-      if (echoNotClientsString.length >= 10) {
-        for (int k = 9; k < echoNotClientsString.length; k++) {
-          if (echoNotClientsString[k].contains(" "))
+      if (fields.length >= 10) {
+        for (int k = 9; k < fields.length; k++) {
+          if (fields[k].contains(" "))
           {
-            String key = echoNotClientsString[k].substring(0, echoNotClientsString[k].indexOf(" ")).trim();
-            String veteran = echoNotClientsString[k].substring(echoNotClientsString[k].indexOf(" "), echoNotClientsString[k].length()).trim();
+            String key = fields[k].substring(0, fields[k].indexOf(" ")).trim();
+            String body = fields[k].substring(fields[k].indexOf(" "), fields[k].length()).trim();
             switch (key)
             {
             case "mod": 
               // A "mod" section with no '/' leaves suffixes as an empty list rather than null.
               suffixes = new ArrayList();
-              if (veteran.contains("/"))
+              if (body.contains("/"))
               {
-                String[] mods = veteran.split("/");
+                String[] mods = body.split("/");
                 for (String mod : mods)
                 {
                   String[] details = mod.split(":");
-                  String lead = details[0].trim();
-                  String cueId = details[1].trim();
-                  NameValue suffix = new NameValue(lead, cueId);
+                  String attributeName = details[0].trim();
+                  String attributeValue = details[1].trim();
+                  NameValue suffix = new NameValue(attributeName, attributeValue);
                   suffixes.add(suffix);
                 }
               }
               break;
             case "ilist": 
               tags = new ArrayList();
-              if (veteran.contains("/"))
+              if (body.contains("/"))
               {
-                String[] actors = veteran.split("/");
+                String[] actors = body.split("/");
                 for (String actor : actors)
                 {
                   String[] details = actor.split(":");
-                  int uid = Integer.parseInt(details[0].trim());
-                  String lead = details[1].trim();
-                  int cue = Integer.parseInt(details[2].trim());
-                  boolean reason = Boolean.parseBoolean(details[3].trim());
+                  int tagId = Integer.parseInt(details[0].trim());
+                  String tagName = details[1].trim();
+                  int tagLevel = Integer.parseInt(details[2].trim());
+                  boolean equipable = Boolean.parseBoolean(details[3].trim());
                   
                   // Colours arrive with "{c}" in place of '#', so "{c}FF0000" decodes as
                   // "#FF0000".
@@ -165,9 +165,9 @@ public class ItemMessageHandler
                   
                   String stat1 = details[5];
                   String stat2 = details[6];
-                  String type2 = details[7];
+                  String tagDescription = details[7];
                   
-                  ActorData data = new ActorData(uid, cue, lead, type, reason, type2);
+                  ActorData data = new ActorData(tagId, tagLevel, tagName, type, equipable, tagDescription);
                   data.setTint(color);
                   tags.add(data);
                 }
@@ -175,29 +175,29 @@ public class ItemMessageHandler
               break;
             case "proc": 
               ingredients = new ArrayList();
-              if (veteran.contains("/"))
+              if (body.contains("/"))
               {
-                String[] mods = veteran.split("/");
+                String[] mods = body.split("/");
                 for (String mod : mods)
                 {
                   String[] details = mod.split(":");
-                  String lead = details[0].trim();
-                  String cueId = details[1].trim();
-                  NameValue ingredient = new NameValue(lead, cueId);
+                  String attributeName = details[0].trim();
+                  String attributeValue = details[1].trim();
+                  NameValue ingredient = new NameValue(attributeName, attributeValue);
                   ingredients.add(ingredient);
                 }
               }
               break;
             case "sock": 
               sockets = new ArrayList();
-              if (veteran.contains("/"))
+              if (body.contains("/"))
               {
                 // the part before the first '/' holds the socket count, the rest lists the socket groups
-                Integer.parseInt(veteran.substring(0, veteran.indexOf("/")).split(":")[0]);
-                Integer.parseInt(veteran.substring(0, veteran.indexOf("/")).split(":")[1]);
-                String[] groups = veteran.substring(veteran.indexOf("/") + 1, veteran.length()).trim().split("/");
-                String header = veteran.substring(0, veteran.indexOf("/"));
-                String tail = veteran.substring(veteran.indexOf("/"), veteran.length());
+                Integer.parseInt(body.substring(0, body.indexOf("/")).split(":")[0]);
+                Integer.parseInt(body.substring(0, body.indexOf("/")).split(":")[1]);
+                String[] groups = body.substring(body.indexOf("/") + 1, body.length()).trim().split("/");
+                String header = body.substring(0, body.indexOf("/"));
+                String tail = body.substring(body.indexOf("/"), body.length());
                 // The header is "count:minimum", e.g. "3:1/..." gives socketCount 3.
                 socketCount = Integer.parseInt(header.split(":")[0].trim());
                 int minimumSockets = Integer.parseInt(header.split(":")[1].trim());
@@ -205,14 +205,14 @@ public class ItemMessageHandler
                 for (String group : groups)
                 {
                   String[] details = group.split(":");
-                  String lead = details[0].trim();
+                  String attributeName = details[0].trim();
                   String[] subLists = details[1].trim().split(",");
                   // A group "Red:x,y" yields (Red,x) and ("",y). Only the first entry of a group
                   // carries its name.
                   for (int p = 0; p < subLists.length; p++) {
                     if (p == 0)
                     {
-                      NameValue socket = new NameValue(lead, subLists[p]);
+                      NameValue socket = new NameValue(attributeName, subLists[p]);
                       sockets.add(socket);
                     }
                     else
@@ -235,7 +235,7 @@ public class ItemMessageHandler
         // "Helm". An empty code throws here.
         String code = itemCode.charAt(0) + itemCode.substring(1, itemCode.length()).toLowerCase().trim();
         
-        CodedItem citem = new CodedItem(idUid, name, description, code, type, size, rank);
+        CodedItem citem = new CodedItem(id, name, description, code, type, size, rank);
         citem.setRequirements(requirements);
         citem.setPrefixes(prefixes);
         citem.setSuffixes(suffixes);
@@ -254,7 +254,7 @@ public class ItemMessageHandler
         String code = itemCode.charAt(0) + itemCode.substring(1, itemCode.length()).toLowerCase().trim();
         String weaponClass = weaponType.substring(0, 1).toUpperCase() + weaponType.substring(1, weaponType.length()).toLowerCase();
         
-        Weapon weapon = new Weapon(idUid, name, description, code, weaponClass, size, rank, "TEST");
+        Weapon weapon = new Weapon(id, name, description, code, weaponClass, size, rank, "TEST");
         weapon.setRequirements(requirements);
         weapon.setPrefixes(prefixes);
         weapon.setSuffixes(suffixes);
@@ -268,7 +268,7 @@ public class ItemMessageHandler
       // attached.
       if (type.equalsIgnoreCase("container"))
       {
-        RankedItem rItem = new RankedItem(idUid, name, description, type);
+        RankedItem rItem = new RankedItem(id, name, description, type);
         rItem.setSize(size);
         rItem.setRank2(rank);
         rItem.setTags(tags);
@@ -276,7 +276,7 @@ public class ItemMessageHandler
       }
       // Any other type becomes a plain Item. Suffixes, sockets and tags parsed above are not
       // attached.
-      item = new Item(idUid, name, description, type);
+      item = new Item(id, name, description, type);
       item.setRequirements(requirements);
       item.setPrefixes(prefixes);
       
