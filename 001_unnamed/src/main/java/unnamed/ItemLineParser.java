@@ -21,33 +21,33 @@ public class ItemLineParser implements MessageHandler {
 
     @Override
     public void handle(String content) {
-        String name, title, subtitle, type, listItemName, listItemTitle;
-        int id, power, level;
-        boolean hasRest;
+        String code, name, subtitle, type, fieldName, fieldValue;
+        int id, rank, size;
+        boolean met;
 
         if (content.contains(";")) {
             String[] segments = content.split(";");
 
-            // Fields by position: 0 id, 1 title, 2 subtitle, 3 type, 4 name, 5 level, 6 power, 7
+            // Fields by position: 0 id, 1 name, 2 subtitle, 3 type, 4 code, 5 size, 6 rank, 7
             // requirements, 8 attributes, 9 onward keyword sections. Integer.parseInt throws
             // NumberFormatException on non-numeric text, and that goes up to the caller.
             if (segments.length >= 7) {
                 id = Integer.parseInt(segments[0].trim());
-                title = segments[1].trim();
+                name = segments[1].trim();
                 subtitle = segments[2].trim();
                 type = segments[3].trim();
-                name = segments[4].trim();
-                level = Integer.parseInt(segments[5].trim());
-                power = Integer.parseInt(segments[6].trim());
+                code = segments[4].trim();
+                size = Integer.parseInt(segments[5].trim());
+                rank = Integer.parseInt(segments[6].trim());
                 String modifierRawString = null;
                 ArrayList<Requirement> requirements = new ArrayList<>();
-                ArrayList<NameValue> nameValues = new ArrayList<>();
+                ArrayList<NameValue> prefixes = new ArrayList<>();
                 // These stay null unless their section appears, so the setters below can receive
                 // null. Requirements and attributes are never null, only possibly empty.
                 ArrayList<NameValue> modifiers = null;
                 ArrayList<NameValue> procs = null;
                 ArrayList<NameValue> sockets = null;
-                ArrayList<ActorData> set = null;
+                ArrayList<ActorData> tags = null;
 
                 int socketDepth = 0;
 
@@ -61,15 +61,15 @@ public class ItemLineParser implements MessageHandler {
                     // in any case.
                     if (!modifierRawString.isEmpty()) {
                         String[] components = modifierRawString.split("/");
-                        Requirement restriction;
+                        Requirement requirement;
 
                         for (String component : components) {
                             String[] componentInfo = component.split(":");
-                            listItemName = componentInfo[0].trim();
-                            listItemTitle = componentInfo[1].trim();
-                            hasRest = Boolean.parseBoolean(componentInfo[2].trim());
-                            restriction = new Requirement(listItemName, listItemTitle, hasRest);
-                            requirements.add(restriction);
+                            fieldName = componentInfo[0].trim();
+                            fieldValue = componentInfo[1].trim();
+                            met = Boolean.parseBoolean(componentInfo[2].trim());
+                            requirement = new Requirement(fieldName, fieldValue, met);
+                            requirements.add(requirement);
                         }
                     }
                 }
@@ -81,9 +81,9 @@ public class ItemLineParser implements MessageHandler {
                         String[] components = modifierRawString.split("/");
                         for (String component : components) {
                             String[] componentInfo = component.split(":");
-                            listItemName = componentInfo[0].trim();
-                            listItemTitle = componentInfo[1].trim();
-                            nameValues.add(new NameValue(listItemName, listItemTitle));
+                            fieldName = componentInfo[0].trim();
+                            fieldValue = componentInfo[1].trim();
+                            prefixes.add(new NameValue(fieldName, fieldValue));
                         }
                     }
                 }
@@ -94,50 +94,50 @@ public class ItemLineParser implements MessageHandler {
                     // keywords are skipped. A repeated keyword replaces the earlier list.
                     for (int s = 9; s < segments.length; s++) {
                         if (segments[s].contains(" ")) {
-                            listItemName = segments[s].substring(0, segments[s].indexOf(" ")).trim();
-                            listItemTitle = segments[s].substring(segments[s].indexOf(" "), segments[s].length()).trim();
-                            switch (listItemName) {
+                            fieldName = segments[s].substring(0, segments[s].indexOf(" ")).trim();
+                            fieldValue = segments[s].substring(segments[s].indexOf(" "), segments[s].length()).trim();
+                            switch (fieldName) {
                                 case "mod" -> {
                                     modifiers = new ArrayList<>();
-                                    if (listItemTitle.contains("/")) {
-                                        String[] components = listItemTitle.split("/");
+                                    if (fieldValue.contains("/")) {
+                                        String[] components = fieldValue.split("/");
 
                                         for (String component : components) {
                                             String[] componentInfo = component.split(":");
                                             String componentName = componentInfo[0].trim();
-                                            String componentTitle = componentInfo[1].trim();
+                                            String componentValue = componentInfo[1].trim();
 
-                                            modifiers.add(new NameValue(componentName, componentTitle));
+                                            modifiers.add(new NameValue(componentName, componentValue));
                                         }
                                     }
                                 }
                                 case "proc" -> {
                                     procs = new ArrayList<>();
-                                    if (listItemTitle.contains("/")) {
-                                        String[] components = listItemTitle.split("/");
+                                    if (fieldValue.contains("/")) {
+                                        String[] components = fieldValue.split("/");
 
                                         for (String component : components) {
                                             String[] componentInfo = component.split(":");
                                             String componentName = componentInfo[0].trim();
-                                            String componentTitle = componentInfo[1].trim();
+                                            String componentValue = componentInfo[1].trim();
 
-                                            procs.add(new NameValue(componentName, componentTitle));
+                                            procs.add(new NameValue(componentName, componentValue));
                                         }
                                     }
                                 }
                                 case "sock" -> {
                                     sockets = new ArrayList<>();
-                                    if (listItemTitle.contains("/")) {
+                                    if (fieldValue.contains("/")) {
                                         // header "depth:value" precedes the socket entries; values are only validated
-                                        String[] firstComponent = listItemTitle.substring(0, listItemTitle.indexOf("/")).split(":");
+                                        String[] firstComponent = fieldValue.substring(0, fieldValue.indexOf("/")).split(":");
                                         Integer.parseInt(firstComponent[0]);
                                         Integer.parseInt(firstComponent[1]);
                                         // Entries come after the first "/". "2:0/fire:a,b/ice:c"
                                         // gives depth 2 and entries "fire:a,b" and "ice:c".
-                                        String[] components = listItemTitle.substring(listItemTitle.indexOf("/") + 1, listItemTitle.length()).trim().split("/");
+                                        String[] components = fieldValue.substring(fieldValue.indexOf("/") + 1, fieldValue.length()).trim().split("/");
 
-                                        String componentRaw = listItemTitle.substring(0, listItemTitle.indexOf("/"));
-                                        String secondComponent = listItemTitle.substring(listItemTitle.indexOf("/"));
+                                        String componentRaw = fieldValue.substring(0, fieldValue.indexOf("/"));
+                                        String secondComponent = fieldValue.substring(fieldValue.indexOf("/"));
                                         String[] cSplit = componentRaw.split(":");
 
                                         // Only the depth is kept. The second header number is
@@ -149,16 +149,16 @@ public class ItemLineParser implements MessageHandler {
                                         for (String component : components) {
                                             String[] componentInfo = component.split(":");
                                             String componentName = componentInfo[0].trim();
-                                            String[] componentTitle = componentInfo[1].trim().split(",");
+                                            String[] componentValue = componentInfo[1].trim().split(",");
 
                                             // Comma-separated values become separate sockets, and
                                             // only the first one carries the entry name.
                                             // "fire:a,b" adds (fire,a) and ("",b).
-                                            for (int ct = 0; ct < componentTitle.length; ct++) {
+                                            for (int ct = 0; ct < componentValue.length; ct++) {
                                                 if (ct == 0) {
-                                                    sockets.add(new NameValue(componentName, componentTitle[ct]));
+                                                    sockets.add(new NameValue(componentName, componentValue[ct]));
                                                 } else {
-                                                    sockets.add(new NameValue("", componentTitle[ct]));
+                                                    sockets.add(new NameValue("", componentValue[ct]));
                                                 }
                                             }
 
@@ -166,9 +166,9 @@ public class ItemLineParser implements MessageHandler {
                                     }
                                 }
                                 case "ilist" -> {
-                                    set = new ArrayList<>();
-                                    if (listItemTitle.contains("/")) {
-                                        String[] components = listItemTitle.split("/");
+                                    tags = new ArrayList<>();
+                                    if (fieldValue.contains("/")) {
+                                        String[] components = fieldValue.split("/");
 
                                         for (String component : components) {
                                             String[] componentInfo = component.split(":");
@@ -187,7 +187,7 @@ public class ItemLineParser implements MessageHandler {
                                             String description = componentInfo[7];
                                             ActorData listItem = new ActorData(entryId, entryLevel, entryTitle, type, stackable, description);
                                             listItem.setTint(tint);
-                                            set.add(listItem);
+                                            tags.add(listItem);
                                         }
                                     }
                                 }
@@ -201,11 +201,11 @@ public class ItemLineParser implements MessageHandler {
                 //if it's of type armour or shield
                 if (type.equalsIgnoreCase("armour") || type.equalsIgnoreCase("shield")) {
                     // The first character stays as sent and the rest is lowercased, so "IRON HELM"
-                    // becomes "Iron helm". An empty name throws StringIndexOutOfBoundsException.
-                    name = name.charAt(0) + name.substring(1, name.length()).toLowerCase().trim();
-                    CodedItem c = new CodedItem(id, title, subtitle, name, type, level, power);
+                    // becomes "Iron helm". An empty code throws StringIndexOutOfBoundsException.
+                    code = code.charAt(0) + code.substring(1, code.length()).toLowerCase().trim();
+                    CodedItem c = new CodedItem(id, name, subtitle, code, type, size, rank);
                     c.setRequirements(requirements);
-                    c.setPrefixes(nameValues);
+                    c.setPrefixes(prefixes);
                     c.setSuffixes(modifiers);
                     c.setIngredients(procs);
                     c.setSocketCount(socketDepth);
@@ -219,13 +219,13 @@ public class ItemLineParser implements MessageHandler {
                     });
 
                 } else if (type.toLowerCase().startsWith("weapon ")) {
-                    String statBonusType = type.substring(type.indexOf(" "), type.length()).trim();
-                    name = name.charAt(0) + name.substring(1, name.length()).toLowerCase().trim();
-                    statBonusType = statBonusType.substring(0, 1).toUpperCase() + statBonusType.substring(1, statBonusType.length()).toLowerCase();
+                    String weaponClass = type.substring(type.indexOf(" "), type.length()).trim();
+                    code = code.charAt(0) + code.substring(1, code.length()).toLowerCase().trim();
+                    weaponClass = weaponClass.substring(0, 1).toUpperCase() + weaponClass.substring(1, weaponClass.length()).toLowerCase();
 
-                    Weapon w = new Weapon(id, title, subtitle, name, statBonusType, level, power, "TEST");
+                    Weapon w = new Weapon(id, name, subtitle, code, weaponClass, size, rank, "TEST");
                     w.setRequirements(requirements);
-                    w.setPrefixes(nameValues);
+                    w.setPrefixes(prefixes);
                     w.setSuffixes(modifiers);
                     w.setIngredients(procs);
                     w.setSocketCount(socketDepth);
@@ -236,23 +236,23 @@ public class ItemLineParser implements MessageHandler {
                         window.getItemList().repaint();
                     });
                 } else if (type.equalsIgnoreCase("container")) {
-                    // Containers keep only level, power and the ilist contents. Requirements,
+                    // Containers keep only size, rank and the ilist contents. Requirements,
                     // attributes, modifiers, procs and sockets are dropped.
-                    RankedItem item = new RankedItem(id, title, subtitle, type);
-                    item.setSize(level);
-                    item.setRank2(power);
-                    item.setTags(set);
+                    RankedItem item = new RankedItem(id, name, subtitle, type);
+                    item.setSize(size);
+                    item.setRank2(rank);
+                    item.setTags(tags);
 
                     SwingUtilities.invokeLater(() -> {
                         window.getItemList().setItem(item);
                         window.getItemList().repaint();
                     });
                 } else {
-                    // Other types keep requirements, attributes and procs. Level, power, modifiers
+                    // Other types keep requirements, attributes and procs. Size, rank, modifiers
                     // and sockets are dropped.
-                    Item i = new Item(id, title, subtitle, type);
+                    Item i = new Item(id, name, subtitle, type);
                     i.setRequirements(requirements);
-                    i.setPrefixes(nameValues);
+                    i.setPrefixes(prefixes);
                     i.setIngredients(procs);
 
                     SwingUtilities.invokeLater(() -> {

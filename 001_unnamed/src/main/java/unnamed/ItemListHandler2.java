@@ -21,17 +21,17 @@ public class ItemListHandler2 implements MessageHandler {
         ArrayList newItems = new ArrayList();
         // Input without any ';' produces no items, even if it holds one complete record.
         if(data.contains(";")) {
-            String[] bigdata = data.split(";");
-            for (String s : bigdata) {
-                String[] package1 = s.split(",");
-                int item_id = Integer.parseInt(package1[0].trim());
-                String description = package1[1].trim();
+            String[] records = data.split(";");
+            for (String s : records) {
+                String[] fields = s.split(",");
+                int id = Integer.parseInt(fields[0].trim());
+                String description = fields[1].trim();
                 // The colour field arrives with "{c}" in place of '#', so "{c}FF8800" decodes as
                 // "#FF8800".
-                String color = package1[2].replace("{c}", "#");
-                String title = package1[3].trim();
-                String label = package1[4].trim();
-                ActorData item = new ActorData(item_id, 1, title, label, false, null);
+                String color = fields[2].replace("{c}", "#");
+                String title = fields[3].trim();
+                String label = fields[4].trim();
+                ActorData item = new ActorData(id, 1, title, label, false, null);
                 item.setLabel(label);
                 item.setDescription(description);
                 item.setTint(Color.decode(color.trim()));

@@ -20,39 +20,39 @@ public class ItemListHandler3 implements MessageHandler {
     @Override
     public void handle(String payload) {
         // the first '~' part is "<prefix> <points>", every further part a ';'-separated ability
-        String[] containers = payload.split("~");
+        String[] parts = payload.split("~");
         ArrayList<Ability> items = new ArrayList<>();
-        String mName = null;
-        int mPoints = 0;
+        String prefix = null;
+        int points = 0;
         // False until the header part has been read; every later part is an ability.
         boolean first = false;
-        for (String container : containers) {
+        for (String part : parts) {
             if (first) {
-                String[] segment = container.split(";");
+                String[] segment = part.split(";");
                 // Parts without exactly seven fields are skipped. The fourth field is parsed as a
                 // number but passed on as text; the last is true only for "1" and goes in before
                 // the sixth.
                 if (segment.length == 7) {
-                    int optimumLevel = Integer.parseInt(segment[0].trim());
+                    int id = Integer.parseInt(segment[0].trim());
                     boolean isSpell = Boolean.parseBoolean(segment[1]);
-                    String seg1 = segment[2];
-                    int seg2 = Integer.parseInt(segment[3]);
-                    String seg3 = segment[4].trim();
-                    String seg6 = segment[5].trim();
-                    boolean seg4 = segment[6].trim().equalsIgnoreCase("1");
-                    Ability a = new Ability(optimumLevel, isSpell, seg1, seg2 + "", seg3, seg4, seg6);
-                    items.add(a);
+                    String name = segment[2];
+                    int cost = Integer.parseInt(segment[3]);
+                    String requirement = segment[4].trim();
+                    String image = segment[5].trim();
+                    boolean met = segment[6].trim().equalsIgnoreCase("1");
+                    Ability ability = new Ability(id, isSpell, name, cost + "", requirement, met, image);
+                    items.add(ability);
                 }
             } else {
                 first = true;
                 // The header must contain a space, or reading the points throws.
-                String[] segment = container.split(" ");
-                mName = segment[0].trim();
-                mPoints = Integer.parseInt(segment[1]);
+                String[] segment = part.split(" ");
+                prefix = segment[0].trim();
+                points = Integer.parseInt(segment[1]);
             }
         }
-        this.view.setCommandPrefix(mName);
-        this.view.setAbilityPoints(mPoints);
+        this.view.setCommandPrefix(prefix);
+        this.view.setAbilityPoints(points);
         SwingUtilities.invokeLater(() -> {
             // A hidden dialog is fully reset; an open one keeps its state and only loses its
             // ability list.
