@@ -19,9 +19,6 @@ import javax.swing.JScrollBar;
  * A scrolling list of item rows, shown in its own dialog.
  */
 public class ItemListView extends JPanel {
-  /**
-   * Unused in the code shown.
-   */
   private static final Logger logger = Logger.getLogger(ItemListView.class.getName());
 
   private ArrayList entries;

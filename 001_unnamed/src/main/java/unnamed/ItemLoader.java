@@ -23,40 +23,40 @@ public class ItemLoader implements MessageHandler {
     public void handle(String line) {
         if(line.contains(";")) {
             String[] parts = line.split(";");
-            // Field order: 0 slot, 1 name, 2 description, 3 nature, 4 materials, 5 classTag, 6
+            // Field order: 0 id, 1 name, 2 description, 3 type, 4 code, 5 size, 6
             // rank, 7 requirements, 8 prefixes, 9 onward tagged sections. A non-numeric number
             // field throws NumberFormatException, which is not caught here.
             if(parts.length >= 7) {
-                int slot = Integer.parseInt(parts[0].trim());
+                int id = Integer.parseInt(parts[0].trim());
                 String name = parts[1].trim();
                 String description = parts[2].trim();
-                String nature = parts[3].trim();
-                String materials = parts[4].trim();
-                int classTag = Integer.parseInt(parts[5].trim());
+                String type = parts[3].trim();
+                String code = parts[4].trim();
+                int size = Integer.parseInt(parts[5].trim());
                 int rank = Integer.parseInt(parts[6].trim());
                 
-                int sockets = 0;
+                int socketCount = 0;
                 
                 // Requirements and prefixes start empty. The other lists stay null unless their
                 // tagged section is present.
-                ArrayList<Requirement> testReq = new ArrayList<>();
+                ArrayList<Requirement> requirements = new ArrayList<>();
                 ArrayList tempPrefix = new ArrayList<>();
-                ArrayList tempMods = null;
-                ArrayList tempIngredients = null;
-                ArrayList tempItems = null;
-                ArrayList tempSockets = null;
+                ArrayList suffixes = null;
+                ArrayList ingredients = null;
+                ArrayList tags = null;
+                ArrayList sockets = null;
                 
                 if(parts.length >= 8) {
                     String reqs = parts[7].trim();
                     // Entries are "name:value:flag" separated by "/", e.g. "str:10:true". An empty
                     // field gives none. The flag is false unless it reads "true", ignoring case.
                     if(!reqs.isEmpty()) {
-                        String[] reqList2 = reqs.split("/");
-                        for(int i = 0; i < reqList2.length; i++){
-                            String[] str = reqList2[i].split(":");
+                        String[] entries = reqs.split("/");
+                        for(int i = 0; i < entries.length; i++){
+                            String[] str = entries[i].split(":");
                             String name2 = str[0].trim();
                             String value = str[1].trim();
-                            testReq.add(new Requirement(name2, value, Boolean.parseBoolean(str[2].trim())));
+                            requirements.add(new Requirement(name2, value, Boolean.parseBoolean(str[2].trim())));
                         }
                     }
                 }
@@ -81,31 +81,31 @@ public class ItemLoader implements MessageHandler {
                     // replaces the earlier one.
                     for(int i = 9; i < parts.length; i++) {
                         if(parts[i].contains(" ")) {
-                            String nature2 = parts[i].substring(0, parts[i].indexOf(" ")).trim();
+                            String key = parts[i].substring(0, parts[i].indexOf(" ")).trim();
                             // The value starts at the space, which the trim then removes.
                             String value = parts[i].substring(parts[i].indexOf(" "), parts[i].length()).trim();
-                             switch(nature2) {
+                             switch(key) {
                                 case "mod":
-                                    tempMods = new ArrayList();
+                                    suffixes = new ArrayList();
                                     if(value.contains("/")) {
                                         String[] mod = value.split("/");
                                         for(int j = 0; j < mod.length; j++) {
                                             String[] str = mod[j].split(":");
                                             String name2 = str[0].trim();
                                             String value2 = str[1].trim();
-                                            tempMods.add(new NameValue(name2, value2));
+                                            suffixes.add(new NameValue(name2, value2));
                                         }
                                     }
                                     break;
                                 case "proc":
-                                    tempIngredients = new ArrayList();
+                                    ingredients = new ArrayList();
                                     if(value.contains("/")) {
                                         String[] mod = value.split("/");
                                         for(int j = 0; j < mod.length; j++) {
                                             String[] str = mod[j].split(":");
                                             String name2 = str[0].trim();
                                             String value2 = str[1].trim();
-                                            tempIngredients.add(new NameValue(name2, value2));
+                                            ingredients.add(new NameValue(name2, value2));
                                         }
                                     }
                                     break;
@@ -113,7 +113,7 @@ public class ItemLoader implements MessageHandler {
                                 // each group carries the group name. E.g. "2:3/Ruby:a,b" gives
                                 // sockets 2 and entries (Ruby, a) and ("", b).
                                 case "sock":
-                                    tempSockets = new ArrayList();
+                                    sockets = new ArrayList();
                                     if(value.contains("/")) {
                                         String count = value.substring(0,value.indexOf("/"));
                                         String[] counts = count.split(":");
@@ -124,7 +124,7 @@ public class ItemLoader implements MessageHandler {
                                         String initValue = value.substring(0,value.indexOf("/"));
                                         String socketValues = value.substring(value.indexOf("/"));
                                         String[] socketValueList = initValue.split(":");
-                                        sockets = Integer.parseInt(socketValueList[0].trim());
+                                        socketCount = Integer.parseInt(socketValueList[0].trim());
                                         int total = Integer.parseInt(socketValueList[1].trim());
                                         String[] allSockets = socketValues.split("/");
                                         for(String socketGroup : socketList2) {
@@ -133,10 +133,10 @@ public class ItemLoader implements MessageHandler {
                                             String[] temp2 = temp[1].trim().split(",");
                                             for(int ctr = 0; ctr < temp2.length; ctr++) {
                                                 if(ctr == 0) {
-                                                    tempSockets.add(new NameValue(name3, temp2[ctr]));
+                                                    sockets.add(new NameValue(name3, temp2[ctr]));
                                                 }
                                                 else {
-                                                    tempSockets.add(new NameValue("", temp2[ctr]));
+                                                    sockets.add(new NameValue("", temp2[ctr]));
                                                 }
                                             }
                                         }
@@ -144,27 +144,27 @@ public class ItemLoader implements MessageHandler {
                                     
                                     break;
                                 case "ilist":
-                                    tempItems = new ArrayList();
+                                    tags = new ArrayList();
                                     if(value.contains("/")) {
                                         String[] itemGrouping = value.split("/");
                                         // Each entry is
-                                        // slot:name:minLevel:female:colour:symbol:armour:weaponSides.
-                                        // The outer item's nature is passed to every ActorData.
+                                        // id:name:level:flag:colour:x:y:description.
+                                        // The outer item's type is passed to every ActorData.
                                         for(String item : itemGrouping) {
                                             String[] tempItem = item.split(":");
-                                            int slot2 = Integer.parseInt(tempItem[0].trim());
-                                            String name5 = tempItem[1].trim();
-                                            int minLevel = Integer.parseInt(tempItem[2].trim());
-                                            boolean female = Boolean.parseBoolean(tempItem[3].trim());
+                                            int tagId = Integer.parseInt(tempItem[0].trim());
+                                            String tagName = tempItem[1].trim();
+                                            int tagLevel = Integer.parseInt(tempItem[2].trim());
+                                            boolean equipable = Boolean.parseBoolean(tempItem[3].trim());
                                             // The colour is written with "{c}" in place of "#",
                                             // e.g. "{c}FF0000" decodes as "#FF0000".
                                             Color color = Color.decode(tempItem[4].replace("{c}", "#"));
                                             String symbolColor = tempItem[5];
                                             String armorColor = tempItem[6];
-                                            String weaponSides = tempItem[7];
-                                            ActorData character = new ActorData(slot2,minLevel,name5,nature,female,weaponSides);
-                                            character.setTint(color);
-                                            tempItems.add(character);
+                                            String tagDescription = tempItem[7];
+                                            ActorData tag = new ActorData(tagId,tagLevel,tagName,type,equipable,tagDescription);
+                                            tag.setTint(color);
+                                            tags.add(tag);
                                         }
                                     }
                                     break;
@@ -175,48 +175,48 @@ public class ItemLoader implements MessageHandler {
                     }
                 }
                 
-                // Keeps the first material character as it is and lower-cases the rest, e.g.
-                // "IRON" becomes "Iron". An empty materials field throws here.
-                if(nature.equalsIgnoreCase("armour") || nature.equalsIgnoreCase("shield")) {
+                // Keeps the first code character as it is and lower-cases the rest, e.g.
+                // "IRON" becomes "Iron". An empty code field throws here.
+                if(type.equalsIgnoreCase("armour") || type.equalsIgnoreCase("shield")) {
                     String tempMat;
-                    tempMat = materials.charAt(0) + materials.substring(1,materials.length()).toLowerCase().trim();
-                    CodedItem temp = new CodedItem(slot,name,description,tempMat,nature,classTag,rank);
+                    tempMat = code.charAt(0) + code.substring(1,code.length()).toLowerCase().trim();
+                    CodedItem temp = new CodedItem(id,name,description,tempMat,type,size,rank);
                     
-                    temp.setRequirements(testReq);
+                    temp.setRequirements(requirements);
                     temp.setPrefixes(tempPrefix);
-                    temp.setSuffixes(tempMods);
+                    temp.setSuffixes(suffixes);
                     
-                    temp.setIngredients(tempIngredients);
-                    temp.setSocketCount(sockets);   
-                    temp.setSockets(tempSockets);
+                    temp.setIngredients(ingredients);
+                    temp.setSocketCount(socketCount);   
+                    temp.setSockets(sockets);
                     view.showItem(temp);
                     view.refresh();                    
                 }
-                else if(nature.toLowerCase().startsWith("weapon ")) {
-                    String weaponType = nature.substring(nature.indexOf(" "),nature.length()).trim();
-                    String tempMat = materials.charAt(0) + materials.substring(1,materials.length()).toLowerCase().trim();
-                    String type = weaponType.substring(0,1).toUpperCase() + weaponType.substring(1, weaponType.length()).toLowerCase();
-                    Weapon weapon = new Weapon(slot,name,description,tempMat,type,classTag,rank,"TEST");
+                else if(type.toLowerCase().startsWith("weapon ")) {
+                    String weaponType = type.substring(type.indexOf(" "),type.length()).trim();
+                    String tempMat = code.charAt(0) + code.substring(1,code.length()).toLowerCase().trim();
+                    String weaponClass = weaponType.substring(0,1).toUpperCase() + weaponType.substring(1, weaponType.length()).toLowerCase();
+                    Weapon weapon = new Weapon(id,name,description,tempMat,weaponClass,size,rank,"TEST");
                     
-                    weapon.setRequirements(testReq);
+                    weapon.setRequirements(requirements);
                     weapon.setPrefixes(tempPrefix);
-                    weapon.setSuffixes(tempMods);
+                    weapon.setSuffixes(suffixes);
                     
-                    weapon.setIngredients(tempIngredients);
-                    weapon.setSocketCount(sockets);
-                    weapon.setSockets(tempSockets);
+                    weapon.setIngredients(ingredients);
+                    weapon.setSocketCount(socketCount);
+                    weapon.setSockets(sockets);
                     
                     view.showItem(weapon);
                     view.refresh();
                 }
                 else {
-                    // For containers, classTag is the size and rank goes to setRank2. Only the
+                    // For containers, the size goes to setSize and the rank to setRank2. Only the
                     // ilist entries are attached.
-                    if(nature.equalsIgnoreCase("container")) {
-                        RankedItem i = new RankedItem(slot,name,description,nature);
-                        i.setSize(classTag);
+                    if(type.equalsIgnoreCase("container")) {
+                        RankedItem i = new RankedItem(id,name,description,type);
+                        i.setSize(size);
                         i.setRank2(rank);
-                        i.setTags(tempItems);
+                        i.setTags(tags);
                         
                         view.showItem(i);
                         view.refresh();
@@ -224,12 +224,12 @@ public class ItemLoader implements MessageHandler {
                     else {
                         // Plain items get requirements, prefixes and ingredients, but no suffixes
                         // or sockets.
-                        Item i = new Item(slot,name,description,nature);
+                        Item i = new Item(id,name,description,type);
                         
-                        i.setRequirements(testReq);
+                        i.setRequirements(requirements);
                         i.setPrefixes(tempPrefix);
                         
-                        i.setIngredients(tempIngredients);
+                        i.setIngredients(ingredients);
                         
                         view.showItem(i);
                         view.refresh();
@@ -237,7 +237,7 @@ public class ItemLoader implements MessageHandler {
                     
                 }   
 
-                // Shown after every line that reaches this point, whatever its nature.
+                // Shown after every line that reaches this point, whatever its type.
                 view.setVisible(true);
                 SwingUtilities.invokeLater(() -> {
                 });
