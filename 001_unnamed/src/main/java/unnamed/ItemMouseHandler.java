@@ -36,7 +36,7 @@ class ItemMouseHandler extends MouseAdapter {
     ItemRow source = (ItemRow)e.getComponent();
     if (owner.listener != null) {
       // Sends the index set through setRowIndex, then the pressed row's entry index.
-      owner.listener.moveBy(owner.rowIndex, source.getIndex());
+      owner.listener.pressItem(owner.rowIndex, source.getIndex());
     }
   }
 }

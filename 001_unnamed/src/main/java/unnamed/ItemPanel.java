@@ -177,8 +177,8 @@ public class ItemPanel extends JPanel{
         // Starting at 2 gives the first row the even colour, so all tables stripe alike.
         int row_index = 2;
 
-        for(Object b_obj : tags){
-            ActorData actor = (ActorData) b_obj;
+        for(Object entry : tags){
+            ActorData actor = (ActorData) entry;
 
             if (row_index % 2 == 0) {
                 g2d.setColor(rowColorEven);
@@ -337,8 +337,8 @@ public class ItemPanel extends JPanel{
         if (sockets != null && !sockets.isEmpty()){
             g2d.setFont(bodyFont);
             NameValue socket;
-            for(Object b_obj : sockets){
-                socket = (NameValue) b_obj;
+            for(Object entry : sockets){
+                socket = (NameValue) entry;
 
                 if (row_index % 2 == 0) {
                     g2d.setColor(rowColorEven);
@@ -425,8 +425,8 @@ public class ItemPanel extends JPanel{
         }
         g2d.setFont(bodyFont);
         int row_index = 2;
-        for(Object b_obj : reqs){
-            Requirement req = (Requirement) b_obj;
+        for(Object entry : reqs){
+            Requirement req = (Requirement) entry;
 
             if (row_index % 2 == 0) {
                 g2d.setColor(rowColorEven);
@@ -480,8 +480,8 @@ public class ItemPanel extends JPanel{
         }
         g2d.setFont(bodyFont);
         int row_index = 2;
-        for(Object b_obj : reqs){
-            Requirement req = (Requirement) b_obj;
+        for(Object entry : reqs){
+            Requirement req = (Requirement) entry;
 
             if (row_index % 2 == 0) {
                 g2d.setColor(rowColorEven);
@@ -535,9 +535,9 @@ public class ItemPanel extends JPanel{
         if (prefixes != null && !prefixes.isEmpty()){
             g2d.setFont(bodyFont);
 
-            NameValue p_obj;
-            for(Object b_obj : prefixes){
-                p_obj = (NameValue) b_obj;
+            NameValue modifier;
+            for(Object entry : prefixes){
+                modifier = (NameValue) entry;
 
                 if (row_index % 2 == 0) {
                     g2d.setColor(rowColorEven);
@@ -547,13 +547,13 @@ public class ItemPanel extends JPanel{
 
                 g2d.fillRect(x, row_y+4, width, 16);
                 g2d.setColor(socketColor);
-                g2d.drawString(p_obj.getName(), x+8, row_y+17);
+                g2d.drawString(modifier.getName(), x+8, row_y+17);
 
-                if(p_obj.getValue().endsWith("%")){
-                    String prefix_value = round2(Double.parseDouble(p_obj.getValue().substring(0, p_obj.getValue().indexOf("%")).trim())) + "%";
+                if(modifier.getValue().endsWith("%")){
+                    String prefix_value = round2(Double.parseDouble(modifier.getValue().substring(0, modifier.getValue().indexOf("%")).trim())) + "%";
                     g2d.drawString(prefix_value, (x+width)-45, row_y+17);
                 } else {
-                    g2d.drawString(p_obj.getValue(), (x + width) - 45, row_y + 17);
+                    g2d.drawString(modifier.getValue(), (x + width) - 45, row_y + 17);
                 }
                 row_y += 17;
                 row_index++;
@@ -563,9 +563,9 @@ public class ItemPanel extends JPanel{
         if (suffixes != null && !suffixes.isEmpty()){
             g2d.setFont(bodyFont);
 
-            NameValue p_obj;
-            for(Object b_obj : suffixes){
-                p_obj = (NameValue) b_obj;
+            NameValue modifier;
+            for(Object entry : suffixes){
+                modifier = (NameValue) entry;
 
                 if (row_index % 2 == 0) {
                     g2d.setColor(rowColorEven);
@@ -575,13 +575,13 @@ public class ItemPanel extends JPanel{
 
                 g2d.fillRect(x, row_y+4, width, 16);
                 g2d.setColor(accentColor);
-                g2d.drawString(p_obj.getName(), x+8, row_y+17);
+                g2d.drawString(modifier.getName(), x+8, row_y+17);
 
-                if(p_obj.getValue().endsWith("%")){
-                    String prefix_value = round2(Double.parseDouble(p_obj.getValue().substring(0, p_obj.getValue().indexOf("%")).trim()))+"%";
+                if(modifier.getValue().endsWith("%")){
+                    String prefix_value = round2(Double.parseDouble(modifier.getValue().substring(0, modifier.getValue().indexOf("%")).trim()))+"%";
                     g2d.drawString(prefix_value, (x+width)-45, row_y+17);
                 } else{
-                    g2d.drawString(p_obj.getValue(), (x + width) - 45, row_y + 17);
+                    g2d.drawString(modifier.getValue(), (x + width) - 45, row_y + 17);
                 }
                 row_y += 17;
                 row_index++;

@@ -16,7 +16,7 @@ class ItemRemoveListener implements PropertyChangeListener {
       ItemRow source = (ItemRow)evt.getSource();
       // Runs on the rows' "remove" property. It sends the view's rowIndex, the row's entry index
       // and its amount.
-      owner.listener.setStats(owner.rowIndex, source.getIndex(), source.getAmount());
+      owner.listener.takeItem(owner.rowIndex, source.getIndex(), source.getAmount());
     }
   }
 }

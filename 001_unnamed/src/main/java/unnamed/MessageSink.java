@@ -10,8 +10,8 @@ public interface MessageSink {
     void addLine(String line);
     void removeItem(int itemId);
     void setPosition(int x, int y);
-    void setStats(int level, int raw, int formatted);
-    void moveBy(int dx, int dy);
+    void takeItem(int rowIndex, int index, int amount);
+    void pressItem(int rowIndex, int index);
     void setLabel(int index, String text);
     void addEntry(int index, int value, String text);
     void setCell(int row, int col);

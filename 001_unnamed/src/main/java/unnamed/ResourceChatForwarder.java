@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Only setStats sends anything; every other call is ignored.
+ * Only takeItem sends anything; every other call is ignored.
  */
 class ResourceChatForwarder implements MessageSink {
 
@@ -42,14 +42,14 @@ class ResourceChatForwarder implements MessageSink {
 	}
 
 	@Override
-	public void setStats(int str, int dex, int con) {
-		// Only con and dex are sent, in that order, and str is dropped. For example, setStats(1,
-		// 2, 3) sends "/get 3 2".
-		client.sendCommand(PacketType.CHARACTER_SAY + "/get " + con + " " + dex);
+	public void takeItem(int rowIndex, int index, int amount) {
+		// Only the amount and the index are sent, in that order, and the row index is dropped. For
+		// example, takeItem(1, 2, 3) sends "/get 3 2".
+		client.sendCommand(PacketType.CHARACTER_SAY + "/get " + amount + " " + index);
 	}
 
 	@Override
-	public void moveBy(int x, int y) {
+	public void pressItem(int rowIndex, int index) {
 
 	}
 
