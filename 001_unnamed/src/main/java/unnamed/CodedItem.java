@@ -3,7 +3,7 @@ package unnamed;
 import java.util.logging.Logger;
 
 /**
- * Adds code, level2 and count. All three are fixed at construction and have no setters.
+ * Adds code, armour and speed. All three are fixed at construction and have no setters.
  */
 public class CodedItem extends Item {
   private static final Logger logger = Logger.getLogger(CodedItem.class.getName());
@@ -13,22 +13,22 @@ public class CodedItem extends Item {
   */
   private String code;
   /**
-  * This is an extra number for the item
+  * The armour it gives
   */
-  private int level2;
+  private int armour;
   /**
-  * Number that can be used as a count
+  * Its speed, in milliseconds
   */
-  private int count;
+  private int speed;
 
   /**
    * Create a new CodedItem.
    */
-  public CodedItem(int level, String name, String description, String type, String code, int level2, int count) {
-    super(level, name, description, type);
+  public CodedItem(int id, String name, String description, String type, String code, int armour, int speed) {
+    super(id, name, description, type);
     this.code = code;
-    this.level2 = level2;
-    this.count = count;
+    this.armour = armour;
+    this.speed = speed;
   }
 
   /**
@@ -38,14 +38,14 @@ public class CodedItem extends Item {
     return code;
   }
 
-  public int getLevel2() {
-    return level2;
+  public int getArmour() {
+    return armour;
   }
 
   /**
-   * Get an numeric count for the item.
+   * Get the item's speed, in milliseconds.
    */
-  public int getCount() {
-    return count;
+  public int getSpeed() {
+    return speed;
   }
 }

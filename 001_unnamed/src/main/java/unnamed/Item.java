@@ -7,7 +7,7 @@ import java.util.List;
  * and ItemPanel casts requirements to Requirement and prefixes, suffixes and sockets to NameValue.
  */
 public class Item{
-    private int level;
+    private int id;
     private String name;
     private String description;
     private String type;
@@ -24,23 +24,23 @@ public class Item{
     /**
      * Leaves slot null, so ItemPanel draws the item with drawBasic, which has no slot field.
      */
-    public Item(int lvl, String name, String desc, String type){
-        level = lvl;
+    public Item(int id, String name, String desc, String type){
+        this.id = id;
         this.name = name;
         description = desc;
         this.type = type;
     }
 
-    public Item(int lvl, String name, String desc, String type, String slot){
-        level = lvl;
+    public Item(int id, String name, String desc, String type, String slot){
+        this.id = id;
         this.name = name;
         description = desc;
         this.type = type;
         this.slot = slot;
     }
 
-    public int getLevel(){
-        return level;
+    public int getId(){
+        return id;
     }
 
     public String getName(){

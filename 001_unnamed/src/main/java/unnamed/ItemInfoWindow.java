@@ -65,11 +65,11 @@ public class ItemInfoWindow extends BaseFrame {
     }
 
     /**
-     * The icon id is the item's level. A negative level leaves only the empty frame drawn.
+     * The icon id is the item's id. A negative id leaves only the empty frame drawn.
      */
     public void showItem(Item item) {
         itemList.setItem(item);
-        iconPanel.setIconId(item.getLevel());
+        iconPanel.setIconId(item.getId());
     }
 
 }

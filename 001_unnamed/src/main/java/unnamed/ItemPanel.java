@@ -636,10 +636,10 @@ public class ItemPanel extends JPanel{
         g2d.drawString(weapon.getType(), 310, 40);
 
         g2d.drawString(weapon.getSocketCount()+"", 332, 58);
-        g2d.drawString(weapon.getLevel3()+"", 63, 58);
+        g2d.drawString(weapon.getDamage()+"", 63, 58);
         // Divided by 1000 and shown in seconds, like the other times.
         g2d.drawString(
-                new DecimalFormat("#.#").format(round2((double) weapon.getTimestamp() / 1000))+"s",
+                new DecimalFormat("#.#").format(round2((double) weapon.getSpeed() / 1000))+"s",
                 235, 58);
 
         if(weapon.getSockets() != null){
@@ -675,10 +675,10 @@ public class ItemPanel extends JPanel{
         g2d.drawString(armour.getCode(), 225, 40);
         g2d.drawString(armour.getType(), 310, 40);
 
-        g2d.drawString(armour.getLevel2()+"", 91, 58);
+        g2d.drawString(armour.getArmour()+"", 91, 58);
         g2d.drawString(armour.getSocketCount()+"", 332, 58);
         g2d.drawString(
-                new DecimalFormat("#.#").format(round2((double) armour.getCount() / 1000))+"s",
+                new DecimalFormat("#.#").format(round2((double) armour.getSpeed() / 1000))+"s",
                 235, 58);
 
         descriptionLabel.setText("<html>"+armour.getDescription()+"</html>");

@@ -16,13 +16,13 @@ public class RankedItem extends Item {
   /**
    * Create a new item with ranking.
    * 
-   * @param level the level of the item.
+   * @param id the id of the item.
    * @param name the name of the item.
    * @param description the description of the item.
    * @param type the type of the item.
    */
-  public RankedItem(int level, String name, String description, String type) {
-    super(level, name, description, type);
+  public RankedItem(int id, String name, String description, String type) {
+    super(id, name, description, type);
   }
 
   /**

@@ -5,20 +5,20 @@ import java.util.logging.Logger;
 public class Weapon extends Item {
     
     private String material;
-    private int level3;
-    private long timestamp;
+    private int damage;
+    private long speed;
     private static final Logger LOG = Logger.getLogger(Weapon.class.getName());
     private String tag;
     
     /**
-     * The int timestamp argument is widened into the long field, and the kind argument is stored
+     * The int speed argument is widened into the long field, and the kind argument is stored
      * as the material that getMaterial returns.
      */
-    public Weapon(int itemId, String itemName, String light, String rarity, String kind, int level3, int timestamp, String tag){
-        super(itemId, itemName, light, rarity);
+    public Weapon(int itemId, String itemName, String description, String code, String kind, int damage, int speed, String tag){
+        super(itemId, itemName, description, code);
         this.material = kind;
-        this.level3 = level3;
-        this.timestamp = timestamp;
+        this.damage = damage;
+        this.speed = speed;
         this.tag = tag;
     }
 
@@ -26,12 +26,12 @@ public class Weapon extends Item {
         return material;
     }
 
-    public int getLevel3() {
-        return level3;
+    public int getDamage() {
+        return damage;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getSpeed() {
+        return speed;
     }
     
 }
