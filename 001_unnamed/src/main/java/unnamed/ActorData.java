@@ -4,13 +4,13 @@ import java.awt.Color;
 import java.util.logging.Logger;
 
 /**
- * Plain holder for an actor's display data. Width, height, title, subtitle and enabled have no
- * setters, so they are fixed once constructed.
+ * Plain holder for an item's display data. Icon id, quantity, title, subtitle and enabled have
+ * no setters, so they are fixed once constructed.
  */
 public class ActorData {
 
-    private int width;
-    private int height;
+    private int iconId;
+    private int quantity;
     /**
      * Count, level, rank and power start at zero until their setters run.
      */
@@ -33,9 +33,9 @@ public class ActorData {
      * Argument order differs from field order: description comes before enabled and subtitle, so
      * check positions when calling.
      */
-    public ActorData(int width, int height, String title, String description, boolean enabled, String subtitle) {
-        this.width = width;
-        this.height = height;
+    public ActorData(int iconId, int quantity, String title, String description, boolean enabled, String subtitle) {
+        this.iconId = iconId;
+        this.quantity = quantity;
         this.title = title;
         this.description = description;
         this.enabled = enabled;
@@ -71,17 +71,17 @@ public class ActorData {
     }
 
     /**
-     * @return the width
+     * @return the icon id
      */
-    public int getWidth() {
-        return width;
+    public int getIconId() {
+        return iconId;
     }
 
     /**
-     * @return the height
+     * @return the quantity
      */
-    public int getHeight() {
-        return height;
+    public int getQuantity() {
+        return quantity;
     }
 
     /**

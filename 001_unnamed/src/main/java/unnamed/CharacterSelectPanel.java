@@ -47,7 +47,7 @@ public class CharacterSelectPanel extends JPanel implements ItemSelectionListene
 		initLayout();
 	}
 	
-	public void setCharacters(MapEntry e)
+	public void addCharacter(MapEntry e)
 	{
 		characterList.addItem(e);
 	}

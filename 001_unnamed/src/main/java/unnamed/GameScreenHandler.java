@@ -29,14 +29,14 @@ public class GameScreenHandler implements MessageHandler {
         int level = Integer.parseInt(parts[0]);
         String nickname = parts[1];
         int gold = Integer.parseInt(parts[2]);
-        String tribe = parts[3];
-        String mClass = parts[4];
+        String race = parts[3];
+        String className = parts[4];
         CharacterStats character = this.mainPanel.getSidebar().getHeaderPanel().getStats();
         character.setLevel(level);
         character.setGold(gold);
         character.setName(nickname);
-        character.setRace(tribe);
-        character.setClassName(mClass);
+        character.setRace(race);
+        character.setClassName(className);
         // Config is looked up by the character name.
         ConfigData data = ConfigFiles.loadConfig(nickname);
         // The history name is set only when the config holds at least one set; set indexes follow

@@ -130,7 +130,7 @@ public class InventoryPanel extends JPanel {
             slot.setEnabled(item != null);
             slot.setText(item == null ? "" : "<html><center>" + item.getLabel() + (item.getCount() > 1 ? " " + item.getCount() : "") + "</center></html>");
             slot.setToolTipText(item == null ? null : item.getTitle() + " (" + item.getLabel() + ")");
-            java.awt.Image icon = item == null ? null : ImageCache.getImage(item.getWidth());
+            java.awt.Image icon = item == null ? null : ImageCache.getImage(item.getIconId());
             slot.setIcon(icon == null ? null : new ImageIcon(icon.getScaledInstance(40, 40, java.awt.Image.SCALE_DEFAULT)));
             slot.setForeground(item == null ? Color.LIGHT_GRAY : item.getTint());
         }

@@ -192,9 +192,9 @@ public class ItemPanel extends JPanel{
             g2d.setColor(actor.getTint());
             int val_x = (x+width)-20;
 
-            // A height above 1 is appended in parentheses, e.g. "2. title (3)".
-            if(actor.getHeight() > 1){
-                g2d.drawString(tag_no+". "+actor.getTitle() + " ("+actor.getHeight()+")", x+5, row_y + 17);
+            // A quantity above 1 is appended in parentheses, e.g. "2. title (3)".
+            if(actor.getQuantity() > 1){
+                g2d.drawString(tag_no+". "+actor.getTitle() + " ("+actor.getQuantity()+")", x+5, row_y + 17);
             }
             else{
                 g2d.drawString(tag_no+". "+actor.getTitle(), x+5, row_y + 17);

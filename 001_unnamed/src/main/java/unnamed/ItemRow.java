@@ -39,10 +39,10 @@ public class ItemRow extends JPanel
 	
 	public int getAmount()
 	{
-		// Clamped to 1..height, e.g. "50" with height 20 gives 20 and "0" gives 1. Non-numeric
+		// Clamped to 1..quantity, e.g. "50" with quantity 20 gives 20 and "0" gives 1. Non-numeric
 		// text throws NumberFormatException, and a null item throws NullPointerException.
 		int amt = Integer.parseInt(this.amountField.getText().trim());
-		if(amt > item.getHeight()) { amt = item.getHeight(); }
+		if(amt > item.getQuantity()) { amt = item.getQuantity(); }
 		if(amt < 1) { amt = 1; }
 		return amt;
 	}
@@ -88,8 +88,8 @@ public class ItemRow extends JPanel
 		this.item = item;
 		if (item != null)
 		{
-			// The field starts at the full height, so Get asks for the maximum by default.
-			amountField.setText(item.getHeight() +"");
+			// The field starts at the full quantity, so Get asks for the maximum by default.
+			amountField.setText(item.getQuantity() +"");
 		}
 	}
 	
@@ -104,24 +104,24 @@ public class ItemRow extends JPanel
 			// The icon frame spans 1..36 with the image inset at 2..36. Text starts at x=42, right
 			// of the icon.
 			g.drawRect(1, 1, 35, 35);
-			g2d.drawImage(ImageCache.getImage(item.getWidth()), 2, 2, 34, 34, this);
+			g2d.drawImage(ImageCache.getImage(item.getIconId()), 2, 2, 34, 34, this);
 			g.setColor(this.item.getTint());
-			// If power > 0, the title shows [rank/power], plus (height) when height is above 1.
-			// Otherwise it shows (height) if height is above 1, else (count/level) if level > 0.
+			// If power > 0, the title shows [rank/power], plus (quantity) when quantity is above 1.
+			// Otherwise it shows (quantity) if quantity is above 1, else (count/level) if level > 0.
 			if(item.getPower() > 0)
 			{
-				if(item.getHeight() > 1)
+				if(item.getQuantity() > 1)
 				{
-					g.drawString(index + ". " + item.getTitle() + " (" + item.getHeight() + ") [" + item.getRank() + "/" + item.getPower() + "]", 42, 14);
+					g.drawString(index + ". " + item.getTitle() + " (" + item.getQuantity() + ") [" + item.getRank() + "/" + item.getPower() + "]", 42, 14);
 				}
 				else
 				{
 					g.drawString (index + ". " + item.getTitle() + " [" + item.getRank() + "/" + item.getPower() + "]", 42, 14);
 				}
 			}
-			else if(item.getHeight() > 1)
+			else if(item.getQuantity() > 1)
 			{
-				g.drawString (index + ". " + item.getTitle() + " (" + item.getHeight() + ")", 42, 14);
+				g.drawString (index + ". " + item.getTitle() + " (" + item.getQuantity() + ")", 42, 14);
 			}
 			else if(item.getLevel() > 0)
 			{
@@ -133,8 +133,8 @@ public class ItemRow extends JPanel
 				g.drawString (index + ". " + item.getTitle(), 42, 14);
 			}
 			// Set during paint, so the amount field appears only after a repaint and only for
-			// heights above 1.
-			if (item.getHeight() > 1)
+			// quantities above 1.
+			if (item.getQuantity() > 1)
 			{
 				this.amountField.setVisible(true);
 			}

@@ -44,13 +44,13 @@ public class ItemRowPanel extends JPanel {
                 g.drawRect(3, 3,43, 43);
                 g.setColor(Color.LIGHT_GRAY);
 
-                g.drawImage(ImageCache.getImage(item.getMapId()), 4, 4, 42, 42, this);
+                g.drawImage(ImageCache.getImage(item.getPortraitId()), 4, 4, 42, 42, this);
                 g.setFont(font);
                 g.drawString(item.getName(), 55, 20);
                 // Columns start at x 55, 160, 220 and 340. Longer text runs into the next column.
-                g.drawString(""+item.getSortOrder(), 160, 20);
-                g.drawString(item.getTooltip(), 220, 20);
-                g.drawString(item.getImageUrl(), 340, 20);
+                g.drawString(""+item.getLevel(), 160, 20);
+                g.drawString(item.getClassName(), 220, 20);
+                g.drawString(item.getRace(), 340, 20);
             }
         }
     }

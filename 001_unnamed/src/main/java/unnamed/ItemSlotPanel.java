@@ -162,16 +162,16 @@ public class ItemSlotPanel extends JPanel {
                 // At height 36 the box is 31 at (2,2), the image is 30 at (3,3) and the text
                 // begins at x=38.
                 g2.drawRect(2, 2, height - 5, height - 5);
-                g2.drawImage(ImageCache.getImage(item.getWidth()), 3, 3, height - 6, height - 6, this);
+                g2.drawImage(ImageCache.getImage(item.getIconId()), 3, 3, height - 6, height - 6, this);
 
                 g2.setColor(item.getTint());
                 
-                // A power above 0 appends "[rank/power]", and a height above 1 inserts "(height)".
+                // A power above 0 appends "[rank/power]", and a quantity above 1 inserts "(quantity)".
                 // For example: "3. Potion (5) [2/10]".
                 if(item.getPower() > 0){
-                    if(item.getHeight() > 1){
-                        g2.drawString(index + ". " + item.getTitle() + " (" + item.getHeight() + ") " + "[" + item.getRank() + "/" + item.getPower() + "]", height + 2, 14);
-                        // The quantity field is shown only while the item's height is above 1.
+                    if(item.getQuantity() > 1){
+                        g2.drawString(index + ". " + item.getTitle() + " (" + item.getQuantity() + ") " + "[" + item.getRank() + "/" + item.getPower() + "]", height + 2, 14);
+                        // The quantity field is shown only while the item's quantity is above 1.
                         if(quantityField != null) quantityField.setVisible(true);
                     }else{                    
                         g2.drawString(index + ". " + item.getTitle() + " [" + item.getRank() + "/" + item.getPower() + "]", height + 2, 14);
@@ -179,8 +179,8 @@ public class ItemSlotPanel extends JPanel {
                     }
                         
                 } else{    
-                    if(item.getHeight() > 1){
-                        g2.drawString(index + ". " + item.getTitle() + " (" + item.getHeight() + ")" , height + 2, 14);
+                    if(item.getQuantity() > 1){
+                        g2.drawString(index + ". " + item.getTitle() + " (" + item.getQuantity() + ")" , height + 2, 14);
                         if(quantityField != null) quantityField.setVisible(true);
                     }else{
                         // Single entries without power show "(count/level)" only when the level is

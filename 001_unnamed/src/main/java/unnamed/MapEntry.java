@@ -3,50 +3,49 @@ package unnamed;
 import java.util.logging.Logger;
 
 /**
- * Immutable entry of the map list; all fields are final and set only here.
+ * Immutable entry of the character list; all fields are final and set only here.
  */
 public class MapEntry {
 
     // <editor-fold defaultstate="collapsed" desc="Fields">
-    private final int mapId;
-    private final int sortOrder;
+    private final int portraitId;
+    private final int level;
     private final String name;
-    private final String imageUrl;
-    private final String tooltip;
+    private final String race;
+    private final String className;
     private static final Logger log = Logger.getLogger(MapEntry.class.getName());
     //</editor-fold>
 
     /**
-     * Creates a new map entry.
+     * Creates a new character entry.
      */
-    public MapEntry(int mapId, int sortOrder, String name, String imageUrl, String tooltip) {
-        // Parameter order differs from the zone payload, where the name comes before the sort
-        // order.
-        this.mapId = mapId;
-        this.sortOrder = sortOrder;
+    public MapEntry(int portraitId, int level, String name, String race, String className) {
+        // Parameter order differs from the payload, where the name comes before the level.
+        this.portraitId = portraitId;
+        this.level = level;
         this.name = name;
-        this.imageUrl = imageUrl;
-        this.tooltip = tooltip;
+        this.race = race;
+        this.className = className;
     }
 
-    public int getMapId() {
-        return this.mapId;
+    public int getPortraitId() {
+        return this.portraitId;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getLevel() {
+        return level;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getRace() {
+        return race;
     }
 
-    public String getTooltip() {
-        return tooltip;
+    public String getClassName() {
+        return className;
     }
 
 }

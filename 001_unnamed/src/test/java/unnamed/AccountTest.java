@@ -59,7 +59,7 @@ class AccountTest extends StandInTest {
         Gui.until("the list with Tamsin", () -> LoginTest.listedNames(client).contains("Tamsin"));
         assertTrue(Gui.onEdt(() -> java.util.Arrays.stream(client.accountPanel.characterList.getComponents())
                 .anyMatch(c -> c instanceof ItemRowPanel && c.isVisible() && ((ItemRowPanel) c).getItem().getName().equals("Tamsin")
-                        && ((ItemRowPanel) c).getItem().getMapId() == 660)));
+                        && ((ItemRowPanel) c).getItem().getPortraitId() == 660)));
 
         Gui.click("Create a character");
         Gui.until("the create screen", () -> client.window.getContentPane() == client.createPanel);

@@ -121,13 +121,13 @@ class RoomTest extends StandInTest {
         Gui.fill(potions, "1");
         getButton(potions);
         GameTest.waitForChat(client, "You pick up 1 Healing Potion.");
-        Gui.until("one potion left", () -> lootRow(view, "Healing Potion") != null && lootRow(view, "Healing Potion").getItem().getHeight() == 1);
+        Gui.until("one potion left", () -> lootRow(view, "Healing Potion") != null && lootRow(view, "Healing Potion").getItem().getQuantity() == 1);
 
         ItemRow coins = amountShown(view, "Copper Coin");
         Gui.fill(coins, "");
         getButton(coins);
         Thread.sleep(500);
-        assertEquals(17, lootRow(view, "Copper Coin").getItem().getHeight());
+        assertEquals(17, lootRow(view, "Copper Coin").getItem().getQuantity());
         assertTrue(!GameTest.chatText(client).contains("Copper Coin"));
 
         StatsPanel sheet = client.gameScreen.getSidebar().getHeaderPanel();

@@ -35,7 +35,7 @@ class TradeTest extends StandInTest {
 
     static void collect(Component c, List<String> items) {
         if (c instanceof ItemSlotPanel slot && slot.isVisible() && slot.getItem() != null) {
-            items.add(slot.getItem().getTitle() + " " + slot.getItem().getHeight());
+            items.add(slot.getItem().getTitle() + " " + slot.getItem().getQuantity());
         } else if (c instanceof Container container) {
             for (Component child : container.getComponents()) {
                 collect(child, items);

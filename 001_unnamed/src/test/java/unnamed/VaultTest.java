@@ -56,7 +56,7 @@ class VaultTest extends StandInTest {
         Gui.until("one back", () -> shown(client, 3).equals(List.of("Healing Potion 1")) && shown(client, 1).contains("Healing Potion 4"));
 
         ItemSlotPanel stored = Gui.onEdt(() -> Gui.search(client.vaultWindow, ItemSlotPanel.class,
-                s -> s.getItem() != null && s.getItem().getTitle().equals("Healing Potion") && s.getItem().getHeight() == 1));
+                s -> s.getItem() != null && s.getItem().getTitle().equals("Healing Potion") && s.getItem().getQuantity() == 1));
         Gui.mouse(stored, MouseEvent.MOUSE_PRESSED);
         Gui.until("its details", () -> client.vaultWindow.getItemList().getItem() != null
                 && client.vaultWindow.getItemList().getItem().getName().equals("Healing Potion"));
