@@ -36,13 +36,13 @@ public class ListingHandler implements MessageHandler{
             /*
             Split packet into header and content by '-' delimiter
             */
-            String[] bundle = packet.split("-");
+            String[] parts = packet.split("-");
             // Content is only the text between the first and second '-', so any later '-' cuts it
             // short.
-            if(bundle.length < 2) return;
+            if(parts.length < 2) return;
             
-            int category = Integer.parseInt(bundle[0].trim());
-            String content = bundle[1].trim();
+            int tab = Integer.parseInt(parts[0].trim());
+            String content = parts[1].trim();
             
             /*
             Check if content contains any item delimiters
@@ -59,42 +59,42 @@ public class ListingHandler implements MessageHandler{
                     Split each item into its fields based on ':'
                     */
                     
-                    String[] itemTemp = item.split(":");
+                    String[] fields = item.split(":");
                     
-                    // Fields are id:name:color:stacked:rarity:str:tag, with an optional material
+                    // Fields are id:name:quantity:flag:colour:type:label, with an optional description
                     // at index 7. Fewer than seven fields throws ArrayIndexOutOfBoundsException.
-                    int id = Integer.parseInt(itemTemp[0].trim());
-                    String name = itemTemp[1].trim();
-                    int color = Integer.parseInt(itemTemp[2].trim());
-                    boolean isStacked = Boolean.parseBoolean(itemTemp[3].trim());
+                    int id = Integer.parseInt(fields[0].trim());
+                    String name = fields[1].trim();
+                    int quantity = Integer.parseInt(fields[2].trim());
+                    boolean flag = Boolean.parseBoolean(fields[3].trim());
                     // "{c}" stands in for '#', so "{c}FF8800" decodes as "#FF8800".
-                    Color rarity = Color.decode(itemTemp[4].replace("{c}", "#"));
-                    String str = itemTemp[5].trim();
+                    Color tint = Color.decode(fields[4].replace("{c}", "#"));
+                    String type = fields[5].trim();
                     
-                    String tag = itemTemp[6];
-                    String material = "";
+                    String label = fields[6];
+                    String description = "";
                     
-                    if(itemTemp.length >= 8)
-                        material = itemTemp[7].trim();
+                    if(fields.length >= 8)
+                        description = fields[7].trim();
                     
-                    ActorData itemData = new ActorData(id, color, name, str, isStacked, material);
+                    ActorData itemData = new ActorData(id, quantity, name, type, flag, description);
                         
-                    itemData.setLabel(tag);
-                    itemData.setTint(rarity);
+                    itemData.setLabel(label);
+                    itemData.setTint(tint);
                     
                     // The four slot fields are read only when at least twelve fields are present.
-                    if(itemTemp.length >= 12){
-                        int pos = Integer.parseInt(itemTemp[8].trim());
-                        int level = Integer.parseInt(itemTemp[9].trim());
-                        int qnt = Integer.parseInt(itemTemp[10].trim());
-                        int invId = Integer.parseInt(itemTemp[11].trim());
+                    if(fields.length >= 12){
+                        int count = Integer.parseInt(fields[8].trim());
+                        int level = Integer.parseInt(fields[9].trim());
+                        int power = Integer.parseInt(fields[10].trim());
+                        int rank = Integer.parseInt(fields[11].trim());
 
                         itemData.setLevel(level);
                         // Field 8 is stored through setCount, field 10 through setPower and field
                         // 11 through setRank.
-                        itemData.setCount(pos);
-                        itemData.setPower(qnt);
-                        itemData.setRank(invId);
+                        itemData.setCount(count);
+                        itemData.setPower(power);
+                        itemData.setRank(rank);
                     }
                     
                     items.add(itemData);
@@ -102,7 +102,7 @@ public class ListingHandler implements MessageHandler{
                 
             listing.getInventory().setItems(items);
             listing.getInventory().clear();
-            listing.getInventory().selectTab(category);
+            listing.getInventory().selectTab(tab);
 
             } else {
                 listing.getInventory().refreshDisplay();

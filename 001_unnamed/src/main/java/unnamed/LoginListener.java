@@ -6,7 +6,7 @@ package unnamed;
 public interface LoginListener
 {
 
-    public abstract void onLogin(LoginRequest lr);
+    public abstract void onLogin(LoginRequest request);
 
     public abstract void onRegister();
 
