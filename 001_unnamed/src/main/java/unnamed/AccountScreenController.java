@@ -23,7 +23,7 @@ class AccountScreenController implements LoginListener {
 	}
 
 	@Override
-	public void onShow() {
+	public void onForgotPassword() {
 		// A fresh recovery panel is built on each call.
 		final ContentPaneCallback panelListener = new ContentPaneCallback(this);
 		final RecoveryPanel recoveryPanel = new RecoveryPanel(panelListener);

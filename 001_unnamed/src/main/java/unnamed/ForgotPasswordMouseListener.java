@@ -35,6 +35,6 @@ class ForgotPasswordMouseListener extends MouseAdapter
     @Override
     public void mouseClicked(MouseEvent e)
     {
-        panel.listener.onShow();
+        panel.listener.onForgotPassword();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Callbacks from LoginPanel; onShow fires when the forgot-password label is clicked.
+ * Callbacks from LoginPanel; onForgotPassword fires when the forgot-password label is clicked.
  */
 public interface LoginListener
 {
@@ -10,5 +10,5 @@ public interface LoginListener
 
     public abstract void onRegister();
 
-    public abstract void onShow();
+    public abstract void onForgotPassword();
 }

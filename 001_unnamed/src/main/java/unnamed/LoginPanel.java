@@ -66,11 +66,11 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
 
     boolean autoLogin;
 
-    public LoginPanel(LoginListener lsltr)
+    public LoginPanel(LoginListener listener)
     {
         this.busy = false;
         this.autoLogin = false;
-        this.listener = lsltr;
+        this.listener = listener;
 
         // A failed read leaves backgroundImage null.
         try
@@ -360,7 +360,7 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
         forgotPasswordLabel.setPreferredSize(new Dimension(128, 18));
         forgotPasswordLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         forgotPasswordLabel.setForeground(Color.CYAN.darker().darker());
-        forgotPasswordLabel.setFont(labelFont.deriveFont((float)12));
+        forgotPasswordLabel.setFont(labelFont.deriveFont(12f));
 
         forgotPasswordLabel.addMouseListener(new ForgotPasswordMouseListener(this));
         
@@ -375,7 +375,7 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
         
         
         JLabel borderLabel = new JLabel("Account Login");
-        borderLabel.setFont(labelFont.deriveFont((float)14.0).deriveFont(Font.BOLD));
+        borderLabel.setFont(labelFont.deriveFont(14f).deriveFont(Font.BOLD));
         borderLabel.setForeground(Color.LIGHT_GRAY);
         borderLabel.setBackground(Theme.BORDER_COLOR);
         borderLabel.setOpaque(true);
@@ -409,8 +409,8 @@ public class LoginPanel extends JPanel implements ActionListener, KeyListener
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         // Runs from two shades darker at the top to one shade brighter at the bottom, painted over
         // the plain background.
-        GradientPaint redtowhite = new GradientPaint(0, 0, this.getBackground().darker().darker(), 0, this.getHeight(), this.getBackground().brighter());
-        g2.setPaint(redtowhite);
+        GradientPaint gradient = new GradientPaint(0, 0, this.getBackground().darker().darker(), 0, this.getHeight(), this.getBackground().brighter());
+        g2.setPaint(gradient);
         g2.fillRect(0, 0, this.getWidth(), this.getHeight());
         
     
