@@ -32,14 +32,14 @@ public enum PacketType {
 
 	PLAYER_CREATE_INFO("100"),
 		
-	ERROR_MESSAGE("200"), // Recevied error message from the server
+	ERROR_MESSAGE("200"), // Received error message from the server
 	
 	UPDATE_CHARACTER_STATS("300"), // Updates the stat values of player
 	
 	UPDATE_CHARACTER_HEALTH("301"), // Updates the current and max health
     UPDATE_CHARACTER_MANA("302"), // Updates the current and max mana
 	UPDATE_CHARACTER_STAMINA("303"), // Updates the current and max stamina
-	UPDATE_CHARACTER_EXPERIENCE("304"), // upates the player experience
+	UPDATE_CHARACTER_EXPERIENCE("304"), // updates the player experience
 	UPDATE_CHARACTER_MAP("305"), // attaches the player to specific room and map levels
 	UPDATE_CHARACTER_COORD("306"), // attaches the player to specific coordinates around the map
 	UPDATE_USERLIST("307"), // updates the current userlist with all the userlist entries your character can display
@@ -151,8 +151,8 @@ public enum PacketType {
 	 */
 	public static PacketType fromCode(String code)
 	{
-		PacketType[] retType = copyValues();
-		for (PacketType type : retType)
+		PacketType[] types = copyValues();
+		for (PacketType type : types)
 		{
 			if (type.getCode().equals(code))
 			{

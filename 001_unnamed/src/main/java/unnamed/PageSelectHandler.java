@@ -4,12 +4,12 @@ import java.util.logging.Logger;
 
 public class PageSelectHandler implements MessageHandler{
     
-    private final TradeWindow gameWindow;
+    private final TradeWindow window;
     
     private static final Logger logger = Logger.getLogger(PageSelectHandler.class.getName());
     
-    public PageSelectHandler(TradeWindow gameWindow){
-        this.gameWindow = gameWindow;
+    public PageSelectHandler(TradeWindow window){
+        this.window = window;
     }
     
     @Override
@@ -18,13 +18,13 @@ public class PageSelectHandler implements MessageHandler{
         // runs on the calling thread.
         switch(value.trim()){
             case "1" -> {
-                gameWindow.setOffersLocked(1);
+                window.setOffersLocked(1);
             }
             case "2" -> {
-                gameWindow.setOffersLocked(2);
+                window.setOffersLocked(2);
             }
             case "3" -> {
-                gameWindow.setOffersLocked(3);
+                window.setOffersLocked(3);
             }
             default -> {
                 //do nothing

@@ -27,14 +27,14 @@ public class PanelDataHandler
     String[] segments = text.split("~");
     boolean readHeader = false;
     final ArrayList<Ability> entries = new ArrayList();
-    String identifier = null;
+    String prefix = null;
     int abilityPoints = 0;
     for (String s : segments) {
       if (!readHeader)
       {
         readHeader = true;
         String[] segmentComponents = s.split(" ");
-        identifier = segmentComponents[0].trim();
+        prefix = segmentComponents[0].trim();
         abilityPoints = Integer.parseInt(segmentComponents[1]);
       }
       else
@@ -43,22 +43,22 @@ public class PanelDataHandler
         // Entries with any other field count are skipped silently.
         if (segmentComponents.length == 7)
         {
-          int uid = Integer.parseInt(segmentComponents[0].trim());
-          boolean nextRow = Boolean.parseBoolean(segmentComponents[1]);
+          int id = Integer.parseInt(segmentComponents[0].trim());
+          boolean isSpell = Boolean.parseBoolean(segmentComponents[1]);
           String name = segmentComponents[2];
-          int points = Integer.parseInt(segmentComponents[3]);
-          String achievement = segmentComponents[4].trim();
+          int cost = Integer.parseInt(segmentComponents[3]);
+          String requirement = segmentComponents[4].trim();
           String image = segmentComponents[5].trim();
           // Only "1" counts as met; "true" does not.
-          boolean metRequirement = segmentComponents[6].trim().equalsIgnoreCase("1");
+          boolean met = segmentComponents[6].trim().equalsIgnoreCase("1");
           
           // Points are passed on as their decimal string.
-          entries.add(new Ability(uid, nextRow, name, "" + points, achievement, metRequirement, image));
+          entries.add(new Ability(id, isSpell, name, "" + cost, requirement, met, image));
         }
       }
     }
     // These setters run on the calling thread, before the queued UI work.
-    this.owner.setCommandPrefix(identifier);
+    this.owner.setCommandPrefix(prefix);
     this.owner.setAbilityPoints(abilityPoints);
     SwingUtilities.invokeLater(new Runnable()
     {

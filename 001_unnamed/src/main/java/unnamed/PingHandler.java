@@ -11,12 +11,12 @@ public class PingHandler implements MessageHandler {
     private static volatile long pingReceivedAt = 0;
     private static volatile boolean pending = false;
     private static final byte[] PING_PAYLOAD = "PNG".getBytes();
-    private final ChatPanel client;
+    private final ChatPanel chat;
     private final String pingFormat = "{c}b8b8b4>> Ping approx: {c}ffff99";
     //</editor-fold>
 
-    public PingHandler(ChatPanel client) {
-        this.client = client;
+    public PingHandler(ChatPanel chat) {
+        this.chat = chat;
     }
 
     @Override
@@ -28,16 +28,16 @@ public class PingHandler implements MessageHandler {
         PingHandler.pingSentAt = 0;
         PingHandler.pingReceivedAt = 0;
         SwingUtilities.invokeLater(() -> {
-            this.client.appendMessage(this.pingFormat + diff + "ms", true);
+            this.chat.appendMessage(this.pingFormat + diff + "ms", true);
         });
     }
 
-    public static void sendPing(SocketConnection sc) {
+    public static void sendPing(SocketConnection connection) {
         // Further pings are ignored until a reply clears pending.
         if (!PingHandler.pending) {
             PingHandler.pending = true;
             pingSentAt = System.nanoTime();
-            sc.send(PING_PAYLOAD);
+            connection.send(PING_PAYLOAD);
         }
     }
 }

@@ -14,15 +14,15 @@ class PlayerCreateHandler implements CharacterCreateListener
     public void onCreate(CharacterData character)
     {
         // getStats() must hold at least six values, indices 0 to 5.
-        int str = character.getStats()[0];
-        int con = character.getStats()[1];
-        int dex = character.getStats()[2];
-        int intel = character.getStats()[3];
-        int cha = character.getStats()[4];
-        int wis = character.getStats()[5];
+        int strength = character.getStats()[0];
+        int agility = character.getStats()[1];
+        int durability = character.getStats()[2];
+        int wisdom = character.getStats()[3];
+        int luck = character.getStats()[4];
+        int base = character.getStats()[5];
 
         // Stat indices are sent in the order 0/1/2/4/3/5
-        String statResult = str + "/" + con + "/" + dex + "/" + cha + "/" + intel + "/" + wis;
+        String statResult = strength + "/" + agility + "/" + durability + "/" + luck + "/" + wisdom + "/" + base;
 
         // After the packet prefix, fields are joined with "/": name, gender, class, race, six
         // stats, portrait id.

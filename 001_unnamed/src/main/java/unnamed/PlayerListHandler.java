@@ -19,28 +19,28 @@ public class PlayerListHandler implements MessageHandler{
     
     @Override
     public void handle(String value){
-        String[] fields = null;
+        String[] entries = null;
 
         String shopName = null;
 
         ShopItem shopItem = null;
         ArrayList<ShopItem> shopItems = new ArrayList<>();
         
-        String[] temp = null;
+        String[] fields = null;
         
-        String item = null;
+        String key = null;
         int classification = 0;
         Color color = null;
-        int points = 0;
+        int owned = 0;
         int limit = 0;
-        int quantity = 0;
+        int held = 0;
         int capacity = 0;
         String name = null;
         String description = null;
         long price = 0;
         int hash = 0;
-        boolean equipment = false;
-        String tooltip = null;
+        boolean selected = false;
+        String note = null;
         
         boolean extended = false;
 
@@ -52,61 +52,61 @@ public class PlayerListHandler implements MessageHandler{
             String listValues = value.substring(value.indexOf(";")+1, value.length());
 
             if(!listValues.isEmpty()){
-                //temp[0] = item, temp[1] = classification, temp[2] = color
-                //temp[3] = points, temp[4] = limit, temp[5] = quantity
-                //temp[6] = capacity, temp[7] = name, temp[8] = description
-                //temp[9] = price, temp[10] = hash, temp[11] = equipment, temp[12] = tooltip
+                //fields[0] = key, fields[1] = classification, fields[2] = color
+                //fields[3] = owned, fields[4] = limit, fields[5] = held
+                //fields[6] = capacity, fields[7] = name, fields[8] = description
+                //fields[9] = price, fields[10] = hash, fields[11] = selected, fields[12] = note
 
-                fields = listValues.split(";");
+                entries = listValues.split(";");
 
                 // Each entry needs at least ten fields. Price is parsed as an int before widening
                 // to long, so a value beyond int range throws.
-                for(String i : fields){
-                    temp = i.split(",");
+                for(String i : entries){
+                    fields = i.split(",");
 
-                    item = temp[0].trim();
-                    classification = Integer.parseInt(temp[1].trim());
+                    key = fields[0].trim();
+                    classification = Integer.parseInt(fields[1].trim());
 
-                    color = Color.decode(temp[2].replace("{c}", "#"));
+                    color = Color.decode(fields[2].replace("{c}", "#"));
 
-                    points = Integer.parseInt(temp[3].trim());
-                    limit = Integer.parseInt(temp[4].trim());
-                    quantity = Integer.parseInt(temp[5].trim());
-                    capacity = Integer.parseInt(temp[6].trim());
-                    name = temp[7].trim();
-                    description = temp[8].trim();
-                    price = Integer.parseInt(temp[9].trim());
+                    owned = Integer.parseInt(fields[3].trim());
+                    limit = Integer.parseInt(fields[4].trim());
+                    held = Integer.parseInt(fields[5].trim());
+                    capacity = Integer.parseInt(fields[6].trim());
+                    name = fields[7].trim();
+                    description = fields[8].trim();
+                    price = Integer.parseInt(fields[9].trim());
                     
-                    // Entries with twelve or more fields use the hash constructor. The equipment
-                    // flag becomes the selection, and the tooltip is an optional thirteenth field.
-                    if(temp.length >= 12){
+                    // Entries with twelve or more fields use the hash constructor. The selected
+                    // flag becomes the selection, and the note is an optional thirteenth field.
+                    if(fields.length >= 12){
                         // A single extended entry is enough to skip resetShop for the whole list.
                         extended = true;
                         
-                        hash = Integer.parseInt(temp[10].trim());
-                        equipment = Boolean.parseBoolean(temp[11].trim());
-                        tooltip = "";
+                        hash = Integer.parseInt(fields[10].trim());
+                        selected = Boolean.parseBoolean(fields[11].trim());
+                        note = "";
                         
-                        if(temp.length >= 13){
-                            tooltip = temp[12].trim();
+                        if(fields.length >= 13){
+                            note = fields[12].trim();
                         }
                         
-                        shopItem = new ShopItem(item, classification, name, description, price, hash);
-                        shopItem.setSelected(equipment);
-                        shopItem.setNote(tooltip);
+                        shopItem = new ShopItem(key, classification, name, description, price, hash);
+                        shopItem.setSelected(selected);
+                        shopItem.setNote(note);
                         shopItem.setColor(color);
                         shopItem.setLimit(limit);
-                        shopItem.setOwned(points);
-                        shopItem.setHeld(quantity);
+                        shopItem.setOwned(owned);
+                        shopItem.setHeld(held);
                         shopItem.setCapacity(capacity);
                         shopItems.add(shopItem);
                     }
                     else{
-                        shopItem = new ShopItem(item, classification, name, description, price);
+                        shopItem = new ShopItem(key, classification, name, description, price);
                         shopItem.setColor(color);
                         shopItem.setCapacity(capacity);
-                        shopItem.setOwned(points);
-                        shopItem.setHeld(quantity);
+                        shopItem.setOwned(owned);
+                        shopItem.setHeld(held);
                         shopItem.setLimit(limit);
                         shopItems.add(shopItem);
                     }
@@ -128,7 +128,7 @@ public class PlayerListHandler implements MessageHandler{
             window.refreshShop();
         });
         
-        // resetShop runs only when no entry had extended fields, which includes an empty list.
+        // resetShop runs only when no entry had extended entries, which includes an empty list.
         if(!extended){
             window.resetShop();
         }
