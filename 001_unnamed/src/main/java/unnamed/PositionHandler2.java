@@ -8,29 +8,29 @@ public class PositionHandler2
   implements MessageHandler
 {
   private static final Logger LOGGER = Logger.getLogger(PositionHandler2.class.getName());
-  private final StatsPanel ui;
+  private final StatsPanel stats;
   
-  public PositionHandler2(StatsPanel ui)
+  public PositionHandler2(StatsPanel stats)
   {
-    this.ui = ui;
+    this.stats = stats;
   }
   
   @Override
   public void handle(String text)
   {
-    // Expects "fatigue-max", e.g. "40-100". A negative number adds another '-', fails the length
+    // Expects "mana-max", e.g. "40-100". A negative number adds another '-', fails the length
     // check and drops the message.
-    String[] echoNotClientsString = text.split("-");
-    if (echoNotClientsString.length == 2)
+    String[] parts = text.split("-");
+    if (parts.length == 2)
     {
-      final int fatigue = Integer.parseInt(echoNotClientsString[0]);
-      final int maxFatigue = Integer.parseInt(echoNotClientsString[1]);
+      final int mana = Integer.parseInt(parts[0]);
+      final int maxMana = Integer.parseInt(parts[1]);
       
       SwingUtilities.invokeLater(new Runnable()
       {
         public void run()
         {
-          PositionHandler2.this.ui.updateMana(fatigue, maxFatigue);
+          PositionHandler2.this.stats.updateMana(mana, maxMana);
         }
       });
     }

@@ -5,11 +5,11 @@ import java.util.logging.Logger;
 import javax.swing.SwingUtilities;
 
 public class RatioHandler implements MessageHandler {
-    private final StatsPanel controller;
+    private final StatsPanel stats;
     private final static Logger LOG = Logger.getLogger(RatioHandler.class.getName());
             
-    public RatioHandler(StatsPanel controller) {
-        this.controller = controller;
+    public RatioHandler(StatsPanel stats) {
+        this.stats = stats;
     }
     
     @Override
@@ -20,7 +20,7 @@ public class RatioHandler implements MessageHandler {
         if (parts.length == 2) {
             final int cur = Integer.parseInt(parts[0]);
             final int max = Integer.parseInt(parts[1]);
-            SwingUtilities.invokeLater(() -> controller.updateExperience(cur, max));
+            SwingUtilities.invokeLater(() -> stats.updateExperience(cur, max));
         }
     }
     

@@ -9,40 +9,40 @@ import javax.swing.SwingUtilities;
 */
 
 public class ValueUpdateListener implements MessageHandler {
-    private final StatsPanel statusPanel;
-    private final ShopFrame levelBar;
-    private final TradeWindow console;
-    private final ShopFrame xpBar;
-    private final BankVaultWindow statsPanel;
+    private final StatsPanel stats;
+    private final ShopFrame shop;
+    private final TradeWindow trade;
+    private final ShopFrame craft;
+    private final BankVaultWindow vault;
     
     private static final Logger logger = Logger.getLogger(ValueUpdateListener.class.getName());
     
-    public ValueUpdateListener(StatsPanel statusPanel, ShopFrame levelBar, TradeWindow console, ShopFrame xpBar, BankVaultWindow statsPanel) {
-        this.statusPanel = statusPanel;
-        this.levelBar = levelBar;
-        this.console = console;
-        this.xpBar = xpBar;
-        this.statsPanel = statsPanel;
+    public ValueUpdateListener(StatsPanel stats, ShopFrame shop, TradeWindow trade, ShopFrame craft, BankVaultWindow vault) {
+        this.stats = stats;
+        this.shop = shop;
+        this.trade = trade;
+        this.craft = craft;
+        this.vault = vault;
     }
     
     @Override
-    public void handle(String query) {
+    public void handle(String text) {
         try {
             // Anything but a plain integer, surrounding spaces included, throws and the line is
             // dropped by the empty catch.
-            int value = Integer.parseInt(query);
+            int value = Integer.parseInt(text);
             // The displays are updated later on the event dispatch thread. An exception thrown
             // inside the lambda is not caught by this try.
             SwingUtilities.invokeLater(() -> {
-                levelBar.setAvailableGold(value);
-                xpBar.setAvailableGold(value);
-                statsPanel.setBankGold(value);
+                shop.setAvailableGold(value);
+                craft.setAvailableGold(value);
+                vault.setBankGold(value);
                 
-                statusPanel.getStats().setGold(value);
-                statusPanel.repaint();
+                stats.getStats().setGold(value);
+                stats.repaint();
                 // The trade window's gold is updated only while it is visible.
-                if(console.isVisible())
-                    console.setInventoryGold(value);
+                if(trade.isVisible())
+                    trade.setInventoryGold(value);
             });
         }
         catch(Exception e) {}       
