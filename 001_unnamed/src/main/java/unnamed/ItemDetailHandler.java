@@ -260,13 +260,13 @@ public class ItemDetailHandler implements MessageHandler{
                         window.setItems(i);
                     }
                     else if(type.equalsIgnoreCase("container")){
-                        // For containers, the size goes to setSize and the rank to setRank2. Only the
+                        // For containers, the size goes to setSize and the rank to setCapacity. Only the
                         // tags are carried over; requirements, prefixes and sockets are not
                         // applied.
                         Item i = new RankedItem(id, name, description, type);
 
                         ((RankedItem)i).setSize(size);
-                        ((RankedItem)i).setRank2(rank);
+                        ((RankedItem)i).setCapacity(rank);
                         ((RankedItem)i).setTags(tags);
 
                         window.setItems(i);

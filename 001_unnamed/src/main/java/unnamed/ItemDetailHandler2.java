@@ -233,7 +233,7 @@ public class ItemDetailHandler2
           // Containers keep size, rank and tags only.
           RankedItem rItem = new RankedItem(id, name, description, type);
           rItem.setSize(size);
-          rItem.setRank2(rank);
+          rItem.setCapacity(rank);
           rItem.setTags(tags);
           item = rItem;
         }

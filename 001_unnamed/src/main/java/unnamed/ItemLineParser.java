@@ -240,7 +240,7 @@ public class ItemLineParser implements MessageHandler {
                     // attributes, modifiers, procs and sockets are dropped.
                     RankedItem item = new RankedItem(id, name, subtitle, type);
                     item.setSize(size);
-                    item.setRank2(rank);
+                    item.setCapacity(rank);
                     item.setTags(tags);
 
                     SwingUtilities.invokeLater(() -> {

@@ -210,12 +210,12 @@ public class ItemLoader implements MessageHandler {
                     view.refresh();
                 }
                 else {
-                    // For containers, the size goes to setSize and the rank to setRank2. Only the
+                    // For containers, the size goes to setSize and the rank to setCapacity. Only the
                     // ilist entries are attached.
                     if(type.equalsIgnoreCase("container")) {
                         RankedItem i = new RankedItem(id,name,description,type);
                         i.setSize(size);
-                        i.setRank2(rank);
+                        i.setCapacity(rank);
                         i.setTags(tags);
                         
                         view.showItem(i);

@@ -270,7 +270,7 @@ public class ItemMessageHandler
       {
         RankedItem rItem = new RankedItem(id, name, description, type);
         rItem.setSize(size);
-        rItem.setRank2(rank);
+        rItem.setCapacity(rank);
         rItem.setTags(tags);
         return rItem;
       }

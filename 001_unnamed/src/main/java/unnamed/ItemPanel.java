@@ -134,8 +134,8 @@ public class ItemPanel extends JPanel{
         g2d.setColor(Color.gray);
 
         g2d.drawString(container.getName(), 50, 40);
-        // Capacity reads as size over rank, for example 3/10.
-        g2d.drawString(container.getSize()+"/"+container.getRank(), 273, 40);
+        // Capacity reads as size over capacity, for example 3/10.
+        g2d.drawString(container.getSize()+"/"+container.getCapacity(), 273, 40);
 
         // Taller description box when expanded; the item list starts 2 px below it.
         int descHeight = 52;

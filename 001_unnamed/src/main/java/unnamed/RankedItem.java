@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Rank and size default to 0, and tags stay null until setTags is called.
+ * Capacity and size default to 0, and tags stay null until setTags is called.
  */
 public class RankedItem extends Item {
-  private int rank2;
+  private int capacity;
   private int size;
   /**
    * The list of tags for this item.
@@ -14,7 +14,7 @@ public class RankedItem extends Item {
   private ArrayList tags;
 
   /**
-   * Create a new item with ranking.
+   * Create a new container.
    * 
    * @param id the id of the item.
    * @param name the name of the item.
@@ -26,18 +26,17 @@ public class RankedItem extends Item {
   }
 
   /**
-  * Get the item's rank value.
+  * Get the item's capacity.
   */
-  public int getRank() {
-    // Reads the value stored by setRank2.
-    return rank2;
+  public int getCapacity() {
+    return capacity;
   }
 
   /**
-   * Set the item's ranking value.
+   * Set the item's capacity.
    */
-  public void setRank2(int rank) {
-    this.rank2 = rank;
+  public void setCapacity(int capacity) {
+    this.capacity = capacity;
   }
 
   /**
