@@ -115,20 +115,20 @@ public class RegisterPanel extends JPanel implements ActionListener {
         registerTitle.setFont(labelFont.deriveFont(14f).deriveFont(Font.BOLD));
         registerTitle.setHorizontalAlignment(JLabel.CENTER);
         
-        Dimension size1 = new Dimension(270, 18);
-        Dimension size2 = new Dimension(270, 25);
+        Dimension labelSize = new Dimension(270, 18);
+        Dimension fieldSize = new Dimension(270, 25);
         
-        accountLabel.setPreferredSize(size1);
-        accountField.setPreferredSize(size2);
+        accountLabel.setPreferredSize(labelSize);
+        accountField.setPreferredSize(fieldSize);
         passwordLabel.setPreferredSize(new Dimension(135, 18));
         verifyLabel.setPreferredSize(new Dimension(135, 18));
         passwordField.setPreferredSize(new Dimension(135, 25));
         verifyField.setPreferredSize(new Dimension(135, 25));
         emailLabel.setPreferredSize(new Dimension(185, 18));
         optionalLabel.setPreferredSize(new Dimension(85, 18));
-        emailField.setPreferredSize(size2);
-        registerButton.setPreferredSize(size2);
-        backButton.setPreferredSize(size2);
+        emailField.setPreferredSize(fieldSize);
+        registerButton.setPreferredSize(fieldSize);
+        backButton.setPreferredSize(fieldSize);
         // Hidden in the flow until showCreatingState replaces the inputs with it.
         creatingLabel.setPreferredSize(new Dimension(180, 160));
         creatingLabel.setHorizontalAlignment(JLabel.CENTER);

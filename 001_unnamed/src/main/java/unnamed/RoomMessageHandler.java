@@ -173,75 +173,75 @@ public class RoomMessageHandler implements MessageHandler{
             return null;
         }
         
-        String[] items = null;
+        String[] entries = null;
         
-        String[] temp = null;
+        String[] fields = null;
                 
-        int hash = 0;
+        int id = 0;
         String name = null;
-        int modifier = 0;
-        boolean equipment = false;
+        int quantity = 0;
+        boolean flag = false;
         Color color = null;
-        String item = null;
+        String type = null;
         String description = null;
-        String target = null;
+        String label = null;
         
-        int opposition = 0;
+        int count = 0;
         int level = 0;
         int power = 0;
-        int quantity = 0;
+        int rank = 0;
         ActorData actorData = null;
-        ArrayList<ActorData> datas = null;
+        ArrayList<ActorData> items = null;
 
         if(value.contains("/")){
-            datas = new ArrayList<>();
+            items = new ArrayList<>();
             
-            items = value.split("/");
-            for(String i : items){
+            entries = value.split("/");
+            for(String i : entries){
                 // An item with fewer than seven fields throws ArrayIndexOutOfBoundsException, and
-                // a non-numeric hash or modifier throws NumberFormatException.
-                temp = i.split(":");
+                // a non-numeric id or quantity throws NumberFormatException.
+                fields = i.split(":");
 
-                //hash:name:modifier:equipment:color:item:label[:description[:opposition:level:power:quantity]]
+                //id:name:quantity:flag:color:type:label[:description[:count:level:power:rank]]
 
-                hash = Integer.parseInt(temp[0].trim());
-                name = temp[1].trim();
-                modifier = Integer.parseInt(temp[2].trim());
-                equipment = Boolean.parseBoolean(temp[3].trim());
+                id = Integer.parseInt(fields[0].trim());
+                name = fields[1].trim();
+                quantity = Integer.parseInt(fields[2].trim());
+                flag = Boolean.parseBoolean(fields[3].trim());
                 // "{c}RRGGBB" becomes "#RRGGBB" for Color.decode. Any other form throws
                 // NumberFormatException.
-                color = Color.decode(temp[4].replace("{c}", "#"));
-                item = temp[5].trim();
+                color = Color.decode(fields[4].replace("{c}", "#"));
+                type = fields[5].trim();
                 // The label is kept untrimmed, unlike the other fields.
-                target = temp[6];
+                label = fields[6];
                 
                 description = "";
-                if(temp.length >= 8){
-                    description = temp[7].trim();
+                if(fields.length >= 8){
+                    description = fields[7].trim();
                 }
                 
-                actorData = new ActorData(hash, modifier, name, item, equipment, description);
-                actorData.setLabel(target);
+                actorData = new ActorData(id, quantity, name, type, flag, description);
+                actorData.setLabel(label);
                 actorData.setTint(color);
                 
                 // The four stats are applied only when all of them are present. Field 8 goes to
                 // setCount and field 11 goes to setRank.
-                if(temp.length >= 12){
-                    opposition = Integer.parseInt(temp[8].trim());
-                    level = Integer.parseInt(temp[9].trim());
-                    power = Integer.parseInt(temp[10].trim());
-                    quantity = Integer.parseInt(temp[11].trim());
+                if(fields.length >= 12){
+                    count = Integer.parseInt(fields[8].trim());
+                    level = Integer.parseInt(fields[9].trim());
+                    power = Integer.parseInt(fields[10].trim());
+                    rank = Integer.parseInt(fields[11].trim());
                     
                     actorData.setLevel(level);
-                    actorData.setCount(opposition);
+                    actorData.setCount(count);
                     actorData.setPower(power);
-                    actorData.setRank(quantity);
+                    actorData.setRank(rank);
                 }
                 
-                datas.add(actorData);
+                items.add(actorData);
             }
         }
         
-        return datas;
+        return items;
     }
 }

@@ -9,8 +9,8 @@ public class SelectableButton extends ProgressBar {
     /**
      * Shows percent by default; hover behaviour comes from StaminaHoverListener.
      */
-    public SelectableButton(String fLabel, String sLabel, String texSlotText, String texDesc) {
-        super(fLabel, sLabel, texSlotText, texDesc);
+    public SelectableButton(String label, String background, String color, String progress) {
+        super(label, background, color, progress);
         
         super.showPercent = true;
         
