@@ -74,7 +74,7 @@ public class CreatureCard extends JPanel implements LabelCallback {
     }
 
     public void setItems(ArrayList items) {
-        this.itemPanel.setPortraits(items);
+        this.itemPanel.setCooldowns(items);
     }
 
     /**

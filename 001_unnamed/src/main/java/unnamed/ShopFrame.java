@@ -102,7 +102,7 @@ public class ShopFrame extends BaseFrame {
         name.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
-                callback.onText(crafting ? shopId + ";info " + item.getItem() : "info;" + shopId + ";" + item.getItem());
+                callback.onText(crafting ? shopId + ";info " + item.getKey() : "info;" + shopId + ";" + item.getKey());
             }
         });
         String amount = crafting ? item.getPrice() / 1000 + "s" : item.getPrice() + " gold";
@@ -116,10 +116,10 @@ public class ShopFrame extends BaseFrame {
         buttons.setOpaque(false);
         buttons.add(price);
         if (crafting) {
-            buttons.add(button("Craft", shopId + ";craft " + item.getItem()));
+            buttons.add(button("Craft", shopId + ";craft " + item.getKey()));
         } else {
-            buttons.add(button("Buy", "buy;" + shopId + ";" + item.getItem() + ";1"));
-            buttons.add(button("Sell", "sell;" + shopId + ";" + item.getItem() + ";1"));
+            buttons.add(button("Buy", "buy;" + shopId + ";" + item.getKey() + ";1"));
+            buttons.add(button("Sell", "sell;" + shopId + ";" + item.getKey() + ";1"));
         }
         row.add(name, BorderLayout.CENTER);
         row.add(buttons, BorderLayout.EAST);

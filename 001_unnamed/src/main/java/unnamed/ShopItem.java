@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.Color;
 
 /**
- * An entry of a shop or crafting window: an item for sale, or a recipe.
+ * An entry of a shop or crafting window: an key for sale, or a recipe.
  */
 public class ShopItem {
 
-    private final String item;
+    private final String key;
     private final int classification;
     private final String name;
     private final String description;
@@ -21,8 +21,8 @@ public class ShopItem {
     private int held;
     private int capacity;
 
-    public ShopItem(String item, int classification, String name, String description, long price, int hash) {
-        this.item = item;
+    public ShopItem(String key, int classification, String name, String description, long price, int hash) {
+        this.key = key;
         this.classification = classification;
         this.name = name;
         this.description = description;
@@ -30,12 +30,12 @@ public class ShopItem {
         this.hash = hash;
     }
 
-    public ShopItem(String item, int classification, String name, String description, long price) {
-        this(item, classification, name, description, price, 0);
+    public ShopItem(String key, int classification, String name, String description, long price) {
+        this(key, classification, name, description, price, 0);
     }
 
-    public String getItem() {
-        return item;
+    public String getKey() {
+        return key;
     }
 
     public int getClassification() {

@@ -18,7 +18,7 @@ public class SkillSpellHandler2
   }
   
   /**
-   * Segments are requirements;modifiers;image;uid;name;type, then type-specific fields. Fewer than
+   * Segments are requirements;modifiers;image;level;name;type, then type-specific fields. Fewer than
    * seven segments clears the detail view. A type other than skill or spell shows nothing.
    */
   private void parseLine(String line)
@@ -29,15 +29,15 @@ public class SkillSpellHandler2
       ArrayList<Requirement> requirements = parseRequirements(segments[0].trim());
       ArrayList<NameValue> modifiers = parseModifiers(segments[1].trim());
       String image = segments[2].trim();
-      int uid = Integer.parseInt(segments[3].trim());
+      int level = Integer.parseInt(segments[3].trim());
       String name = segments[4].trim();
       String type = segments[5].trim();
       // Everything from index 6 on goes to the type-specific parser.
-      String[] typeSegments = (String[])Arrays.copyOfRange(segments, 6, segments.length);
+      String[] typeSegments = Arrays.copyOfRange(segments, 6, segments.length);
       if (type.toLowerCase().equals("skill")) {
-        showSkill(image, uid, name, typeSegments, requirements, modifiers);
+        showSkill(image, level, name, typeSegments, requirements, modifiers);
       } else if (type.toLowerCase().equals("spell")) {
-        showSpell(image, uid, name, typeSegments, requirements, modifiers);
+        showSpell(image, level, name, typeSegments, requirements, modifiers);
       }
     }
     else
@@ -73,11 +73,11 @@ public class SkillSpellHandler2
       for (String attributeString : attributeStrings)
       {
         String[] attributes = attributeString.split(":");
-        String subject = attributes[0].trim();
-        String cue = attributes[1].trim();
+        String attributeName = attributes[0].trim();
+        String attributeValue = attributes[1].trim();
         
-        boolean worn = Boolean.parseBoolean(attributes[2].trim());
-        Requirement requirement = new Requirement(subject, cue, worn);
+        boolean met = Boolean.parseBoolean(attributes[2].trim());
+        Requirement requirement = new Requirement(attributeName, attributeValue, met);
         requirements.add(requirement);
       }
     }
@@ -94,16 +94,16 @@ public class SkillSpellHandler2
       for (String modifierString : modifierStrings)
       {
         String[] details = modifierString.split(":");
-        String lead = details[0].trim();
-        String cue = details[1].trim();
-        NameValue suffix = new NameValue(lead, cue);
+        String attributeName = details[0].trim();
+        String attributeValue = details[1].trim();
+        NameValue suffix = new NameValue(attributeName, attributeValue);
         mods.add(suffix);
       }
     }
     return mods;
   }
   
-  private void showSkill(String image, int uid, String head, String[] elements, ArrayList<Requirement> requirements, ArrayList<NameValue> modifiers)
+  private void showSkill(String image, int level, String head, String[] elements, ArrayList<Requirement> requirements, ArrayList<NameValue> modifiers)
   {
     // Capitalises the first letter, so "melee" becomes "Melee". An empty first element throws.
     String name = elements[0].trim().toLowerCase();
@@ -116,13 +116,13 @@ public class SkillSpellHandler2
       actionTime = Long.parseLong(elements[1].trim());
       cooldown = Long.parseLong(elements[2].trim());
     }
-    Skill skill = new Skill(0, image, head, name, uid, actionTime, cooldown);
+    Skill skill = new Skill(0, image, head, name, level, actionTime, cooldown);
     skill.setSkillRequirements(requirements);
     skill.setPrefixes(modifiers);
     showItem(skill);
   }
   
-  private void showSpell(String image, int uid, String head, String[] elements, ArrayList<Requirement> requirements, ArrayList<NameValue> modifiers)
+  private void showSpell(String image, int level, String head, String[] elements, ArrayList<Requirement> requirements, ArrayList<NameValue> modifiers)
   {
     String name = elements[0].trim().toLowerCase();
     name = name.substring(0, 1).toUpperCase() + name.substring(1, name.length());
@@ -134,7 +134,7 @@ public class SkillSpellHandler2
       castTime = Long.parseLong(elements[2].trim());
       cooldown = Long.parseLong(elements[3].trim());
     }
-    Spell spell = new Spell(0, image, head, name, uid, mana, castTime, cooldown);
+    Spell spell = new Spell(0, image, head, name, level, mana, castTime, cooldown);
     spell.setSpellRequirements(requirements);
     spell.setPrefixes(modifiers);
     showItem(spell);

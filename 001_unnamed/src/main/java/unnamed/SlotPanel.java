@@ -37,8 +37,8 @@ public class SlotPanel extends JPanel {
      * Fills slots in order, one per list entry, up to eight. Extra entries are ignored and unused
      * slots are hidden. Null clears and hides every slot. Entries must be Cooldown objects.
      */
-    public void setPortraits(ArrayList portraitIds) {
-        if (portraitIds == null) {
+    public void setCooldowns(ArrayList cooldowns) {
+        if (cooldowns == null) {
             for (SlotPanel2 s : (ArrayList<SlotPanel2>) slots) {
                 s.setSlot((Cooldown) null);
                 s.setVisible(false);
@@ -46,8 +46,8 @@ public class SlotPanel extends JPanel {
         } else {
             int i = 0;
             for (SlotPanel2 s : (ArrayList<SlotPanel2>) slots) {
-                if (i < portraitIds.size()) {
-                    s.setSlot((Cooldown) (portraitIds.get(i)));
+                if (i < cooldowns.size()) {
+                    s.setSlot((Cooldown) (cooldowns.get(i)));
                     s.setVisible(true);
                 } else {
                     s.setVisible(false);

@@ -46,9 +46,9 @@ class SlotPanel2 extends JPanel
 		return tip;
 	}
 	
-	public void setSlot(Cooldown h)
+	public void setSlot(Cooldown cooldown)
 	{
-		this.slot = h;
+		this.slot = cooldown;
 	}
 	
 	public void paintComponent(Graphics g)
