@@ -77,7 +77,7 @@ public class GameClient {
         handlers.put(PacketType.UPDATE_DISPLAY, new TextHandler(gameScreen.getContent()));
         handlers.put(PacketType.PRIVATE_MSG, new ChatForwarder(chat.getHistory()));
         handlers.put(PacketType.CPING, new PingHandler(chat));
-        stamina.setEffect(inventoryWindow);
+        stamina.setInventoryWindow(inventoryWindow);
 
         InfoPanel room = gameScreen.getContent().getTopPanel();
         EntryListPanel entries = gameScreen.getSidebar().getDetailPanel();
@@ -135,7 +135,7 @@ public class GameClient {
 
         ChatHotKeyListener say = new ChatHotKeyListener(this);
         EntryListPanel.getPopupMenu().setHotKeyListener(say);
-        stamina.getEffectList().setHotkeyListener(say);
+        stamina.getHotkeyBar().setHotkeyListener(say);
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(this::hotkey);
         chat.setHotkeyListener(line -> {
             if (line.equals("/ping")) {
@@ -218,9 +218,9 @@ public class GameClient {
         StaminaPanel footer = gameScreen.getSidebar().getFooterPanel();
         boolean function = e.getKeyCode() >= KeyEvent.VK_F1 && e.getKeyCode() <= KeyEvent.VK_F9;
         if (function && e.getID() == KeyEvent.KEY_PRESSED) {
-            footer.getEffectList().onKeyPressed(e);
+            footer.getHotkeyBar().onKeyPressed(e);
         } else if (function && e.getID() == KeyEvent.KEY_RELEASED) {
-            footer.getEffectList().onKeyReleased(e);
+            footer.getHotkeyBar().onKeyReleased(e);
         } else if (e.isShiftDown() && e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_RIGHT) {
             footer.stepUp();
         } else if (e.isShiftDown() && e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_LEFT) {

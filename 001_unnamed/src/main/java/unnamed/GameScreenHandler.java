@@ -42,8 +42,8 @@ public class GameScreenHandler implements MessageHandler {
         // The history name is set only when the config holds at least one set; set indexes follow
         // list order.
         for (int i = 0; i < data.getSets().size(); i++) {
-            this.mainPanel.getSidebar().getFooterPanel().getEffectList().setName(nickname);
-            this.mainPanel.getSidebar().getFooterPanel().getEffectList().setHotkeySet(i, data.getSets().get(i));
+            this.mainPanel.getSidebar().getFooterPanel().getHotkeyBar().setName(nickname);
+            this.mainPanel.getSidebar().getFooterPanel().getHotkeyBar().setHotkeySet(i, data.getSets().get(i));
         }
         HotkeyAction[] mouse = data.getMouse();
         // A non-null mouse array must hold at least five slots; slot i becomes popup action i + 1,

@@ -65,10 +65,10 @@ class SlotPanel2 extends JPanel
 				g.setColor(okColor);
 			}
 			g.drawRect(0, 0, size, size);
-			Image item = ImageCache.getImage(slot.getId());
+			Image image = ImageCache.getImage(slot.getId());
 			// The image is inset by one pixel so the frame stays visible: with size 16 the frame
 			// spans 0..16 and the image 1..15.
-			g.drawImage(item, 1, 1, size-1, size-1, this);
+			g.drawImage(image, 1, 1, size-1, size-1, this);
 		}
 	}
 }

@@ -240,7 +240,7 @@ public final class SocketConnection {
         }
     }
     
-    public final void close2() {
+    public final void close() {
         try {
             this.channelState.getChannel().close();
         } catch (IOException e) {

@@ -60,7 +60,7 @@ public class StackedPanel extends JPanel {
 
     /** Shows the active hotkey page again, with any set loaded since. */
     public void refreshHotkeys() {
-        this.footerPanel.selectPage(this.footerPanel.getEffectList().getActivePage());
+        this.footerPanel.selectPage(this.footerPanel.getHotkeyBar().getActivePage());
     }
 
 }

@@ -9,9 +9,9 @@ public class StaminaPanel extends JPanel implements GameUi
 {
   private StaminaBar staminaBar;
   
-  private HotkeyBar effectList;
+  private HotkeyBar hotkeyBar;
   
-  private HotkeyTabBar stepper;
+  private HotkeyTabBar tabBar;
   
   private int level = 0;
   
@@ -26,35 +26,35 @@ public class StaminaPanel extends JPanel implements GameUi
      // Components must exist before they are added below, because add does not accept null.
      initComponents();
      super.add(staminaBar);
-     super.add(effectList);
-     super.add(stepper);
+     super.add(hotkeyBar);
+     super.add(tabBar);
      
   }
-  public void setEffect(InventoryWindow window)
+  public void setInventoryWindow(InventoryWindow window)
       {
-         effectList.setInventoryWindow(window);
+         hotkeyBar.setInventoryWindow(window);
       }
   
   private void initComponents()
   {
-     effectList = new HotkeyBar();
+     hotkeyBar = new HotkeyBar();
       
      staminaBar = new StaminaBar("Stamina", "#360A05","#61130B","#70180F");
-     stepper = new HotkeyTabBar(this);
+     tabBar = new HotkeyTabBar(this);
      
      
      staminaBar.setBounds(2,2,246, 19);
-     effectList.setBounds(2,21,246, 78);
+     hotkeyBar.setBounds(2,21,246, 78);
      // The tab bar covers the bottom 20 pixels of the hotkey bar, y 79 to 99.
-     stepper.setBounds(53,79,246,20);
+     tabBar.setBounds(53,79,246,20);
   }  
   
   public StaminaBar getStaminaBar() {
      return staminaBar;
   }
   
-  public HotkeyBar getEffectList() {
-     return effectList;
+  public HotkeyBar getHotkeyBar() {
+     return hotkeyBar;
   }    
   
   /**
@@ -62,30 +62,30 @@ public class StaminaPanel extends JPanel implements GameUi
    * tabs are updated together so they stay in step.
    */
   public void stepUp() {
-     int page = effectList.getActivePage();
+     int page = hotkeyBar.getActivePage();
      if(page >= 0 && page < 3) {
         page++;
      }
      else {
         page = 0;
      }
-     effectList.selectPage(page);
-     stepper.selectTab(page);
+     hotkeyBar.selectPage(page);
+     tabBar.selectTab(page);
   }
   
   /**
    * Moving down from 0 wraps to 3, and so does any out-of-range page.
    */
   public void stepDown() {
-     int page = effectList.getActivePage();
+     int page = hotkeyBar.getActivePage();
      if(page > 0  && page <= 3) {
         page--;
      }
      else {
         page = 3;
      }
-     effectList.selectPage(page);   
-     stepper.selectTab(page);
+     hotkeyBar.selectPage(page);   
+     tabBar.selectTab(page);
   }   
   
   /**
@@ -94,6 +94,6 @@ public class StaminaPanel extends JPanel implements GameUi
   @Override
   public void selectPage(int page)
   {
-      effectList.selectPage(page);
+      hotkeyBar.selectPage(page);
   }
 }

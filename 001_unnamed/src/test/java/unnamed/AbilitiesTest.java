@@ -100,7 +100,7 @@ class AbilitiesTest extends StandInTest {
         GameTest.type(client, "/help hotkeys", KeyEvent.VK_ENTER);
         GameTest.waitForChat(client, "Hotkeys: F1 to F9 run the slots of the page shown");
 
-        HotkeyBar bar = client.gameScreen.getSidebar().getFooterPanel().getEffectList();
+        HotkeyBar bar = client.gameScreen.getSidebar().getFooterPanel().getHotkeyBar();
         Gui.mouse(Gui.find(HotkeyTab.class, tab -> tab.getIndex() == 1 && SwingUtilities.getWindowAncestor(tab) == client.window),
                 MouseEvent.MOUSE_RELEASED);
         Gui.until("page 2", () -> bar.getActivePage() == 1);
@@ -113,7 +113,7 @@ class AbilitiesTest extends StandInTest {
     @Test
     void editedHotkeysAndMouseActionsAreSavedAndComeBackWithTheCharacter() throws Exception {
         GameClient client = GameTest.playing(server, "dora", "letmein1", "Dain");
-        HotkeyBar bar = client.gameScreen.getSidebar().getFooterPanel().getEffectList();
+        HotkeyBar bar = client.gameScreen.getSidebar().getFooterPanel().getHotkeyBar();
         Gui.mouse(Gui.find(HotkeySlot.class, slot -> "/hotkeys".equals(slot.command)), MouseEvent.MOUSE_CLICKED);
         HotkeysFrame editor = bar.editor;
         Gui.until("the editor", () -> editor.isShowing());
@@ -131,7 +131,7 @@ class AbilitiesTest extends StandInTest {
         Gui.disposeAll();
         EntryListPanel.getPopupMenu().setOption(1, new HotkeyAction("", ""));
         GameClient again = GameTest.playing(server, "dora", "letmein1", "Dain");
-        HotkeyBar loaded = again.gameScreen.getSidebar().getFooterPanel().getEffectList();
+        HotkeyBar loaded = again.gameScreen.getSidebar().getFooterPanel().getHotkeyBar();
         Gui.until("the hotkey back", () -> loaded.getHotkeySet(1).getBinding("f1").getLabel().equals("Greet"));
         List<String> menu = Gui.onEdt(() -> Arrays.stream(EntryListPanel.getPopupMenu().getMenu(false, "Rat").getComponents())
                 .filter(c -> c instanceof JMenuItem).map(c -> ((JMenuItem) c).getText()).toList());

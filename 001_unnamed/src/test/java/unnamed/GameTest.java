@@ -75,7 +75,7 @@ class GameTest extends StandInTest {
         assertEquals(List.of(5, 120, 10, 7, 2), List.of(stats.getLevel(), stats.getGold(), stats.getStrength(),
                 stats.getArmour(), stats.getStrengthBonus()));
         Gui.until("the bars", () -> sheet.healthBar.value == 85 && sheet.manaBar.maximum == 60);
-        assertEquals("Aldric", client.gameScreen.getSidebar().getFooterPanel().getEffectList().getName());
+        assertEquals("Aldric", client.gameScreen.getSidebar().getFooterPanel().getHotkeyBar().getName());
         assertEquals(chat(client).getInputField(), Gui.onEdt(() -> client.window.getMostRecentFocusOwner()));
 
         Gui.until("two buffs", () -> visibleBuffs(sheet).size() == 2);

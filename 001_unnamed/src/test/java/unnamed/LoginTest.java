@@ -123,7 +123,7 @@ class LoginTest extends StandInTest {
                 out.flush();
                 assertEquals("3080hello", received.poll(10, TimeUnit.SECONDS));
             }
-            connection.close2();
+            connection.close();
         }
     }
 

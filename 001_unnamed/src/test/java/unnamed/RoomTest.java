@@ -75,7 +75,7 @@ class RoomTest extends StandInTest {
                     .getRGB(board.getWidth() * 5 / 11 + 8, board.getHeight() * 4 / 11 + 8))));
         }
         Gui.disposeAll();
-        aldric.connection.close2();
+        aldric.connection.close();
         Gui.until("Aldric gone from Dain's room", () -> !rows(dain).contains("Aldric"));
     }
 
@@ -100,7 +100,7 @@ class RoomTest extends StandInTest {
             Gui.onEdt(() -> painted(card));
             assertEquals(null, Gui.onEdt(() -> Gui.search(card, LabelPanel.class, l -> l.isVisible())), name);
         }
-        aldric.connection.close2();
+        aldric.connection.close();
         Gui.until("the list from its top", () -> rows(dain).equals(List.of("Goblin", "Rat", "Old Trainer", "Sage", "Merchant",
                 "Banker", "Dain")));
     }
@@ -184,7 +184,7 @@ class RoomTest extends StandInTest {
             new ActionButtonPanel(null).updateServices(elder);
             return null;
         });
-        client.connection.close2();
+        client.connection.close();
     }
 
     /** Clicks the row's Get, later: a bad amount throws on the event thread, as the row is written. */
