@@ -51,9 +51,9 @@ public class TermsDialogPanel extends JPanel implements ActionListener {
                 + "{c}ff00003. NO BOTS/SCRIPTS. {c}bbbbbbThe use of bots, scripts, programs, or any kind of automated game play is NOT allowed.\r\n\r\n"
                 + "{c}ffffffThese rules are to ensure the game is kept fair and fun for all, so please stick to them.");
         
-        CLButton btu = new CLButton();
-        btu.setNormalBackground(Color.decode("#298c44"));
-        acceptButton.setUI(btu);
+        CLButton acceptButtonUI = new CLButton();
+        acceptButtonUI.setNormalBackground(Color.decode("#298c44"));
+        acceptButton.setUI(acceptButtonUI);
         
         cancelButton.setUI(new CLButton());
         

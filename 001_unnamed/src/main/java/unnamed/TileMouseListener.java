@@ -10,12 +10,12 @@ import java.awt.event.MouseEvent;
  */
 class TileMouseListener extends MouseAdapter {
 
-  final HotkeyTabBar selection;
+  final HotkeyTabBar tabBar;
   final GameUi owner;
 
   TileMouseListener(HotkeyTabBar tabBar, GameUi owner) {
     super();
-    this.selection = tabBar;
+    this.tabBar = tabBar;
     this.owner = owner;
   }
 
@@ -23,47 +23,47 @@ class TileMouseListener extends MouseAdapter {
   public void mouseEntered(MouseEvent e) {
     // Assumes this listener is attached only to HotkeyTab components; any other component makes
     // the cast throw.
-    HotkeyTab t = (HotkeyTab) e.getComponent();
+    HotkeyTab tab = (HotkeyTab) e.getComponent();
     // Hover colors never override the selected tab's color.
-    if (t != this.selection.selectedTab) {
-      t.setBackground(this.selection.borderColor);
-      t.repaint();
+    if (tab != this.tabBar.selectedTab) {
+      tab.setBackground(this.tabBar.borderColor);
+      tab.repaint();
     }
   }
 
   @Override
   public void mouseExited(MouseEvent e) {
-    HotkeyTab t = (HotkeyTab) e.getComponent();
-    if (t != this.selection.selectedTab) {
-      t.setBackground(this.selection.backgroundColor);
-      t.repaint();
+    HotkeyTab tab = (HotkeyTab) e.getComponent();
+    if (tab != this.tabBar.selectedTab) {
+      tab.setBackground(this.tabBar.backgroundColor);
+      tab.repaint();
     }
   }
 
   @Override
   public void mouseReleased(MouseEvent e) {
-    HotkeyTab t = (HotkeyTab) e.getComponent();
-    // The previous selection is reset to the background color. That requires a selected tab to
+    HotkeyTab tab = (HotkeyTab) e.getComponent();
+    // The previous tabBar is reset to the background color. That requires a selected tab to
     // exist when a different tab is released.
-    if (t != this.selection.selectedTab) {
-      this.selection.selectedTab.setBackground(this.selection.backgroundColor);
-      this.selection.selectedTab.repaint();
+    if (tab != this.tabBar.selectedTab) {
+      this.tabBar.selectedTab.setBackground(this.tabBar.backgroundColor);
+      this.tabBar.selectedTab.repaint();
     }
 
-    this.selection.selectedTab = t;
-    t.setBackground(this.selection.selectedColor);
-    t.repaint();
+    this.tabBar.selectedTab = tab;
+    tab.setBackground(this.tabBar.selectedColor);
+    tab.repaint();
 
     // The owner is notified on every release, including a release on the tab that is already
     // selected.
-    this.owner.selectPage(t.getIndex());
+    this.owner.selectPage(tab.getIndex());
   }
 
   @Override
   public void mousePressed(MouseEvent e) {
-    HotkeyTab t = (HotkeyTab) e.getComponent();
+    HotkeyTab tab = (HotkeyTab) e.getComponent();
     // The pressed color applies to any tab, the selected one included, until release or exit.
-    t.setBackground(this.selection.lightColor);
-    t.repaint();
+    tab.setBackground(this.tabBar.lightColor);
+    tab.repaint();
   }
 }
