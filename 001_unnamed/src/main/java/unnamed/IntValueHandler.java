@@ -4,11 +4,11 @@ import javax.swing.SwingUtilities;
 
 public class IntValueHandler implements MessageHandler 
 {  
-   private final BankVaultWindow view;
+   private final BankVaultWindow vault;
    
-   public IntValueHandler(BankVaultWindow view)
+   public IntValueHandler(BankVaultWindow vault)
    {
-      this.view = view;
+      this.vault = vault;
    }
    
    @Override
@@ -17,10 +17,10 @@ public class IntValueHandler implements MessageHandler
    // A payload that is not a plain integer is dropped and the balance stays as it was.
    try {
       int value = Integer.parseInt(data);
-      // Parsing happens on the caller's thread; only the view update runs on the Swing event
+      // Parsing happens on the caller's thread; only the vault update runs on the Swing event
       // thread.
       SwingUtilities.invokeLater(() -> {
-         view.setBankBalance(value); 
+         vault.setBankBalance(value); 
       });
       } catch (NumberFormatException ex) {}
    }

@@ -7,12 +7,12 @@ import javax.swing.SwingUtilities;
 public class TextHandler2 implements MessageHandler {
 
     // <editor-fold defaultstate="collapsed" desc="Fields">
-    private InviteListPanel view;
+    private InviteListPanel effects;
     private static final Logger log = Logger.getLogger(TextHandler2.class.getName());
     //</editor-fold>
 
-    public TextHandler2(InviteListPanel view) {
-        this.view = view;
+    public TextHandler2(InviteListPanel effects) {
+        this.effects = effects;
     }
 
     @Override
@@ -21,8 +21,8 @@ public class TextHandler2 implements MessageHandler {
         // slots refresh on the event thread.
         if (payload != null) {
             SwingUtilities.invokeLater(() -> {
-                view.removeInvite(payload.trim());
-                view.refreshSlots();
+                effects.removeInvite(payload.trim());
+                effects.refreshSlots();
             });
         }
     }

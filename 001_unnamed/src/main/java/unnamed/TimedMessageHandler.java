@@ -6,11 +6,11 @@ import javax.swing.SwingUtilities;
 
 public class TimedMessageHandler implements MessageHandler{
 
-    private final NotificationPanel bar;
+    private final NotificationPanel notifications;
     private static final Logger LOG = Logger.getLogger(TimedMessageHandler.class.getName());
     
-    public TimedMessageHandler(NotificationPanel bar){
-        this.bar = bar;
+    public TimedMessageHandler(NotificationPanel notifications){
+        this.notifications = notifications;
     }
     
     @Override
@@ -30,7 +30,7 @@ public class TimedMessageHandler implements MessageHandler{
                 // Only the panel update is queued on the event thread; parsing stays on the
                 // calling thread.
                 SwingUtilities.invokeLater(() -> {
-                    bar.addMessage(level, message, time);
+                    notifications.addMessage(level, message, time);
                 });
             }
             

@@ -20,7 +20,7 @@ public class TrainStatFrame extends JFrame implements LabelCallback {
      * Both labels call back into onSelect, which tells them apart by identity.
      */
     private final LabelPanel confirmButton = new LabelPanel(this), resetButton = new LabelPanel(this);
-    private StatAllocationPanel tempPanel;
+    private StatAllocationPanel statsPanel;
 
     private static final Logger LOGGER = Logger.getLogger(TrainStatFrame.class.getName());
 
@@ -40,7 +40,7 @@ public class TrainStatFrame extends JFrame implements LabelCallback {
     }
 
     public StatAllocationPanel getStatsPanel(){
-        return tempPanel;
+        return statsPanel;
     }
 
     private JPanel createContentPanel(){
@@ -48,16 +48,16 @@ public class TrainStatFrame extends JFrame implements LabelCallback {
         JPanel panel = new JPanel();
         // With a null layout every child needs explicit bounds.
         panel.setLayout(null);
-        tempPanel = new StatAllocationPanel();
+        statsPanel = new StatAllocationPanel();
         // The buttons sit at y 210, below the 200-pixel stat panel. Reset spans x 50 to 150 and
         // Confirm spans 152 to 252.
-        tempPanel.setBounds(0,0,300,200);
+        statsPanel.setBounds(0,0,300,200);
         confirmButton.setBounds(152, 210, 100,25);
         confirmButton.setText("Confirm");
         resetButton.setBounds(50, 210, 100,25);
         resetButton.setText("Reset");
-        panel.setBackground(tempPanel.getBackground());
-        panel.add(tempPanel);
+        panel.setBackground(statsPanel.getBackground());
+        panel.add(statsPanel);
         panel.add(confirmButton);
         panel.add(resetButton);
         panel.add(new JButton("test"));
@@ -68,10 +68,10 @@ public class TrainStatFrame extends JFrame implements LabelCallback {
     public void onSelect(LabelPanel source){
         // Compares by reference because both labels share this one callback.
         if(source == confirmButton){
-                tempPanel.getStats(true);
-                listener.accept(tempPanel.getStats(true));
+                statsPanel.getStats(true);
+                listener.accept(statsPanel.getStats(true));
         } else if(source == resetButton){
-            tempPanel.reset();
+            statsPanel.reset();
         }
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import javax.swing.SwingUtilities;
 
 public class TrimmedTextHandler implements MessageHandler {
-    private final BankVaultWindow view;
+    private final BankVaultWindow vault;
 
-    public TrimmedTextHandler(BankVaultWindow view) {
-        this.view = view;
+    public TrimmedTextHandler(BankVaultWindow vault) {
+        this.vault = vault;
     }
 
     @Override
@@ -15,8 +15,8 @@ public class TrimmedTextHandler implements MessageHandler {
         // event thread.
         String trimmed = data.trim();
         SwingUtilities.invokeLater(() -> {
-            view.setAccountName(trimmed);
-            view.showWindow();
+            vault.setAccountName(trimmed);
+            vault.showWindow();
         });
     }
 }

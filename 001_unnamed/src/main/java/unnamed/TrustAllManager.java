@@ -56,11 +56,11 @@ class TrustAllManager implements X509TrustManager
      * checked exceptions. Callers see the unchecked exception.
      */
     @Override
-    public void checkClientTrusted(X509Certificate[] xcs, String string)
+    public void checkClientTrusted(X509Certificate[] chain, String authType)
     {
         try
         {
-            platformManager.checkClientTrusted(xcs, string);
+            platformManager.checkClientTrusted(chain, authType);
         }
         catch (CertificateException ex)
         {
@@ -69,11 +69,11 @@ class TrustAllManager implements X509TrustManager
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] xcs, String string)
+    public void checkServerTrusted(X509Certificate[] chain, String authType)
     {
         try
         {
-            platformManager.checkServerTrusted(xcs, string);
+            platformManager.checkServerTrusted(chain, authType);
         }
         catch (CertificateException ex)
         {

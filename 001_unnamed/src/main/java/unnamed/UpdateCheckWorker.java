@@ -44,7 +44,7 @@ class UpdateCheckWorker extends SwingWorker
             if (latest) 
             {
                 panel.statusLabel.setForeground(Color.DARK_GRAY);
-                panel.statusLabel.setFont(panel.statusLabel.getFont().deriveFont((float)12));
+                panel.statusLabel.setFont(panel.statusLabel.getFont().deriveFont(12f));
                 
                 panel.statusLabel.setText("Client is up to date");
 
