@@ -35,10 +35,6 @@ public class ActionButtonPanel extends JPanel implements LabelCallback {
         super.setLayout(null);
         super.setBackground(Color.darkGray);
         super.setOpaque(false);
-        JPanel tmpPanel = new JPanel();
-        tmpPanel.setPreferredSize(new Dimension(200, 20));
-        tmpPanel.setBackground(Color.black);
-        tmpPanel.setLayout(null);
         super.add(service1);
         super.add(service2);
         super.add(service3);

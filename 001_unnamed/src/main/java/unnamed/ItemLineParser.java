@@ -137,14 +137,12 @@ public class ItemLineParser implements MessageHandler {
                                         String[] components = fieldValue.substring(fieldValue.indexOf("/") + 1, fieldValue.length()).trim().split("/");
 
                                         String componentRaw = fieldValue.substring(0, fieldValue.indexOf("/"));
-                                        String secondComponent = fieldValue.substring(fieldValue.indexOf("/"));
                                         String[] cSplit = componentRaw.split(":");
 
                                         // Only the depth is kept. The second header number is
                                         // parsed just so non-numeric input throws.
                                         socketDepth = Integer.parseInt(cSplit[0].trim());
                                         Integer.parseInt(cSplit[1].trim());
-                                        String[] c2Split = secondComponent.split("/");
 
                                         for (String component : components) {
                                             String[] componentInfo = component.split(":");

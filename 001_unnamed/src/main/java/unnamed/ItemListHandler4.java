@@ -40,7 +40,6 @@ public class ItemListHandler4
   private final ArrayList<ActorData> parseItems(String value, boolean forInventory)
   {
     boolean gotInfo = false;
-    boolean flag = false;
     int capacity = 0;
     ArrayList<ActorData> items = new ArrayList();
     // Text without ';' yields an empty list and leaves the capacity unchanged.

@@ -122,11 +122,9 @@ public class ItemLoader implements MessageHandler {
                                         String socks = value.substring(value.indexOf("/") + 1, value.length()).trim();
                                         String[] socketList2 = socks.split("/");
                                         String initValue = value.substring(0,value.indexOf("/"));
-                                        String socketValues = value.substring(value.indexOf("/"));
                                         String[] socketValueList = initValue.split(":");
                                         socketCount = Integer.parseInt(socketValueList[0].trim());
                                         int total = Integer.parseInt(socketValueList[1].trim());
-                                        String[] allSockets = socketValues.split("/");
                                         for(String socketGroup : socketList2) {
                                             String[] temp = socketGroup.split(":");
                                             String name3 = temp[0].trim();

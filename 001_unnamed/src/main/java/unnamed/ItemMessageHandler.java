@@ -197,11 +197,9 @@ public class ItemMessageHandler
                 Integer.parseInt(body.substring(0, body.indexOf("/")).split(":")[1]);
                 String[] groups = body.substring(body.indexOf("/") + 1, body.length()).trim().split("/");
                 String header = body.substring(0, body.indexOf("/"));
-                String tail = body.substring(body.indexOf("/"), body.length());
                 // The header is "count:minimum", e.g. "3:1/..." gives socketCount 3.
                 socketCount = Integer.parseInt(header.split(":")[0].trim());
                 int minimumSockets = Integer.parseInt(header.split(":")[1].trim());
-                String[] lists = tail.split("/");
                 for (String group : groups)
                 {
                   String[] details = group.split(":");

@@ -190,7 +190,6 @@ public class ItemPanel extends JPanel{
             // leaves a 1 px gap between stripes.
             g2d.fillRect(x, row_y + 4, width, 16);
             g2d.setColor(actor.getTint());
-            int val_x = (x+width)-20;
 
             // A quantity above 1 is appended in parentheses, e.g. "2. title (3)".
             if(actor.getQuantity() > 1){

@@ -107,13 +107,6 @@ public class RoomMessageHandler implements MessageHandler{
             // Up." An unknown code adds only the white marker and no label.
             String[] exitValues = exits.split("/");
 
-            boolean north = false;
-            boolean south = false;
-            boolean east = false;
-            boolean west = false;
-            boolean up = false;
-            boolean down = false;
-
             StringBuilder temp = new StringBuilder();
             
             temp.append(exitsPrefix);

@@ -42,7 +42,6 @@ public class StatsPanel extends JPanel
     this.healthBar.showDecimals = true;
     this.manaBar.showDecimals = true;
 
-    int index = 0;
     // One toggle listener is shared by the health and mana bars; the experience bar gets none.
     ToggleMouseListener toggleListener = new ToggleMouseListener(this);
     this.healthBar.addMouseListener(toggleListener);

@@ -9,7 +9,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
-import javax.swing.JTabbedPane;
 
 /**
  * Window for allocating stats. Confirm hands the stats to the listener and Reset resets the panel.
@@ -44,7 +43,6 @@ public class TrainStatFrame extends JFrame implements LabelCallback {
     }
 
     private JPanel createContentPanel(){
-        JTabbedPane tabbedPane = new JTabbedPane();
         JPanel panel = new JPanel();
         // With a null layout every child needs explicit bounds.
         panel.setLayout(null);
