@@ -22,9 +22,9 @@ public class CommandHandler implements MessageHandler {
         if (payload.contains(";")) {
             String[] parts = payload.split(";", -1);
             final String name = parts[0].trim();
-            final String note = parts[1].trim();
+            final String buff = parts[1].trim();
             SwingUtilities.invokeLater(() -> {
-                this.panel.removeNote(name, note);
+                this.panel.removeBuff(name, buff);
                 this.panel.refreshRows();
             });
         }

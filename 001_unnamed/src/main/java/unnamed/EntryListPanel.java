@@ -19,7 +19,7 @@ import javax.swing.border.Border;
 
 /**
  * Scrollable panel that shows the room's mobs, pets and players as rows,
- * with notes per entry name and a shared popup menu.
+ * with buffs per entry name and a shared popup menu.
  */
 public class EntryListPanel extends JPanel
 {
@@ -45,10 +45,10 @@ public class EntryListPanel extends JPanel
    ArrayList rowViews;
    
    /**
-    * Maps a trimmed entry name to an ArrayList of Cooldown. removeNote drops a key once its list
+    * Maps a trimmed entry name to an ArrayList of Cooldown. removeBuff drops a key once its list
     * is empty.
     */
-   private Map notes;
+   private Map buffs;
    
    Color selectedRowColor = Color.decode("#422708");
   
@@ -119,15 +119,15 @@ public class EntryListPanel extends JPanel
     * Names are trimmed, so lookups ignore surrounding spaces. Each call appends, and duplicates
     * are kept.
     */
-   public void addNote(String name, Cooldown cd)
+   public void addBuff(String name, Cooldown cd)
    {
-      if(!notes.containsKey(name.trim())) {
+      if(!buffs.containsKey(name.trim())) {
          ArrayList list = new ArrayList();
          list.add(cd);
-         notes.put(name.trim(), list);
+         buffs.put(name.trim(), list);
       }
       else {
-         ArrayList list = (ArrayList)notes.get(name.trim());
+         ArrayList list = (ArrayList)buffs.get(name.trim());
          list.add(cd);
       }
    }
@@ -136,18 +136,18 @@ public class EntryListPanel extends JPanel
     * Removes only the first Cooldown with this name. Breaking right after the remove stops the
     * for-each before it can throw ConcurrentModificationException.
     */
-   public void removeNote(String name, String note)
+   public void removeBuff(String name, String buff)
    {
-      if(notes.containsKey(name.trim())) {
-         ArrayList list = (ArrayList)notes.get(name.trim());
+      if(buffs.containsKey(name.trim())) {
+         ArrayList list = (ArrayList)buffs.get(name.trim());
          for(Cooldown cd : (ArrayList<Cooldown>)list) {
-            if(cd.getName().equals(note)) {
+            if(cd.getName().equals(buff)) {
                list.remove(cd);
                break;
             }
          }
          if(list.isEmpty()) {
-            notes.remove(name.trim());
+            buffs.remove(name.trim());
          }
       }
    }
@@ -169,7 +169,7 @@ public class EntryListPanel extends JPanel
       playerEntries = new ArrayList();
       mobEntries = new ArrayList();
       petEntries = new ArrayList();
-      notes = new HashMap(); 
+      buffs = new HashMap(); 
       rowViews = new ArrayList(9);
 
       scrollBar = new JScrollBar(JScrollBar.VERTICAL, 0, 0, 0, 10);
@@ -280,8 +280,8 @@ public class EntryListPanel extends JPanel
             if(index + scrollOffset < mobEntries.size()) {
                row.setIndex(index + scrollOffset); 
                row.setCreature((ItemData)mobEntries.get(index+scrollOffset)); 
-                 if(notes.containsKey(((LabelledAbility)mobEntries.get(index+scrollOffset)).getKey())) {
-               row.setItems((ArrayList)notes.get(((LabelledAbility)mobEntries.get(index+scrollOffset)).getKey()));
+                 if(buffs.containsKey(((LabelledAbility)mobEntries.get(index+scrollOffset)).getKey())) {
+               row.setItems((ArrayList)buffs.get(((LabelledAbility)mobEntries.get(index+scrollOffset)).getKey()));
             }
             else {
                row.setItems((ArrayList)null);
@@ -301,8 +301,8 @@ public class EntryListPanel extends JPanel
             else if(index + scrollOffset - mobEntries.size() < petEntries.size()) {
                row.setIndex(index + scrollOffset);
                row.setCreature((ItemData)petEntries.get(index+scrollOffset-mobEntries.size()));
-               if(notes.containsKey(((ToggledAbility)petEntries.get(index+scrollOffset-mobEntries.size())).getName())) {
-                   row.setItems((ArrayList)notes.get(((ToggledAbility)petEntries.get(index+scrollOffset-mobEntries.size())).getName()));
+               if(buffs.containsKey(((ToggledAbility)petEntries.get(index+scrollOffset-mobEntries.size())).getName())) {
+                   row.setItems((ArrayList)buffs.get(((ToggledAbility)petEntries.get(index+scrollOffset-mobEntries.size())).getName()));
                }
                else {
                   row.setItems((ArrayList)null);
@@ -320,8 +320,8 @@ public class EntryListPanel extends JPanel
             else if(index + scrollOffset - (mobEntries.size()+petEntries.size()) < playerEntries.size()) {
                row.setIndex(index + scrollOffset);
                row.setCreature((ItemData)playerEntries.get(index+scrollOffset-(mobEntries.size()+petEntries.size())));
-               if(notes.containsKey(((ItemData)playerEntries.get(index+scrollOffset-(mobEntries.size()+petEntries.size()))).getName())) {
-                      row.setItems((ArrayList)notes.get(((ItemData)playerEntries.get(index+scrollOffset-(mobEntries.size()+petEntries.size()))).getName()));
+               if(buffs.containsKey(((ItemData)playerEntries.get(index+scrollOffset-(mobEntries.size()+petEntries.size()))).getName())) {
+                      row.setItems((ArrayList)buffs.get(((ItemData)playerEntries.get(index+scrollOffset-(mobEntries.size()+petEntries.size()))).getName()));
                }
                else {
                   row.setItems((ArrayList)null);
@@ -495,7 +495,7 @@ public class EntryListPanel extends JPanel
     */
    public void clearAll()
    {
-      // Notes and the selection are kept. setValue(0) runs refreshRows through the listener only
+      // Buffs and the selection are kept. setValue(0) runs refreshRows through the listener only
       // if the value actually changes.
       playerEntries.clear();
       mobEntries.clear();

@@ -16,7 +16,7 @@ import javax.swing.Timer;
 
 public class InviteListPanel extends JPanel implements ActionListener {
     private ArrayList slots;
-    private ArrayList invites;
+    private ArrayList effects;
     private JScrollBar scrollBar;
     private int scrollOffset = 0;
     private final int slotWidth = 39;
@@ -76,25 +76,25 @@ public class InviteListPanel extends JPanel implements ActionListener {
         this.refreshTimer.stop();
     }
 
-    public void addInvite(Cooldown invite) {
-        if (this.invites == null) {
-            this.invites = new ArrayList();
+    public void addEffect(Cooldown effect) {
+        if (this.effects == null) {
+            this.effects = new ArrayList();
         }
 
-        this.invites.add(invite);
+        this.effects.add(effect);
         
         if (!this.refreshTimer.isRunning()) {
             this.refreshTimer.start();
         }
     }
     
-    public void removeInvite(String name) {
-        if (this.invites != null) {
-            for (Cooldown invite : (ArrayList<Cooldown>)this.invites) {
-                if (invite.getName().equalsIgnoreCase(name)) {
-                    this.invites.remove(invite);
+    public void removeEffect(String name) {
+        if (this.effects != null) {
+            for (Cooldown effect : (ArrayList<Cooldown>)this.effects) {
+                if (effect.getName().equalsIgnoreCase(name)) {
+                    this.effects.remove(effect);
                     
-                    if (this.invites.isEmpty()) {
+                    if (this.effects.isEmpty()) {
                         this.refreshTimer.stop();
                     }
 
@@ -105,12 +105,12 @@ public class InviteListPanel extends JPanel implements ActionListener {
     }
 
     public void refreshSlots() {
-        if (this.invites == null) {
+        if (this.effects == null) {
             return;
         }
 
-        if (this.invites.size() > this.slots.size()) {
-            this.scrollBar.setMaximum(this.invites.size() - this.slots.size() + 1);
+        if (this.effects.size() > this.slots.size()) {
+            this.scrollBar.setMaximum(this.effects.size() - this.slots.size() + 1);
             this.scrollBar.setVisible(true);
 
         } else {
@@ -119,20 +119,20 @@ public class InviteListPanel extends JPanel implements ActionListener {
 
         int i = 0;
 
-        // loop all invite slots and set their content
+        // loop all effect slots and set their content
         for (CooldownIcon slot : (ArrayList<CooldownIcon>)this.slots) {
-            if (i + this.scrollOffset < this.invites.size()) {
+            if (i + this.scrollOffset < this.effects.size()) {
 
-                Cooldown invite = (Cooldown)this.invites.get(i + this.scrollOffset);
+                Cooldown effect = (Cooldown)this.effects.get(i + this.scrollOffset);
 
-                if (invite.getRemaining() <= 30000
-                        && invite.getRemaining() != -1) {
+                if (effect.getRemaining() <= 30000
+                        && effect.getRemaining() != -1) {
                     slot.setShowSeconds(true);
                 } else {
                     slot.setShowSeconds(false);
                 }
 
-                slot.setItem(invite);
+                slot.setItem(effect);
                 slot.setVisible(true);
 
             } else {
@@ -145,21 +145,21 @@ public class InviteListPanel extends JPanel implements ActionListener {
         this.repaint();
     }
 
-    public void clearInvites() {
-        if (this.invites != null) {
-            this.invites.clear();
+    public void clearEffects() {
+        if (this.effects != null) {
+            this.effects.clear();
             this.scrollOffset = 0;
         }
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (this.invites != null) {
+        if (this.effects != null) {
             
-            ((ArrayList<Cooldown>) this.invites).stream()
-                .filter((invite) -> (invite.getRemaining() > 0))
-                .forEach((invite) -> {
-                    invite.reduceRemaining(1000);
+            ((ArrayList<Cooldown>) this.effects).stream()
+                .filter((effect) -> (effect.getRemaining() > 0))
+                .forEach((effect) -> {
+                    effect.reduceRemaining(1000);
                 });
 
             this.refreshSlots();

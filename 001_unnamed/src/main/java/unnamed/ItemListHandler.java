@@ -6,10 +6,10 @@ import javax.swing.SwingUtilities;
 
 public class ItemListHandler implements MessageHandler{
 
-    private final InviteListPanel records;
+    private final InviteListPanel panel;
     
-    public ItemListHandler(InviteListPanel records){
-        this.records = records;
+    public ItemListHandler(InviteListPanel panel){
+        this.panel = panel;
     }
     
     @Override
@@ -19,7 +19,7 @@ public class ItemListHandler implements MessageHandler{
         // id/name/desc/graphic/time/flag. Records with another field count are skipped. A
         // non-numeric id or time throws.
         if(payload.contains(";")){
-            ArrayList<Cooldown> invites = new ArrayList<>();
+            ArrayList<Cooldown> effects = new ArrayList<>();
 
             String[] items = payload.split(";");
             
@@ -37,7 +37,7 @@ public class ItemListHandler implements MessageHandler{
                         long time = Long.parseLong(itemDetails[4]);
                         // The flag is true only for "true", ignoring case.
                         boolean hasDuration = itemDetails[5].equalsIgnoreCase("true");
-                        invites.add(new Cooldown(id, name, desc, graphic, time, hasDuration));
+                        effects.add(new Cooldown(id, name, desc, graphic, time, hasDuration));
                     }
                     
                 }
@@ -46,11 +46,11 @@ public class ItemListHandler implements MessageHandler{
             // Parsing happens on the calling thread. Clearing and refilling the panel happen
             // together on the event thread.
             SwingUtilities.invokeLater(() -> {
-                records.clearInvites();
-                for (Cooldown invite : invites) {
-                    records.addInvite(invite);
+                panel.clearEffects();
+                for (Cooldown effect : effects) {
+                    panel.addEffect(effect);
                 }   
-                records.refreshSlots();
+                panel.refreshSlots();
             });
         }
         

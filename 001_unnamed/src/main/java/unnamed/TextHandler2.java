@@ -17,11 +17,11 @@ public class TextHandler2 implements MessageHandler {
 
     @Override
     public void handle(String payload) {
-        // Null payloads are ignored; otherwise the trimmed text names the invite to remove, and
+        // Null payloads are ignored; otherwise the trimmed text names the effect to remove, and
         // slots refresh on the event thread.
         if (payload != null) {
             SwingUtilities.invokeLater(() -> {
-                effects.removeInvite(payload.trim());
+                effects.removeEffect(payload.trim());
                 effects.refreshSlots();
             });
         }

@@ -37,7 +37,7 @@ public class TimedItemHandler implements MessageHandler {
                 Cooldown entry = new Cooldown(iconId, name, shortLabel, description, System.currentTimeMillis()+timeLeft, dangerous);
                 // The entry is added on the calling thread; only the redraw is queued for the
                 // event thread.
-                entries.addNote(entryName, entry);
+                entries.addBuff(entryName, entry);
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         entries.refreshRows();
